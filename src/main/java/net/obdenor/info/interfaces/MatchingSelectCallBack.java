@@ -1,0 +1,8 @@
+package net.obdenor.info.interfaces;
+
+/**
+ * Receives the selection as an int, passed as time.
+ */
+public interface MatchingSelectCallBack {
+    void onMatchingSelected(int time);
+}

@@ -1,0 +1,19 @@
+package net.obdenor.info.net;
+
+public class ResponseError {
+    private int code;
+    private String message;
+
+    public ResponseError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,36 @@
+package net.obdenor.info.ui.discovery;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalmevia.selltool.R;
+
+import net.obdenor.info.base.progressbar.CircularProgressBar;
+import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
+
+public class LeaguesHomeFragment_ViewBinding implements Unbinder {
+    private LeaguesHomeFragment target;
+
+    public LeaguesHomeFragment_ViewBinding(LeaguesHomeFragment target, View source) {
+        this.target = target;
+
+        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        LeaguesHomeFragment target = this.target;
+        // A second unbind throws because target was already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRefresh = null;
+        target.mListView = null;
+        target.mProgress = null;
+    }
+}

@@ -1,0 +1,40 @@
+package net.obdenor.info.ui.message;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalmevia.selltool.R;
+
+import net.obdenor.info.base.progressbar.CircularProgressBar;
+import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the refresh layout, list and progress bar of frag_common_list into NoticeFragment.
+ */
+public class NoticeFragment_ViewBinding implements Unbinder {
+    private NoticeFragment target;
+
+    public NoticeFragment_ViewBinding(NoticeFragment target, View source) {
+        this.target = target;
+
+        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        // The list uses the platform id android.R.id.list, not an app id.
+        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        NoticeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared first, so a second unbind throws instead of clearing twice.
+        this.target = null;
+
+        target.mRefresh = null;
+        target.mListView = null;
+        target.mProgress = null;
+    }
+}
