@@ -314,9 +314,9 @@ public class MainActivity extends BaseActivity {
 
     private void updateTabPoint() {
         try {
-            boolean msgNoteShow = CommonApp.preferences.getBoolean("key_message_notice", false);
-            boolean bonusShow = CommonApp.preferences.getBoolean("key_bonus_notice", false);
-            boolean showLimit = CommonApp.preferences.getBoolean("key_deal_version", false);
+            boolean msgNoteShow = CommonApp.store.getBoolean("key_message_notice", false);
+            boolean bonusShow = CommonApp.store.getBoolean("key_bonus_notice", false);
+            boolean showLimit = CommonApp.store.getBoolean("key_deal_version", false);
             // The dot needs key_deal_version plus at least one notice flag; missing keys read as
             // false, which hides it.
             mTabPoint.setVisibility(showLimit && (msgNoteShow || bonusShow) ? View.VISIBLE : View.GONE);
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity {
     private void requestUserNotices() {
 
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("str", String.valueOf(System.currentTimeMillis()));
+        jsonObject.put("str", String.valueOf(System.currentTimeMillis()));
         RetrofitManage.getInstance().getService().queryUserNotice(jsonObject).enqueue(new ResponseCallback<BaseCallModel<QueryUserNoticeModel>>() {
             @Override
             public void onFinished() {
@@ -340,17 +340,17 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseCallModel<QueryUserNoticeModel> result) {
                 QueryUserNoticeModel model = result.data;
-                final boolean oldMsgShow = CommonApp.preferences.getBoolean("key_message_notice", false);
-                final boolean oldBonusShow = CommonApp.preferences.getBoolean("key_bonus_notice", false);
+                final boolean oldMsgShow = CommonApp.store.getBoolean("key_message_notice", false);
+                final boolean oldBonusShow = CommonApp.store.getBoolean("key_bonus_notice", false);
                 // Any non-zero value counts as an unread notice.
                 boolean msgNoteShow = model.getMessageNotice() != 0;
                 boolean bonusShow = model.getBonusNotice() != 0;
-                CommonApp.preferences.putBoolean("key_message_notice", msgNoteShow);
-                CommonApp.preferences.putBoolean("key_bonus_notice", bonusShow);
+                CommonApp.store.putBoolean("key_message_notice", msgNoteShow);
+                CommonApp.store.putBoolean("key_bonus_notice", bonusShow);
                 // Event 19 is posted only when a stored flag changed; onPostEvent turns 19 back
                 // into updateTabPoint.
                 if (oldMsgShow != msgNoteShow || oldBonusShow != bonusShow) {
-                    EventBus.a().c(new CommonEvent(19));
+                    EventBus.getDefault().post(new CommonEvent(19));
                 }
             }
 
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity {
 
     private void showBanner() {
         JSONObject json = new JSONObject();
-        json.a("emptyStr", "");
+        json.put("emptyStr", "");
         RetrofitManage.getInstance().getService().getOpenNavsBanner(json).enqueue(new ResponseCallback<BaseCallModel<OpenNavsBannerEntity>>() {
             @Override
             public void onFinished() {
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Runs on every start, so returning while logged out opens login again over this screen.
-        if (!CommonApp.isLogin()) {
+        if (!CommonApp.isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
         }
     }

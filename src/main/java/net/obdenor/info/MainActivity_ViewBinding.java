@@ -35,8 +35,8 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // The view returned by Utils.a is stored both in tab0 and in tabView0, so unbind can later
     // remove its listener.
-    view = Utils.a(source, R.id.main_layout_tab0, "field 'tab0' and method 'toTab0'");
-    target.tab0 = Utils.c(view, R.id.main_layout_tab0, "field 'tab0'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_layout_tab0, "field 'tab0' and method 'toTab0'");
+    target.tab0 = Utils.castView(view, R.id.main_layout_tab0, "field 'tab0'", RelativeLayout.class);
     tabView0 = view;
     // Butter Knife's debouncing listener ignores rapid repeat clicks, so a double tap does not run
     // toTab0 twice.
@@ -46,9 +46,9 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.toTab0();
       }
     });
-    target.img0 = Utils.b(source, R.id.main_layout_tab0_img, "field 'img0'", ImageView.class);
-    view = Utils.a(source, R.id.main_layout_tab1, "field 'tab1' and method 'toTab1'");
-    target.tab1 = Utils.c(view, R.id.main_layout_tab1, "field 'tab1'", RelativeLayout.class);
+    target.img0 = Utils.findRequiredViewAsType(source, R.id.main_layout_tab0_img, "field 'img0'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_layout_tab1, "field 'tab1' and method 'toTab1'");
+    target.tab1 = Utils.castView(view, R.id.main_layout_tab1, "field 'tab1'", RelativeLayout.class);
     tabView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.toTab1();
       }
     });
-    target.img1 = Utils.b(source, R.id.main_layout_tab1_img, "field 'img1'", ImageView.class);
-    view = Utils.a(source, R.id.main_layout_tab2, "field 'tab2' and method 'toTab2'");
-    target.tab2 = Utils.c(view, R.id.main_layout_tab2, "field 'tab2'", RelativeLayout.class);
+    target.img1 = Utils.findRequiredViewAsType(source, R.id.main_layout_tab1_img, "field 'img1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_layout_tab2, "field 'tab2' and method 'toTab2'");
+    target.tab2 = Utils.castView(view, R.id.main_layout_tab2, "field 'tab2'", RelativeLayout.class);
     tabView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.toTab2();
       }
     });
-    target.img2 = Utils.b(source, R.id.main_layout_tab2_img, "field 'img2'", ImageView.class);
-    view = Utils.a(source, R.id.main_layout_tab3, "field 'tab3' and method 'toTab3'");
-    target.tab3 = Utils.c(view, R.id.main_layout_tab3, "field 'tab3'", RelativeLayout.class);
+    target.img2 = Utils.findRequiredViewAsType(source, R.id.main_layout_tab2_img, "field 'img2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_layout_tab3, "field 'tab3' and method 'toTab3'");
+    target.tab3 = Utils.castView(view, R.id.main_layout_tab3, "field 'tab3'", RelativeLayout.class);
     tabView3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.toTab3();
       }
     });
-    target.img3 = Utils.b(source, R.id.main_layout_tab3_img, "field 'img3'", ImageView.class);
-    view = Utils.a(source, R.id.main_layout_tab4, "field 'tab4' and method 'toTab4'");
-    target.tab4 = Utils.c(view, R.id.main_layout_tab4, "field 'tab4'", RelativeLayout.class);
+    target.img3 = Utils.findRequiredViewAsType(source, R.id.main_layout_tab3_img, "field 'img3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.main_layout_tab4, "field 'tab4' and method 'toTab4'");
+    target.tab4 = Utils.castView(view, R.id.main_layout_tab4, "field 'tab4'", RelativeLayout.class);
     tabView4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.toTab4();
       }
     });
-    target.img4 = Utils.b(source, R.id.main_layout_tab4_img, "field 'img4'", ImageView.class);
+    target.img4 = Utils.findRequiredViewAsType(source, R.id.main_layout_tab4_img, "field 'img4'", ImageView.class);
     // mTabPoint is a plain View, so no type is checked here.
-    target.mTabPoint = Utils.a(source, R.id.main_tab_point, "field 'mTabPoint'");
+    target.mTabPoint = Utils.findRequiredView(source, R.id.main_tab_point, "field 'mTabPoint'");
   }
 
   @Override

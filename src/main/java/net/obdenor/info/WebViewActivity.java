@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity {
             });
             if (tokenPending) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.a("token", CommonApp.getToken());
+                jsonObject.put("token", CommonApp.getToken());
                 webView.loadUrl("javascript:actionMessage('" + jsonObject + "')");
                 tokenPending = false;
             }
@@ -134,11 +134,11 @@ public class WebViewActivity extends BaseActivity {
                         if (TextUtils.isEmpty(stripped) || TextUtils.equals("null", stripped)) {
                             return;
                         }
-                        SchemeUtil.handleUrl(WebViewActivity.this, url, result);
+                        SchemeUtil.handleScheme(WebViewActivity.this, url, result);
                     }
                 });
             } else {
-                handled = SchemeUtil.handleUrl(WebViewActivity.this, url, null);
+                handled = SchemeUtil.handleScheme(WebViewActivity.this, url, null);
             }
             return handled;
         }

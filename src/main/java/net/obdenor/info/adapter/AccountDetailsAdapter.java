@@ -45,7 +45,7 @@ public class AccountDetailsAdapter extends BaseQuickAdapter {
             // Only process type "4" gets a right arrow on the price. Every other type passes null,
             // so a recycled view also drops an arrow left over from an earlier binding.
             if (TextUtils.equals(item.getProcessType(), "4")) {
-                drawable = ContextCompat.getDrawable(CommonApp.getAppContext(),
+                drawable = ContextCompat.getDrawable(CommonApp.getInstance(),
                         com.jalmevia.selltool.R.mipmap.ic_greylight_arrow_right);
             }
             textPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
@@ -63,7 +63,7 @@ public class AccountDetailsAdapter extends BaseQuickAdapter {
                         : com.jalmevia.selltool.R.drawable.bg_income;
                 textRes = com.jalmevia.selltool.R.color.orange_primary;
             }
-            textPrice.setTextColor(ContextCompat.getColor(CommonApp.getAppContext(), textRes));
+            textPrice.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), textRes));
             View mTypeView = helper.getView(com.jalmevia.selltool.R.id.type);
             mTypeView.setBackgroundResource(bgRes);
 

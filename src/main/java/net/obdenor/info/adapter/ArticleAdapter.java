@@ -53,7 +53,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
             // An empty click count adds nothing after the label.
             dateText.append(articleItem.getAuthor())
                     .append("   ").append(date).append("   ")
-                    .append(CommonApp.getAppContext().getString(R.string.C_READ))
+                    .append(CommonApp.getInstance().getString(R.string.C_READ))
                     .append(TextUtils.isEmpty(articleItem.getClickNumber()) ? "" : articleItem.getClickNumber());
             helper.setText(com.sobot.chat.R.id.text, dateText);
 
@@ -70,16 +70,16 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
             // The thumbnail width is a third of the screen width after two padding_12 margins and
             // two padding_2 gaps. Example: with a 1080px screen, padding_12 = 36px and padding_2 =
             // 6px, this gives (1080 - 72 - 12) / 3 = 332 wide and 249 high.
-            int mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getAppContext())
-                    - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_12) * 2
-                    - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_2) * 2) / 3);
+            int mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getInstance())
+                    - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12) * 2
+                    - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_2) * 2) / 3);
             // In delete mode the width also loses a third padding_12 and one padding_16, so the
             // thumbnails shrink while the delete button is shown.
             if (showDelete) {
-                mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getAppContext())
-                        - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_12) * 3
-                        - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_2) * 2
-                        - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_16)) / 3);
+                mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getInstance())
+                        - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12) * 3
+                        - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_2) * 2
+                        - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_16)) / 3);
             }
             ArticleItem articleItem = (ArticleItem) item;
             helper.setText(com.sobot.chat.R.id.title, articleItem.getTitle());
@@ -95,17 +95,17 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
             StringBuilder dateText = new StringBuilder();
             dateText.append(articleItem.getAuthor())
                     .append("   ").append(date).append("   ")
-                    .append(CommonApp.getAppContext().getString(R.string.C_READ))
+                    .append(CommonApp.getInstance().getString(R.string.C_READ))
                     .append(TextUtils.isEmpty(articleItem.getClickNumber())? "" : articleItem.getClickNumber());
             helper.setText(com.sobot.chat.R.id.text, dateText);
 
             // An empty thumbnail list starts no image load.
             if (!articleItem.getArticleThumb().isEmpty()) {
-                RequestOptions requestOptions = new RequestOptions().e();
+                RequestOptions requestOptions = new RequestOptions().centerCrop();
                 // Decoding at the view's own size keeps the bitmap no larger than the slot it
                 // fills.
                 requestOptions.override(width, height);
-                Glide.with(CommonApp.getAppContext())
+                Glide.with(CommonApp.getInstance())
                         .load(articleItem.getArticleThumb().get(0))
                         .apply(requestOptions)
                         .into(((ImageView) helper.getView(com.sobot.chat.R.id.image)));
@@ -133,14 +133,14 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
 
     private void convertThreeImages(BaseViewHolder helper, MultiItemEntity item) {
         try {
-            int mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getAppContext())
-                    - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_12) * 2
-                    - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_2) * 2) / 3);
+            int mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getInstance())
+                    - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12) * 2
+                    - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_2) * 2) / 3);
             if (showDelete) {
-                mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getAppContext())
-                        - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_12) * 3
-                        - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_2) * 2
-                        - CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_16)) / 3);
+                mWidth = (int) ((AppHelper.getScreenWidth(CommonApp.getInstance())
+                        - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12) * 3
+                        - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_2) * 2
+                        - CommonApp.getInstance().getResources().getDimension(R.dimen.padding_16)) / 3);
             }
             ArticleItem articleItem = (ArticleItem) item;
             helper.setText(com.sobot.chat.R.id.title, articleItem.getTitle());
@@ -150,7 +150,7 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
             // Unlike the other layouts, this one allows an empty author.
             dateText.append(TextUtils.isEmpty(articleItem.getAuthor()) ? "" : articleItem.getAuthor())
                     .append("   ").append(date).append("   ")
-                    .append(CommonApp.getAppContext().getString(R.string.C_READ))
+                    .append(CommonApp.getInstance().getString(R.string.C_READ))
                     .append(TextUtils.isEmpty(articleItem.getClickNumber()) ? "" : articleItem.getClickNumber());
             helper.setText(com.sobot.chat.R.id.text, dateText);
 
@@ -179,17 +179,17 @@ public class ArticleAdapter extends BaseMultiItemQuickAdapter {
             // A non-empty thumbnail list must hold at least three entries. Fewer throws after the
             // earlier loads have already started, and the catch below only logs it.
             if (!articleItem.getArticleThumb().isEmpty()) {
-                RequestOptions requestOptions = new RequestOptions().e();
+                RequestOptions requestOptions = new RequestOptions().centerCrop();
                 requestOptions.override(width, height);
-                Glide.with(CommonApp.getAppContext())
+                Glide.with(CommonApp.getInstance())
                         .load(articleItem.getArticleThumb().get(0))
                         .apply(requestOptions)
                         .into(((ImageView) helper.getView(R.id.image1)));
-                Glide.with(CommonApp.getAppContext())
+                Glide.with(CommonApp.getInstance())
                         .load(articleItem.getArticleThumb().get(1))
                         .apply(requestOptions)
                         .into(((ImageView) helper.getView(R.id.image2)));
-                Glide.with(CommonApp.getAppContext())
+                Glide.with(CommonApp.getInstance())
                         .load(articleItem.getArticleThumb().get(2))
                         .apply(requestOptions)
                         .into(((ImageView) helper.getView(R.id.image3)));

@@ -41,12 +41,12 @@ public class CouponsAdapter extends BaseQuickAdapter {
             TextView textView = (TextView) helper.getView(com.jalmevia.selltool.R.id.btn_next);
             textView.setVisibility(View.GONE);
             if (TextUtils.equals("0", item.getBonusStatus())) {
-                statusColor = ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.orange_primary);
-                textColor = ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.primary_text);
+                statusColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.orange_primary);
+                textColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.primary_text);
                 textView.setEnabled(true);
                 textView.setVisibility(View.VISIBLE);
                 helper.addOnClickListener(com.jalmevia.selltool.R.id.btn_next);
-                textView.setTextColor(ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.orange_primary));
+                textView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.orange_primary));
                 // "1" marks the coupon as expiring soon. "2" disables and greys the button and
                 // shows the ineffective badge. Any other value passes false for the badge image.
                 if (TextUtils.equals("1", item.getSoonExprireBz())) {
@@ -54,27 +54,27 @@ public class CouponsAdapter extends BaseQuickAdapter {
                     bgRes = com.jalmevia.selltool.R.mipmap.ic_exprie_soon;
                 } else if (TextUtils.equals("2", item.getSoonExprireBz())) {
                     textView.setEnabled(false);
-                    textView.setTextColor(ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.third_text));
+                    textView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.third_text));
                     helper.setGone(R.id.image, true);
                     bgRes = com.jalmevia.selltool.R.mipmap.ic_ineffective;
                 } else {
                     helper.setGone(R.id.image, false);
                 }
             } else if (TextUtils.equals("1", item.getBonusStatus())) {
-                statusColor = ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.secondary_text);
-                textColor = ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.primary_text);
+                statusColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.secondary_text);
+                textColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.primary_text);
 
                 bgRes = com.jalmevia.selltool.R.mipmap.ic_used;
             } else if (TextUtils.equals("2", item.getBonusStatus())) {
-                statusColor = ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.third_text);
-                textColor = ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.third_text);
+                statusColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.third_text);
+                textColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.third_text);
 
                 bgRes = com.jalmevia.selltool.R.mipmap.ic_expired;
             }
 
             StringBuilder builder = new StringBuilder();
             int start;
-            builder.append(CommonApp.getAppContext().getString(com.jalmevia.selltool.R.string.C_MONEY_CHAT)).append(item.getBonusPrice());
+            builder.append(CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_MONEY_CHAT)).append(item.getBonusPrice());
             // The 1.5x span starts where the price begins. Example: a one-character label with
             // price "10" gives a span covering positions 1 to 3.
             start = builder.indexOf(item.getBonusPrice());
@@ -99,10 +99,10 @@ public class CouponsAdapter extends BaseQuickAdapter {
 
             builder.setLength(0);
             if (!TextUtils.isEmpty(item.getLimitTime())) {
-                builder.append(CommonApp.getAppContext().getString(com.jalmevia.selltool.R.string.C_EXPIRY)).append(": ").append(item.getLimitTime()).append("\n");
+                builder.append(CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_EXPIRY)).append(": ").append(item.getLimitTime()).append("\n");
             }
             if (!TextUtils.isEmpty(item.getUseRange())) {
-                builder.append(CommonApp.getAppContext().getString(com.jalmevia.selltool.R.string.C_USE_INFO)).append(": ").append(item.getUseRange()).append("\n");
+                builder.append(CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_USE_INFO)).append(": ").append(item.getUseRange()).append("\n");
             }
             if (!TextUtils.isEmpty(item.getLeaveTime())) {
                 builder.append(item.getLeaveTime()).append("\n");
@@ -116,15 +116,15 @@ public class CouponsAdapter extends BaseQuickAdapter {
             if (!TextUtils.isEmpty(item.getLimitTime())) {
                 // Each span is placed at the first occurrence of its value in the text.
                 start = builder.indexOf(item.getLimitTime());
-                desc.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.secondary_text)), start, start + item.getLimitTime().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                desc.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.secondary_text)), start, start + item.getLimitTime().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (!TextUtils.isEmpty(item.getUseRange())) {
                 start = builder.indexOf(item.getUseRange());
-                desc.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.secondary_text)), start, start + item.getUseRange().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                desc.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.secondary_text)), start, start + item.getUseRange().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             if (!TextUtils.isEmpty(item.getLeaveTime())) {
                 start = builder.indexOf(item.getLeaveTime());
-                desc.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), com.jalmevia.selltool.R.color.secondary_text)), start, start + item.getLeaveTime().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                desc.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.secondary_text)), start, start + item.getLeaveTime().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 desc.setSpan(new RelativeSizeSpan(1.1f), start, start + item.getLeaveTime().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
@@ -136,7 +136,7 @@ public class CouponsAdapter extends BaseQuickAdapter {
             // Only the first row gets the extra padding_8 top margin.
             if (helper.getAdapterPosition() == 0) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-                layoutParams.topMargin = (int) CommonApp.getAppContext().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_8);
+                layoutParams.topMargin = (int) CommonApp.getInstance().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_8);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ public class DateAdapter extends BaseQuickAdapter<CustomerModel, BaseViewHolder>
         try {
             helper.setText(R.id.text, item.getName());
 
-            helper.setTextColor(R.id.text, ContextCompat.getColor(CommonApp.getAppContext(), item
+            helper.setTextColor(R.id.text, ContextCompat.getColor(CommonApp.getInstance(), item
                     .isSelected() ? com.jalmevia.selltool.R.color.orange_primary
                     : com.jalmevia.selltool.R.color.primary_text));
             // The flag is false only for the last row of the data list. The position is read at

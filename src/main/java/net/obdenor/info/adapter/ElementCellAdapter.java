@@ -41,16 +41,16 @@ public class ElementCellAdapter extends BaseQuickAdapter<ElementCellModel, BaseV
             // The cast requires the TextView to be the item's root view inside the RecyclerView.
             // Top and right both use the divider dimension to leave gaps between cells.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) textView.getLayoutParams();
-            layoutParams.topMargin = (int) CommonApp.getAppContext().getResources()
+            layoutParams.topMargin = (int) CommonApp.getInstance().getResources()
                     .getDimension(com.jalmevia.selltool.R.dimen.divider);
-            layoutParams.rightMargin = (int) CommonApp.getAppContext().getResources()
+            layoutParams.rightMargin = (int) CommonApp.getInstance().getResources()
                     .getDimension(com.jalmevia.selltool.R.dimen.divider);
             SpannableString ss = new SpannableString(text);
             // The odds are the tail of the text, so each span runs from the text length minus the
             // odds length to the end. For example, "Win" with odds "1.85" gives "Win\n1.85", 8
             // chars, and spans 4 to 8.
             if (!TextUtils.isEmpty(odds)) {
-                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), item
+                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), item
                                 .isSelected() ? com.jalmevia.selltool.R.color.white
                                 : com.jalmevia.selltool.R.color.third_text)),
                         text.length() - item.getCellOdds().length(), text.length(),
@@ -61,7 +61,7 @@ public class ElementCellAdapter extends BaseQuickAdapter<ElementCellModel, BaseV
             textView.setText(ss);
             // The span's colour overrides this base colour for the odds, so only the name takes
             // white or primary text.
-            textView.setTextColor(ContextCompat.getColor(CommonApp.getAppContext(), item
+            textView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), item
                     .isSelected() ? com.jalmevia.selltool.R.color.white
                     : com.jalmevia.selltool.R.color.primary_text));
             // Keeps the view's selected state in step with the model, matching the

@@ -26,8 +26,8 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<GoodsDetailBannerEntity
     protected void bindBanner(final BaseViewHolder helper, GoodsDetailBannerEntity bean) {
         final ImageView imageView = helper.getView(com.sobot.chat.R.id.image);
         final RequestOptions options = new RequestOptions();
-        options.b(com.jalmevia.selltool.R.drawable.empty_img);
-        options.a(com.jalmevia.selltool.R.drawable.empty_img);
+        options.placeholder(com.jalmevia.selltool.R.drawable.empty_img);
+        options.error(com.jalmevia.selltool.R.drawable.empty_img);
         String url = bean.getBannerImage();
         // The image is first loaded into a bare target to learn its size. The view is then resized
         // before the drawable is shown.

@@ -57,8 +57,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoosItemEntity, BaseViewH
             }
         });
         RequestOptions options = new RequestOptions();
-        options.b(R.drawable.empty_img);
-        options.a(R.drawable.empty_img);
+        options.placeholder(R.drawable.empty_img);
+        options.error(R.drawable.empty_img);
         Glide.with(mContext).load(bean.getMainPic()).apply(options).into(imageView);
     }
 

@@ -36,7 +36,7 @@ public class HomeMoldAdapter extends BaseQuickAdapter<HomeDiscoveryItem, BaseVie
         // getClassifyId() must not be null, since nothing here catches the exception.
         if (bean.getClassifyId().equals("10")) {
             if (shouldPlayCoin) {
-                Glide.with(view.getContext()).g().load(bean.getClassImg()).into(view);
+                Glide.with(view.getContext()).asGif().load(bean.getClassImg()).into(view);
                 final MediaPlayer player = MediaPlayer.create(mContext,R.raw.coin);
                 player.start();
                 // After 2000 ms the player stops, the flag clears and the whole list rebinds, so
@@ -45,7 +45,7 @@ public class HomeMoldAdapter extends BaseQuickAdapter<HomeDiscoveryItem, BaseVie
                     @Override
                     public void run() {
                         if (bean.getClassifyId().equals("10")) {
-                            Glide.with(view.getContext()).f().load(bean.getClassImg()).into(view);
+                            Glide.with(view.getContext()).asBitmap().load(bean.getClassImg()).into(view);
                             player.stop();
                             shouldPlayCoin = false;
                             notifyDataSetChanged();
@@ -53,10 +53,10 @@ public class HomeMoldAdapter extends BaseQuickAdapter<HomeDiscoveryItem, BaseVie
                     }
                 },2000);
             }else {
-                Glide.with(view.getContext()).f().load(bean.getClassImg()).into(view);
+                Glide.with(view.getContext()).asBitmap().load(bean.getClassImg()).into(view);
             }
         } else {
-            Glide.with(view.getContext()).f().load(bean.getClassImg()).into(view);
+            Glide.with(view.getContext()).asBitmap().load(bean.getClassImg()).into(view);
         }
         helper.getView(R.id.mold_group).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,9 +64,9 @@ public class HomeMoldAdapter extends BaseQuickAdapter<HomeDiscoveryItem, BaseVie
                 // A status of "0" shows the status reason instead of opening the redirect URL. Any
                 // other status, null included, opens the URL.
                 if (TextUtils.equals(bean.getStatus(),"0")){
-                    ToastUtil.show(bean.getStatusReason());
+                    ToastUtil.showMessage(bean.getStatusReason());
                 }else{
-                    SchemeUtil.openUrl(mContext,bean.getRedirectUrl(),"");
+                    SchemeUtil.handleScheme(mContext,bean.getRedirectUrl(),"");
                 }
             }
         });

@@ -80,22 +80,22 @@ public class LeagueMatchAdapter extends BaseMultiItemQuickAdapter {
             // even if the parts are not numbers.
             if (hostScore.equals(visitorScore)) {
                 //主客比分相等
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.blue)), 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.blue)), 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             } else if (Integer.parseInt(hostScore) > Integer.parseInt(visitorScore)) {
                 //主队比分高于客队
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // With the span above, each of the three characters gets its own colour: "3:1"
                 // shows an orange 3, a blue colon and a green 1.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.blue)), 1, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.green)), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.blue)), 1, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.green)), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             } else {
                 //客队比分高于主队
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.green)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.green)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // This mirrors the host-win case: "1:3" shows a green 1, a blue colon and an
                 // orange 3. A part that is not a number throws in parseInt.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.blue)), 1, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.blue)), 1, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             leagueMatchScore.setText(spannableString);
         }

@@ -61,11 +61,11 @@ public class LotteryAdapter extends BaseMultiItemQuickAdapter {
     private void bindResultHeader(BaseViewHolder holder, LotteryItem entity) {
         holder.setGone(com.sobot.chat.R.id.image, false);
         holder.setGone(R.id.btn_expand, false);
-        String head = CommonApp.getAppContext().getString(R.string.C_MATCH_RESULT_TOTAL_COUNT, entity.getTotalCount(), entity.getFinishCount());
+        String head = CommonApp.getInstance().getString(R.string.C_MATCH_RESULT_TOTAL_COUNT, entity.getTotalCount(), entity.getFinishCount());
         SpannableString spannableString = new SpannableString(head);
         // Colours the finish count, assuming exactly one character follows it: with a 20-character
         // head and a finish count of 12, the span runs from 17 to 19.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), head.length() - 1 - String.valueOf(entity.getFinishCount()).length(), head.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), head.length() - 1 - String.valueOf(entity.getFinishCount()).length(), head.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.setText(com.sobot.chat.R.id.title, spannableString);
     }
 
@@ -89,13 +89,13 @@ public class LotteryAdapter extends BaseMultiItemQuickAdapter {
             // matchFinish "2" shows the not-started label. "0" or "1" shows the half and full
             // scores that are present. Any other value leaves info empty.
             if (TextUtils.equals(entity.getMatchFinish(), "2")) {
-                builder.append(CommonApp.getAppContext().getString(R.string.C_NO_START_MATCH));
+                builder.append(CommonApp.getInstance().getString(R.string.C_NO_START_MATCH));
             } else if (TextUtils.equals(entity.getMatchFinish(), "0") || TextUtils.equals(entity.getMatchFinish(), "1")) {
                 if (!TextUtils.isEmpty(entity.getFirstHalf())) {
-                    builder.append(CommonApp.getAppContext().getString(R.string.C_HALF_MATCH)).append(" ").append(entity.getFirstHalf()).append("     ");
+                    builder.append(CommonApp.getInstance().getString(R.string.C_HALF_MATCH)).append(" ").append(entity.getFirstHalf()).append("     ");
                 }
                 if (!TextUtils.isEmpty(entity.getWhole())) {
-                    builder.append(CommonApp.getAppContext().getString(R.string.C_ALL_SCORE)).append(entity.getWhole());
+                    builder.append(CommonApp.getInstance().getString(R.string.C_ALL_SCORE)).append(entity.getWhole());
                 }
             }
             // trim drops the trailing spaces after the half score when there is no full score.
@@ -107,15 +107,15 @@ public class LotteryAdapter extends BaseMultiItemQuickAdapter {
             //图片加载选项
             RequestOptions options = new RequestOptions();
             // One options object serves both team logos.
-            options.b(R.mipmap.ic_football);
-            options.a(R.mipmap.ic_football);
+            options.placeholder(R.mipmap.ic_football);
+            options.error(R.mipmap.ic_football);
             //加载主场图标
-            Glide.with(CommonApp.getAppContext())
+            Glide.with(CommonApp.getInstance())
                     .load(entity.getHomeTeamLogo())
                     .apply(options)
                     .into((ImageView) holder.getView(R.id.icon_host));
             //加载客场图标
-            Glide.with(CommonApp.getAppContext())
+            Glide.with(CommonApp.getInstance())
                     .load(entity.getVisitingTeamLogo())
                     .apply(options)
                     .into((ImageView) holder.getView(R.id.icon_guest));

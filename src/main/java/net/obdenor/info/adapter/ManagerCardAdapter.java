@@ -49,10 +49,10 @@ public class ManagerCardAdapter extends BaseQuickAdapter {
                 // Rows after the first get padding_12 on the left, right and bottom, with no top
                 // padding.
                 holder.getView(R.id.container).setPadding(
-                        (int) CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_12),
+                        (int) CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12),
                         0,
-                        (int) CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_12),
-                        (int) CommonApp.getAppContext().getResources().getDimension(R.dimen.padding_12));
+                        (int) CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12),
+                        (int) CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12));
 
             }
             ImageView logoUrl = (ImageView) holder.getView(R.id.card_img);

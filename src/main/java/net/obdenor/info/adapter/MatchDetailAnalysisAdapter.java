@@ -123,7 +123,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                             .append(lTeam.getMatchNum());
             // Colours are set again on every bind, so a recycled holder never keeps a colour from
             // an earlier item.
-            baseViewHolder.setTextColor(R.id.num, ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text));
+            baseViewHolder.setTextColor(R.id.num, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
             baseViewHolder.setText(R.id.num, stringBuilder);
             // One builder is reused for every column. It is cleared after each use so no column's
             // text runs into the next.
@@ -134,7 +134,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                             .append(hTeam.getMatchH())
                             .append("\n")
                             .append(lTeam.getMatchH());
-            baseViewHolder.setTextColor(R.id.win, ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text));
+            baseViewHolder.setTextColor(R.id.win, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
             baseViewHolder.setText(R.id.win, stringBuilder);
             stringBuilder.setLength(0);
 
@@ -143,7 +143,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                             .append(hTeam.getMatchD())
                             .append("\n")
                             .append(lTeam.getMatchD());
-            baseViewHolder.setTextColor(R.id.draw, ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text));
+            baseViewHolder.setTextColor(R.id.draw, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
             baseViewHolder.setText(R.id.draw, stringBuilder);
             stringBuilder.setLength(0);
 
@@ -152,7 +152,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                             .append(hTeam.getMatchL())
                             .append("\n")
                             .append(lTeam.getMatchL());
-            baseViewHolder.setTextColor(R.id.defeat, ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text));
+            baseViewHolder.setTextColor(R.id.defeat, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
             baseViewHolder.setText(R.id.defeat, stringBuilder);
             stringBuilder.setLength(0);
 
@@ -166,7 +166,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                                 .append("---")
                                 .append("\n")
                                 .append("---");
-                baseViewHolder.setTextColor(R.id.lose, ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text));
+                baseViewHolder.setTextColor(R.id.lose, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
                 baseViewHolder.setText(R.id.lose, stringBuilder);
                 stringBuilder.setLength(0);
 
@@ -199,7 +199,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                                 .append(lTeam.getBallLose())
                                 .append("/")
                                 .append(tTeam.getBallClean());
-                baseViewHolder.setTextColor(R.id.lose, ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text));
+                baseViewHolder.setTextColor(R.id.lose, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
                 baseViewHolder.setText(R.id.lose, stringBuilder);
                 stringBuilder.setLength(0);
             }
@@ -210,7 +210,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                             .append("\n")
                             .append(lTeam.getScore());
             // The score column is the only one in this footer drawn in orange_primary.
-            baseViewHolder.setTextColor(R.id.score, ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary));
+            baseViewHolder.setTextColor(R.id.score, ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary));
             baseViewHolder.setText(R.id.score, stringBuilder);
             stringBuilder.setLength(0);
 
@@ -219,7 +219,7 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                             .append(hTeam.getTeamOrder())
                             .append("\n")
                             .append(lTeam.getTeamOrder());
-            baseViewHolder.setTextColor(R.id.order_num, ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text));
+            baseViewHolder.setTextColor(R.id.order_num, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
             baseViewHolder.setText(R.id.order_num, stringBuilder);
             stringBuilder.setLength(0);
 
@@ -233,24 +233,24 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
         try {
             MatchTeamInfo matchTeamInfo = (MatchTeamInfo) item;
             StringBuilder stringBuilder = new StringBuilder();
-            String history = CommonApp.getAppContext().getString(R.string.C_HISTORY_BATTLE);
+            String history = CommonApp.getInstance().getString(R.string.C_HISTORY_BATTLE);
             // The total goes into the C_RECENTLY_MATCH_NUM format string. It is also the divisor
             // for the bars further down.
-            String totalMatchTxt = CommonApp.getAppContext().getString(R.string.C_RECENTLY_MATCH_NUM, matchTeamInfo.getTotal());
+            String totalMatchTxt = CommonApp.getInstance().getString(R.string.C_RECENTLY_MATCH_NUM, matchTeamInfo.getTotal());
             stringBuilder.setLength(0);
-            String winTxt = stringBuilder.append(matchTeamInfo.getWin()).append(CommonApp.getAppContext().getString(R.string.C_WIN)).toString();
+            String winTxt = stringBuilder.append(matchTeamInfo.getWin()).append(CommonApp.getInstance().getString(R.string.C_WIN)).toString();
 
             stringBuilder.setLength(0);
-            String drawTxt = stringBuilder.append(matchTeamInfo.getDraw()).append(CommonApp.getAppContext().getString(R.string.C_DRAW)).toString();
+            String drawTxt = stringBuilder.append(matchTeamInfo.getDraw()).append(CommonApp.getInstance().getString(R.string.C_DRAW)).toString();
             stringBuilder.setLength(0);
-            String loseTxt = stringBuilder.append(matchTeamInfo.getLose()).append(CommonApp.getAppContext().getString(R.string.C_DEFEAT)).toString();
+            String loseTxt = stringBuilder.append(matchTeamInfo.getLose()).append(CommonApp.getInstance().getString(R.string.C_DEFEAT)).toString();
 
             stringBuilder.setLength(0);
             stringBuilder.append(history)
                             .append("  ")
                             .append(totalMatchTxt)
                             .append("  ")
-                            .append(CommonApp.getAppContext().getString(R.string.C_HOST))
+                            .append(CommonApp.getInstance().getString(R.string.C_HOST))
                             .append("  ")
                             .append(winTxt)
                             .append("  ")
@@ -262,16 +262,16 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
             // Each span is placed at the first occurrence of its piece in the built line. If a
             // piece's text also appears earlier in the line, the colour lands there instead.
             int indexTotalMatchTxt = stringBuilder.indexOf(totalMatchTxt);
-            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.third_text)), indexTotalMatchTxt, indexTotalMatchTxt + totalMatchTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text)), indexTotalMatchTxt, indexTotalMatchTxt + totalMatchTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             int indexWinTxt = stringBuilder.indexOf(winTxt);
-            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), indexWinTxt, indexWinTxt + winTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), indexWinTxt, indexWinTxt + winTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             int indexDrawTxt = stringBuilder.indexOf(drawTxt);
-            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.blue)), indexDrawTxt, indexDrawTxt + drawTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.blue)), indexDrawTxt, indexDrawTxt + drawTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             int indexLoseTxt = stringBuilder.indexOf(loseTxt);
-            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.green)), indexLoseTxt, indexLoseTxt + loseTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.green)), indexLoseTxt, indexLoseTxt + loseTxt.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             baseViewHolder.setText(com.sobot.chat.R.id.text, sb);
 
             // Each bar is a rounded percentage of getTotal(). For example, 3 wins out of 7 gives
@@ -311,15 +311,15 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
             baseViewHolder.setGone(R.id.divider, TextUtils.isEmpty(matchTeamInfo.getTeamAbbr()));
             if (!TextUtils.isEmpty(matchTeamInfo.getTeamAbbr())) {
                 StringBuilder stringBuilder = new StringBuilder();
-                String totalMatch = CommonApp.getAppContext().getString(R.string.C_MATCH_NUM, matchTeamInfo.getTotal());
+                String totalMatch = CommonApp.getInstance().getString(R.string.C_MATCH_NUM, matchTeamInfo.getTotal());
                 stringBuilder.setLength(0);
-                String win = stringBuilder.append(matchTeamInfo.getWin()).append(CommonApp.getAppContext().getString(R.string.C_WIN)).toString();
+                String win = stringBuilder.append(matchTeamInfo.getWin()).append(CommonApp.getInstance().getString(R.string.C_WIN)).toString();
                 stringBuilder.setLength(0);
-                String draw = stringBuilder.append(matchTeamInfo.getDraw()).append(CommonApp.getAppContext().getString(R.string.C_DRAW)).toString();
+                String draw = stringBuilder.append(matchTeamInfo.getDraw()).append(CommonApp.getInstance().getString(R.string.C_DRAW)).toString();
                 stringBuilder.setLength(0);
-                String lose = stringBuilder.append(matchTeamInfo.getLose()).append(CommonApp.getAppContext().getString(R.string.C_DEFEAT)).toString();
+                String lose = stringBuilder.append(matchTeamInfo.getLose()).append(CommonApp.getInstance().getString(R.string.C_DEFEAT)).toString();
                 stringBuilder.setLength(0);
-                stringBuilder.append(CommonApp.getAppContext().getString(R.string.C_RECENT_BATTLE))
+                stringBuilder.append(CommonApp.getInstance().getString(R.string.C_RECENT_BATTLE))
                                 .append("  ")
                                 .append(totalMatch)
                                 .append("  ")
@@ -335,16 +335,16 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                 // As in bindHistoryBattle, spans go on the first occurrence of each piece in the
                 // built line.
                 int indexTotalMatch = stringBuilder.indexOf(totalMatch);
-                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.third_text)), indexTotalMatch, indexTotalMatch + totalMatch.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text)), indexTotalMatch, indexTotalMatch + totalMatch.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 int indexWin = stringBuilder.indexOf(win);
-                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), indexWin, indexWin + win.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), indexWin, indexWin + win.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 int indexDraw = stringBuilder.indexOf(draw);
-                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.blue)), indexDraw, indexDraw + draw.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.blue)), indexDraw, indexDraw + draw.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 int indexLose = stringBuilder.indexOf(lose);
-                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.green)), indexLose, indexLose + lose.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.green)), indexLose, indexLose + lose.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 baseViewHolder.setText(com.sobot.chat.R.id.text, sb);
             }
         } catch (Exception e) {
@@ -362,21 +362,21 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
             baseViewHolder.setText(R.id.score, matchInfoForTeam.getWhole());
             baseViewHolder.setText(R.id.guest, matchInfoForTeam.getVisitingTeamAbbr());
             baseViewHolder.setText(R.id.result, matchInfoForTeam.getMatchRs());
-            int matchResultColor = ContextCompat.getColor(CommonApp.getAppContext(), R.color.third_text);
+            int matchResultColor = ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text);
             // The result text is matched against the localized C_WIN, C_DRAW and C_DEFEAT strings,
             // so the colours depend on the data using those exact strings. Anything else stays
             // third_text.
-            if (TextUtils.equals(matchInfoForTeam.getMatchRs(), CommonApp.getAppContext().getResources().getString(R.string.C_WIN))) {
-                matchResultColor = ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary);
-            } else if (TextUtils.equals(matchInfoForTeam.getMatchRs(), CommonApp.getAppContext().getResources().getString(R.string.C_DRAW))) {
-                matchResultColor = ContextCompat.getColor(CommonApp.getAppContext(), R.color.blue);
-            } else if (TextUtils.equals(matchInfoForTeam.getMatchRs(), CommonApp.getAppContext().getResources().getString(R.string.C_DEFEAT))) {
-                matchResultColor = ContextCompat.getColor(CommonApp.getAppContext(), R.color.green);
+            if (TextUtils.equals(matchInfoForTeam.getMatchRs(), CommonApp.getInstance().getResources().getString(R.string.C_WIN))) {
+                matchResultColor = ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary);
+            } else if (TextUtils.equals(matchInfoForTeam.getMatchRs(), CommonApp.getInstance().getResources().getString(R.string.C_DRAW))) {
+                matchResultColor = ContextCompat.getColor(CommonApp.getInstance(), R.color.blue);
+            } else if (TextUtils.equals(matchInfoForTeam.getMatchRs(), CommonApp.getInstance().getResources().getString(R.string.C_DEFEAT))) {
+                matchResultColor = ContextCompat.getColor(CommonApp.getInstance(), R.color.green);
             }
             baseViewHolder.setTextColor(R.id.result, matchResultColor);
             baseViewHolder.setTextColor(R.id.score, matchResultColor);
-            int homeColor = ContextCompat.getColor(CommonApp.getAppContext(), R.color.third_text);
-            int guestColor = ContextCompat.getColor(CommonApp.getAppContext(), R.color.third_text);
+            int homeColor = ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text);
+            int guestColor = ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text);
             // getIndex() picks the team being followed: 1 checks against homeTeam and 2 against
             // awayTeam. Only the matching side takes the result colour. Any other index leaves
             // both names in third_text.

@@ -329,13 +329,13 @@ public class MatchDetailLiveAdapter extends BaseMultiItemQuickAdapter {
             MatchInfoForTeam matchInfo = introduceModel.getMatchInfo();
 
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.ic_football);
-            options.a(R.mipmap.ic_football);
+            options.placeholder(R.mipmap.ic_football);
+            options.error(R.mipmap.ic_football);
 
-            Glide.b(mContext).a(matchInfo.getHomeTeamPic()).a(options).a
+            Glide.with(mContext).load(matchInfo.getHomeTeamPic()).apply(options).into
                     (iconHost);
-            Glide.b(mContext).a(matchInfo.getVisitingTeamPic()).a(options
-            ).a(iconGuest);
+            Glide.with(mContext).load(matchInfo.getVisitingTeamPic()).apply(options
+            ).into(iconGuest);
 
             stringBuilder.append(matchInfo.getHomeTeamAbbr());
             host.setText(new SpannableString(stringBuilder));

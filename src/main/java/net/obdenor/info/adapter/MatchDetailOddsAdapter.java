@@ -48,7 +48,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                 StringBuilder stringBuilder1 = new StringBuilder();
 
                 MatchDXItem matchDXItem = (MatchDXItem) item;
-                helper.setTextColor(R.id.company, ContextCompat.c(CommonApp
+                helper.setTextColor(R.id.company, ContextCompat.getColor(CommonApp
                         .getInstance(), R.color.primary_text));
                 helper.setText(R.id.company, matchDXItem.getComName());
                 helper.setVisible(R.id.tip, true);
@@ -64,7 +64,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                 // The span starts at the length of the initial value, so only the newline, the
                 // real value and the arrow are colored. Example: "1.85" and "1.90" with code 1
                 // give "1.85\n1.90↑", and indexes 4 to 10 are orange.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                                 .getInstance(), win == 1 ? R.color.orange_primary : (win == 2 ? R.color
                         .green :
                         R.color.primary_text))), matchDXItem.getInitWin().length(),
@@ -73,7 +73,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.win, spannableString);
                 // Sets the base color, which shows on the initial value; the span still overrides
                 // the part after it.
-                helper.setTextColor(R.id.win, ContextCompat.c(CommonApp
+                helper.setTextColor(R.id.win, ContextCompat.getColor(CommonApp
                         .getInstance(), R.color.primary_text));
 
                 // The builder is reused for each cell, so it must be cleared before the next one.
@@ -85,14 +85,14 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                 else if (v == 2) stringBuilder1.append("↓");
                 spannableString = new SpannableString
                         (stringBuilder1);
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                                 .getInstance(), v == 1 ? R.color.orange_primary : (v == 2 ? R.color
                         .green :
                         R.color.primary_text))), matchDXItem.getInitDraw().length(),
                         stringBuilder1
                                 .length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.draw, spannableString);
-                helper.setTextColor(R.id.draw, ContextCompat.c(CommonApp
+                helper.setTextColor(R.id.draw, ContextCompat.getColor(CommonApp
                         .getInstance(), R.color.primary_text));
 
                 stringBuilder1.setLength(0);
@@ -105,13 +105,13 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                         (stringBuilder1);
                 // color holds R.color.green, so this cell follows the same scheme as the other
                 // two.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                                 .getInstance(), (lose == 1 ? R.color.orange_primary : (lose == 2 ? color :
                         R.color.primary_text)))), matchDXItem.getInitLose().length(),
                         stringBuilder1.length(), Spanned
                                 .SPAN_INCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.defeat, spannableString);
-                helper.setTextColor(R.id.defeat, ContextCompat.c(CommonApp
+                helper.setTextColor(R.id.defeat, ContextCompat.getColor(CommonApp
                         .getInstance(), R.color.primary_text));
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -129,7 +129,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             int color = R.color.green;
             StringBuilder stringBuilder1 = new StringBuilder();
             MatchEuropeItem europeItem = (MatchEuropeItem) item;
-            helper.setTextColor(R.id.company, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.company, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
             helper.setText(R.id.company, europeItem.getComName());
             helper.setVisible(R.id.tip, true);
@@ -141,14 +141,14 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             else if (win == 2) stringBuilder1.append("↓");
             SpannableString spannableString = new SpannableString
                     (stringBuilder1);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                             .getInstance(), win == 1 ? R.color.orange_primary : (win == 2 ? R.color
                     .green :
                     R.color.primary_text))), europeItem.getInitWin().length(),
                     stringBuilder1.length(), Spanned
                             .SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.win, spannableString);
-            helper.setTextColor(R.id.win, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.win, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
 
             stringBuilder1.setLength(0);
@@ -158,14 +158,14 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             if (v == 1) stringBuilder1.append("↑");
             else if (v == 2) stringBuilder1.append("↓");
             spannableString = new SpannableString(stringBuilder1);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                             .getInstance(), v == 1 ? R.color.orange_primary : (v == 2 ? R.color.green
                     :
                     R.color.primary_text))), europeItem.getInitDraw().length(),
                     stringBuilder1
                             .length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.draw, spannableString);
-            helper.setTextColor(R.id.draw, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.draw, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
 
             stringBuilder1.setLength(0);
@@ -176,13 +176,13 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             else if (lose == 2) stringBuilder1.append("↓");
             spannableString = new SpannableString
                     (stringBuilder1);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                             .getInstance(), (lose == 1 ? R.color.orange_primary : (lose == 2 ? color :
                     R.color.primary_text)))), europeItem.getInitLose().length(),
                     stringBuilder1
                             .length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.defeat, spannableString);
-            helper.setTextColor(R.id.defeat, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.defeat, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -200,7 +200,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             StringBuilder stringBuilder1 = new StringBuilder();
             SpannableString spannableString;
             MatchAsiaItem asiaItem = (MatchAsiaItem) item;
-            helper.setTextColor(R.id.company, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.company, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
             helper.setText(R.id.company, asiaItem.getComName());
             helper.setVisible(R.id.tip, true);
@@ -211,20 +211,20 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             if (win == 1) stringBuilder1.append("↑");
             else if (win == 2) stringBuilder1.append("↓");
             spannableString = new SpannableString(stringBuilder1);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                             .getInstance(), win == 1 ? R.color.orange_primary : (win == 2 ? R.color
                     .green :
                     R.color.primary_text))), asiaItem.getInitOdds1().length(),
                     stringBuilder1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.win, spannableString);
-            helper.setTextColor(R.id.win, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.win, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
 
             stringBuilder1.setLength(0);
             stringBuilder1.append(asiaItem.getInitRule()).append("\n").append
                     (asiaItem.getRealRule());
             helper.setText(R.id.draw, stringBuilder1);
-            helper.setTextColor(R.id.draw, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.draw, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
 
             // Parsed before the builder is cleared, so a parse failure here leaves the draw cell
@@ -237,13 +237,13 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             else if (lose == 2) stringBuilder1.append("↓");
             spannableString = new SpannableString
                     (stringBuilder1);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp
                             .getInstance(), (lose == 1 ? R.color.orange_primary : (lose == 2 ? R.color.green :
                     color)))), asiaItem.getInitOdds2().length(),
                     stringBuilder1.length(), Spanned
                             .SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.defeat, spannableString);
-            helper.setTextColor(R.id.defeat, ContextCompat.c(CommonApp
+            helper.setTextColor(R.id.defeat, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
         } catch (Exception ex) {
             ex.printStackTrace();

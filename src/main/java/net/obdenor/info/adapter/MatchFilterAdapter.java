@@ -29,7 +29,7 @@ public class MatchFilterAdapter extends BaseQuickAdapter {
             TextView mTextView = helper.getView(R.id.text);
             mTextView.setText(item.getLeagueAddr());
             mTextView.setSelected(item.isSelect());
-            mTextView.setTextColor(ContextCompat.c(CommonApp.getInstance(),
+            mTextView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(),
                     mTextView.isSelected() ? com.jalmevia.selltool.R.color.white
                     : com.jalmevia.selltool.R.color.primary_text));
             mTextView.setBackgroundResource(com.jalmevia.selltool.R.drawable.btn_selected_button); //设置背景

@@ -30,13 +30,13 @@ public class MessageAdapter extends BaseQuickAdapter {
             helper.setText(R.id.time, item.getSendTime());
             helper.setText(com.jalmevia.selltool.R.id.summary, item.getContentDesc());
             RequestOptions options = new RequestOptions();
-            options = options.e();
-            int width = AppHelper.getScreenWidth(CommonApp.getContext());
+            options = options.centerCrop();
+            int width = AppHelper.getScreenWidth(CommonApp.getInstance());
             // The banner height is the screen width divided by 2.8, truncated. For example, 1080
             // wide gives 385.
-            int height = (int) (AppHelper.getScreenWidth(CommonApp.getContext()) / 2.8);
-            Glide.b(CommonApp.getContext()).f()
-                    .a(options).a(item.getContentUrl()).a(
+            int height = (int) (AppHelper.getScreenWidth(CommonApp.getInstance()) / 2.8);
+            Glide.with(CommonApp.getInstance()).asBitmap()
+                    .apply(options).load(item.getContentUrl()).into(
                     new SimpleEqualRatioTarget(
                             (ImageView) helper.getView(R.id.image),
                             width, height));
@@ -46,7 +46,7 @@ public class MessageAdapter extends BaseQuickAdapter {
             // Only the row at adapter position 0 gets the padding_12 top margin.
             if (helper.getAdapterPosition() == 0) {
                 ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).topMargin
-                        = (int) CommonApp.getContext().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_12);
+                        = (int) CommonApp.getInstance().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_12);
             }
 
         } catch (Exception ex) {

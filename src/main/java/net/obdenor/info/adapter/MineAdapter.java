@@ -30,9 +30,9 @@ public class MineAdapter extends BaseQuickAdapter {
             helper.itemView.setId(Integer.valueOf(item.getId()));
             // A positive local drawable id takes precedence over the icon URL.
             if (item.getIconId() > 0) {
-                Glide.b(CommonApp.getContext()).a(item.getIconId()).a((ImageView) helper.getView(R.id.image));
+                Glide.with(CommonApp.getInstance()).load(item.getIconId()).into((ImageView) helper.getView(R.id.image));
             } else {
-                Glide.b(CommonApp.getContext()).a(item.getIcon()).a((ImageView) helper.getView(R.id.image));
+                Glide.with(CommonApp.getInstance()).load(item.getIcon()).into((ImageView) helper.getView(R.id.image));
             }
             helper.setText(com.jalmevia.selltool.R.id.name, item.getTitle());
             helper.setText(R.id.text, item.getDetail());
@@ -44,7 +44,7 @@ public class MineAdapter extends BaseQuickAdapter {
             // The first data row always gets padding_8; every other row uses the item's own
             // margin.
             if (currentPosition == 0) {
-                params.topMargin = (int) CommonApp.getContext().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_8);
+                params.topMargin = (int) CommonApp.getInstance().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_8);
             } else {
                 params.topMargin = item.getMargin();
             }

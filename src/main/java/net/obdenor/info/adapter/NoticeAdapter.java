@@ -48,7 +48,7 @@ public class NoticeAdapter extends BaseQuickAdapter {
             // Only the row at adapter position 0 gets the padding_12 top margin.
             if (helper.getAdapterPosition() == 0) {
                 ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).topMargin
-                        = (int) CommonApp.getContext().getResources().getDimension(R.dimen.padding_12);
+                        = (int) CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12);
             }
 
         } catch (Exception ex) {

@@ -102,7 +102,7 @@ public class OpenPrizeAdapter extends BaseMultiItemQuickAdapter {
         }
         helper.setText(R.id.prize_lottery_date, entity.getDate());
         ImageView loto_logo = helper.getView(R.id.prize_logo);
-        Glide.b(loto_logo.getContext()).a(entity.getLotteryIcon()).a(loto_logo);
+        Glide.with(loto_logo.getContext()).load(entity.getLotteryIcon()).into(loto_logo);
         LinearLayout layout = helper.getView(R.id.open_prize_content_group);
         // Holders are recycled, so the previous row's inflated body is removed first. Otherwise
         // bodies would stack up in the group.

@@ -31,6 +31,12 @@ public class CommonApp extends CrashApp {
   public static int screenHeight;
   public static List<LotteryBettingEntity> bettingList = new ArrayList<>();
   public static int selectedPosition = -1;
+  public static int betMultiple = 1;
+  public static boolean betAddChip = false;
+  public static String city = "";
+  public static String district = "";
+  public static double latitude;
+  public static double longitude;
   //购彩大厅用户选择的模式1、2
   public static int selectedMode = 1;
   //是否退出登录
@@ -59,9 +65,9 @@ public class CommonApp extends CrashApp {
     SmartRefreshLayout.setDefaultRefreshHeaderCreator(
         new DefaultRefreshHeaderCreator() {
           @Override
-          public RefreshHeader a(Context context, RefreshLayout layout) {
-            layout.c(R.color.background, R.color.primary_text);
-            return (RefreshHeader) new ClassicsHeader(context).a(new DynamicTimeFormat("更新于 %s")).a(16.0F);
+          public RefreshHeader createHeader(Context context, RefreshLayout layout) {
+            layout.setPrimaryColors(R.color.background, R.color.primary_text);
+            return (RefreshHeader) new ClassicsHeader(context).setTimeFormat(new DynamicTimeFormat("更新于 %s")).setTextSizeTitle(16.0F);
           }
         });
   }

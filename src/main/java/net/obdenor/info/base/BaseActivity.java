@@ -90,8 +90,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     if (mToolbar != null) {
       setSupportActionBar(mToolbar);
-      if (b() != null) {
-        b().a("");
+      if (getSupportActionBar() != null) {
+        getSupportActionBar().setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.ic_back);
         if (mTitle != null) {
           mTitle.setText(getTitle());
@@ -153,13 +153,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     loadPrizes();
     Configuration configuration = getResources().getConfiguration();
     adjustFontScale(configuration);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    */
   private void loadData() {
     JSONObject jsonObject = new JSONObject();
-    jsonObject.a("str", String.valueOf(System.currentTimeMillis()));
+    jsonObject.put("str", String.valueOf(System.currentTimeMillis()));
     RetrofitManage.getInstance()
         .getService()
         .queryConfig(jsonObject)
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Written before the event is posted so subscribers read the new value.
             CommonApp.store.putBoolean("key_deal_version", isDealVersionChanged);
             if (isDealVersion != isDealVersionChanged) {
-              EventBus.a().c(new CommonEvent(18));
+              EventBus.getDefault().post(new CommonEvent(18));
             }
           }
 
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    */
   private void queryUserNotice() {
     JSONObject jsonObject = new JSONObject();
-    jsonObject.a("str", String.valueOf(System.currentTimeMillis()));
+    jsonObject.put("str", String.valueOf(System.currentTimeMillis()));
     RetrofitManage.getInstance()
         .getService()
         .queryUserNotice(jsonObject)
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             CommonApp.store.putBoolean("key_message_notice", isMessageNotice);
             CommonApp.store.putBoolean("key_bonus_notice", isBonusNotice);
             if (oldMessageNotice != isMessageNotice || oldBonusNotice != isBonusNotice) {
-              EventBus.a().c(new CommonEvent(19));
+              EventBus.getDefault().post(new CommonEvent(19));
             }
           }
 

@@ -19,8 +19,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTitle = Utils.a(source, com.sobot.chat.R.id.title, "field 'mTitle'", TextView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTitle = Utils.findOptionalViewAsType(source, com.sobot.chat.R.id.title, "field 'mTitle'", TextView.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class BaseAlertDialog_ViewBinding implements Unbinder {
   public BaseAlertDialog_ViewBinding(final BaseAlertDialog target, View source) {
     this.target = target;
 
-    target.mMessage = Utils.b(source, android.R.id.message, "field 'mMessage'",
+    target.mMessage = Utils.findRequiredViewAsType(source, android.R.id.message, "field 'mMessage'",
         TextView.class);
-    target.mTitleTv = Utils.b(source, R.id.title, "field 'mTitleTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTv'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, android.R.id.button1, "field 'mBtnPositive' and method 'toPositive'");
-    target.mBtnPositive = Utils.c(view, android.R.id.button1, "field 'mBtnPositive'",
+    target.mBtnPositive = Utils.castView(view, android.R.id.button1, "field 'mBtnPositive'",
         TextView.class);
     // Kept so unbind can detach the click listener.
     positiveView = view;
@@ -41,7 +41,7 @@ public class BaseAlertDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, android.R.id.button2, "field 'mBtnNegative' and method 'toNegative'");
-    target.mBtnNegative = Utils.c(view, android.R.id.button2, "field 'mBtnNegative'",
+    target.mBtnNegative = Utils.castView(view, android.R.id.button2, "field 'mBtnNegative'",
         TextView.class);
     negativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

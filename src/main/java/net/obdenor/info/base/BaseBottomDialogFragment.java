@@ -71,7 +71,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     bottomSheetBehavior = BottomSheetBehavior.from((View) view.getParent());
     if (bottomSheetBehavior != null) {
       bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
-      bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     // Bound before initView so subclasses see bound fields there.

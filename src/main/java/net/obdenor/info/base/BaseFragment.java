@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
       Icepick.restoreInstanceState(this, savedInstanceState);
     }
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

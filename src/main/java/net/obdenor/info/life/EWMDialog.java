@@ -49,7 +49,7 @@ public class EWMDialog extends BaseDialog implements View.OnClickListener {
                 canvas.drawColor(Color.WHITE);
                 imageView.draw(canvas);
                 FileHelper.saveBitmap(context, bmp, "erweima");
-                ToastUtil.show("保存成功");
+                ToastUtil.showMessage("保存成功");
                 break;
         }
     }

@@ -52,11 +52,11 @@ public class PermissionPresenter {
         locationClient = new LocationClient(context.getApplicationContext());
 
         LocationClientOption option = new LocationClientOption();
-        option.a(true);
-        locationClient.a(option);
-        locationClient.a(locationListener);
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
+        locationClient.registerLocationListener(locationListener);
 
-        locationClient.b();//开始定位
+        locationClient.start();//开始定位
 
     }
 
@@ -92,15 +92,15 @@ public class PermissionPresenter {
     public class MyLocationListener extends BDAbstractLocationListener {
 
         @Override
-        public void a(int i, int i1, String s) {
-            super.a(i, i1, s);
+        public void onLocDiagnosticMessage(int i, int i1, String s) {
+            super.onLocDiagnosticMessage(i, i1, s);
             // The toast is shown at most once, because the "location_toast" flag in the "cxm"
             // preferences is set to false after the first showing. It stays false until app data
             // is cleared.
             if (i == 62) {
                 SharedPreferences sp = context.getSharedPreferences("cxm", Context.MODE_PRIVATE);
                 if (sp.getBoolean("location_toast", true)) {
-                    ToastUtil.showToast("定位失败，请在系统设置中开启定位功能");
+                    ToastUtil.showMessage("定位失败，请在系统设置中开启定位功能");
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putBoolean("location_toast", false);
                     editor.commit();
@@ -109,18 +109,18 @@ public class PermissionPresenter {
         }
 
         @Override
-        public void a(BDLocation bdLocation) {
+        public void onReceiveLocation(BDLocation bdLocation) {
             try {
-                double latitude = bdLocation.h();
-                double longitude = bdLocation.i();
-                String cityName = bdLocation.t();
+                double latitude = bdLocation.getLatitude();
+                double longitude = bdLocation.getLongitude();
+                String cityName = bdLocation.getCity();
                 // City and district are replaced only when non-empty, so an earlier value survives
                 // a result without them. Latitude and longitude are always replaced.
                 if (!TextUtils.isEmpty(cityName)) {
                     CommonApp.city = cityName;
                 }
-                if (!TextUtils.isEmpty(bdLocation.s())) {
-                    CommonApp.district = bdLocation.s();
+                if (!TextUtils.isEmpty(bdLocation.getDistrict())) {
+                    CommonApp.district = bdLocation.getDistrict();
                 }
                 CommonApp.latitude = latitude;
                 CommonApp.longitude = longitude;

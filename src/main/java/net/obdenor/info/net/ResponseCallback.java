@@ -37,8 +37,8 @@ public abstract class ResponseCallback<T extends BaseCallModel> implements Callb
             return;
         }
         onFinished();
-        ToastUtil.showRes(R.string.C_NET_ERROR);
-        Timber.b(t.getLocalizedMessage());
+        ToastUtil.showResource(R.string.C_NET_ERROR);
+        Timber.log(t.getLocalizedMessage());
     }
 
     @Override
@@ -53,8 +53,8 @@ public abstract class ResponseCallback<T extends BaseCallModel> implements Callb
                     if (body.code != 0) {
                         // 600: login expired, go back to login
                         if (body.code == 600) {
-                            EventBus.getDefault().c(new CommonEvent(17));
-                            CommonApp.clearLoginInfo();
+                            EventBus.getDefault().post(new CommonEvent(17));
+                            CommonApp.clearUserInfo();
                             Intent intent = new Intent(context, LoginActivity.class);
                             context.startActivity(intent);
                         }
@@ -68,7 +68,7 @@ public abstract class ResponseCallback<T extends BaseCallModel> implements Callb
 
             } else {
 
-                ToastUtil.showRes(R.string.C_NET_FIX);
+                ToastUtil.showResource(R.string.C_NET_FIX);
                 onFinished();
             }
         } catch (Exception e) {

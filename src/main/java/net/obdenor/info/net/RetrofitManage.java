@@ -43,9 +43,9 @@ public class RetrofitManage {
 
     public static void download(String url, final ProgressListener listener, Callback callback) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(10L, TimeUnit.SECONDS)//设置连接超时
-                .b(60L, TimeUnit.SECONDS);//设置读取超时
-        builder.a(new Interceptor() {//添加拦截器
+                .connectTimeout(10L, TimeUnit.SECONDS)//设置连接超时
+                .readTimeout(60L, TimeUnit.SECONDS);//设置读取超时
+        builder.addInterceptor(new Interceptor() {//添加拦截器
 
             @Override
             public Response intercept(Interceptor.Chain chain)throws IOException{
@@ -56,7 +56,7 @@ public class RetrofitManage {
             }
         });
         OkHttpClient client = builder.build();
-        Request request = new Request.Builder().a(url).build();
+        Request request = new Request.Builder().url(url).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
 
@@ -64,9 +64,9 @@ public class RetrofitManage {
 
     public RequestService getService() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new RequestInterceptor())
-                .a(10L, TimeUnit.SECONDS)//设置连接超时
-                .b(60L, TimeUnit.SECONDS);
+                .addInterceptor(new RequestInterceptor())
+                .connectTimeout(10L, TimeUnit.SECONDS)//设置连接超时
+                .readTimeout(60L, TimeUnit.SECONDS);
 
         OkHttpClient client = builder.build();
         if (service == null) {

@@ -79,7 +79,7 @@ public class WebviewPresenter {
                             try{
                                 String price = methodObj.getString("price");
                                 com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
-                                jsonObject .a("price", price);
+                                jsonObject .put("price", price);
                                 Intent intent = new Intent(context, RechargeActivity.class);
                                 intent .putExtra("data",jsonObject.toString());
                                 intent .putExtra("isDisabled",methodObj.getString("isDisabled"));
@@ -145,7 +145,7 @@ public class WebviewPresenter {
                                 @Override
                                 public void run() {
                                     com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
-                                    jsonObject.a("token", CommonApp.getToken());
+                                    jsonObject.put("token", CommonApp.getToken());
                                     webView.loadUrl("javascript:actionMessage('" + jsonObject + "')");
                                 }
                             });
@@ -158,7 +158,7 @@ public class WebviewPresenter {
                             break;
                         case "pushUrl":
                             String url = methodObj.getString("url");
-                            SchemeUtil.openUrl(context, url, null);
+                            SchemeUtil.handleScheme(context, url, null);
                             break;
                         default:
                             break;

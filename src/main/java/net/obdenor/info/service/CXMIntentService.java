@@ -195,7 +195,7 @@ public class CXMIntentService extends GTIntentService {
      */
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        CommonApp.preferences.put("key_push_client_id", clientid);
+        CommonApp.store.put("key_push_client_id", clientid);
         Log.e("CXMIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
     }
 

@@ -62,7 +62,7 @@ public class DownLoadService extends Service {
      */
     public void startDownload(UpdateEntity updateEntity) {
         if (TextUtils.isEmpty(updateEntity.getUrl())) {
-            ToastUtil.show("下载地址错误");
+            ToastUtil.showMessage("下载地址错误");
             return;
         }
         final File apkFile = new File(FileHelper.getDownloadDir(), "cxma.apk");
@@ -78,11 +78,11 @@ public class DownLoadService extends Service {
                     updateIntent.putExtra("done",done);
 
                     if (contentLength == 0) {
-                        ToastUtil.show("文件破损");
+                        ToastUtil.showMessage("文件破损");
                     } else {
                         int progress = (int) (bytesRead * 100 / contentLength);
                         getNotificationHelper().updateProgress(progress, done);
-                        LocalBroadcastManager.getInstance(DownLoadService.this).a(updateIntent);
+                        LocalBroadcastManager.getInstance(DownLoadService.this).sendBroadcast(updateIntent);
                     }
                 }
             };
@@ -136,7 +136,7 @@ public class DownLoadService extends Service {
     private void openFile(File file) {
         LLog.log("apkFile = " + file.getPath());
         if (!file.exists()) {
-            ToastUtil.show("文件破损");
+            ToastUtil.showMessage("文件破损");
             return;
         }
         // 判断文件是否存在且非空

@@ -37,9 +37,9 @@ public class GridDivider extends RecyclerView.ItemDecoration{
 
     // 先画水平分割线，再画竖直分割线
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Vertical lines are drawn last, so they cover the horizontal ones where they cross.
-        super.a(c, parent, state);
+        super.onDraw(c, parent, state);
         drawHorizontalDividers(c, parent);
         drawVerticalDividers(c, parent);
     }

@@ -35,10 +35,10 @@ import net.obdenor.info.model.MineItem;
  */
 public class GuideActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btn_done)
     View mBtnDone;
 
-    @BindView
+    @BindView(R.id.banner)
     BGABanner mBanner;
 
     @Override
@@ -76,8 +76,8 @@ public class GuideActivity extends BaseActivity {
                 }
                 info.setImageResource(infoResId);
                 RequestOptions options =new RequestOptions().e();
-                int bannerWidth = AppHelper.getScreenWidth(CommonApp.getContext());
-                int bannerHeight = (int) (AppHelper.getScreenHeight(CommonApp.getContext()) - getResources().getDimension(R.dimen.app_bar_height));
+                int bannerWidth = AppHelper.getScreenWidth(CommonApp.getInstance());
+                int bannerHeight = (int) (AppHelper.getScreenHeight(CommonApp.getInstance()) - getResources().getDimension(R.dimen.app_bar_height));
 	            // The model id holds a local mipmap resource id, so Glide loads a packaged
 	            // drawable, not a URL.
 	            Glide.with(itemView.getContext()).load(model.getId()).into(image);
@@ -132,7 +132,7 @@ public class GuideActivity extends BaseActivity {
     @OnClick
     void toDone() {
         // With key_first_open false, SplashActivity sends later launches straight to MainActivity.
-        CommonApp.preferences.putBoolean("key_first_open", false);
+        CommonApp.store.putBoolean("key_first_open", false);
         startActivity(new Intent(this, MainActivity.class));
         // Leaves the guide after starting MainActivity, so going back from the main screen does
         // not return here.

@@ -17,8 +17,8 @@ public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
 	public GuideActivity_ViewBinding(final GuideActivity guideActivity, View view) {
 		super(guideActivity, view);
 		this.target = guideActivity;
-		guideActivity.mBanner = Utils.b(view, R.id.banner, "field 'mBanner'", BGABanner.class);
-		View view2 = Utils.a(view, R.id.btn_done, "field 'mBtnDone' and method 'toDone'");
+		guideActivity.mBanner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'mBanner'", BGABanner.class);
+		View view2 = Utils.findRequiredView(view, R.id.btn_done, "field 'mBtnDone' and method 'toDone'");
 		guideActivity.mBtnDone = view2;
 		this.doneView = view2;
 		view2.setOnClickListener(new DebouncingOnClickListener() {

@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
 		@Override
 		public void onFinish() {
 			// Defaults to true, so an install with no stored flag sees the guide first.
-			if (CommonApp.preferences.getBoolean("key_first_open", true)) {
+			if (CommonApp.store.getBoolean("key_first_open", true)) {
 				openGuide();
 			} else {
 				openMain();
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
 	private void checkConfig() {
 		JSONObject paramsJson = new JSONObject();
 		// The current time in milliseconds makes each request body different.
-		paramsJson.a("str", String.valueOf(System.currentTimeMillis()));
+		paramsJson.put("str", String.valueOf(System.currentTimeMillis()));
 		RetrofitManage.getInstance().getService().queryConfig(paramsJson).enqueue(new ResponseCallback<BaseCallModel<ConfigQueryModel>>() {
 			@Override
 			public void onFinished() {
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
 				ConfigQueryModel model = call.data;
 				// Only "1" turns key_deal_version on; any other value, including null, turns it
 				// off.
-				CommonApp.preferences.putBoolean("key_deal_version", TextUtils.equals(model.getTurnOn(), "1"));
+				CommonApp.store.putBoolean("key_deal_version", TextUtils.equals(model.getTurnOn(), "1"));
 			}
 
 			@Override
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
 				// Only this error code clears the flag; other errors keep the previously stored
 				// value.
 				if (error.getCode() == 301030) {
-					CommonApp.preferences.putBoolean("key_deal_version", false);
+					CommonApp.store.putBoolean("key_deal_version", false);
 				}
 			}
 		});
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
 
 	private void queryNotice() {
 		JSONObject paramsJson = new JSONObject();
-		paramsJson.a("str", String.valueOf(System.currentTimeMillis()));
+		paramsJson.put("str", String.valueOf(System.currentTimeMillis()));
 		RetrofitManage.getInstance().getService().queryUserNotice(paramsJson).enqueue(new ResponseCallback<BaseCallModel<QueryUserNoticeModel>>() {
 			@Override
 			public void onFinished() {
@@ -95,8 +95,8 @@ public class SplashActivity extends BaseActivity {
 			public void onSuccess(BaseCallModel<QueryUserNoticeModel> call) {
 				QueryUserNoticeModel model = call.data;
 				// Any nonzero value enables the notice.
-				CommonApp.preferences.putBoolean("key_message_notice", model.getMessageNotice() != 0);
-				CommonApp.preferences.putBoolean("key_bonus_notice", model.getBonusNotice() != 0);
+				CommonApp.store.putBoolean("key_message_notice", model.getMessageNotice() != 0);
+				CommonApp.store.putBoolean("key_bonus_notice", model.getBonusNotice() != 0);
 			}
 
 			@Override

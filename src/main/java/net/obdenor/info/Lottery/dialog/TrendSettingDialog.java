@@ -178,7 +178,7 @@ public class TrendSettingDialog extends BaseDialogFragment implements BaseQuickA
         lotteryTrendParamsEntity.setCompute(compute);
         // Receivers get the settings as the entity's string form, under event code 32, not as the
         // object itself.
-        EventBus.a().c(new CommonEvent(32, lotteryTrendParamsEntity.toString()));
+        EventBus.getDefault().post(new CommonEvent(32, lotteryTrendParamsEntity.toString()));
         b();
     }
 

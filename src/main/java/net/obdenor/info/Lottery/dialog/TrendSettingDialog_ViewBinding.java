@@ -46,112 +46,112 @@ public class TrendSettingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.b(source, R.id.trend_setting_title, "field 'mTitle'", TextView.class);
-    target.trend_setting_30_img = Utils.b(source, R.id.trend_setting_30_img, "field 'trend_setting_30_img'", ImageView.class);
-    target.trend_setting_50_img = Utils.b(source, R.id.trend_setting_50_img, "field 'trend_setting_50_img'", ImageView.class);
-    target.trend_setting_100_img = Utils.b(source, R.id.trend_setting_100_img, "field 'trend_setting_100_img'", ImageView.class);
-    target.trend_setting_leave_on_img = Utils.b(source, R.id.trend_setting_leave_on_img, "field 'trend_setting_leave_on_img'", ImageView.class);
-    target.trend_setting_leave_off_img = Utils.b(source, R.id.trend_setting_leave_off_img, "field 'trend_setting_leave_off_img'", ImageView.class);
-    target.trend_setting_count_on_img = Utils.b(source, R.id.trend_setting_count_on_img, "field 'trend_setting_count_on_img'", ImageView.class);
-    target.trend_setting_count_off_img = Utils.b(source, R.id.trend_setting_count_off_img, "field 'trend_setting_count_off_img'", ImageView.class);
-    target.trend_setting_sort_on_img = Utils.b(source, R.id.trend_setting_sort_on_img, "field 'trend_setting_sort_on_img'", ImageView.class);
-    target.trend_setting_sort_off_img = Utils.b(source, R.id.trend_setting_sort_off_img, "field 'trend_setting_sort_off_img'", ImageView.class);
-    view = Utils.a(source, R.id.trend_setting_30, "method 'trend_setting_30'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.trend_setting_title, "field 'mTitle'", TextView.class);
+    target.trend_setting_30_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_30_img, "field 'trend_setting_30_img'", ImageView.class);
+    target.trend_setting_50_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_50_img, "field 'trend_setting_50_img'", ImageView.class);
+    target.trend_setting_100_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_100_img, "field 'trend_setting_100_img'", ImageView.class);
+    target.trend_setting_leave_on_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_leave_on_img, "field 'trend_setting_leave_on_img'", ImageView.class);
+    target.trend_setting_leave_off_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_leave_off_img, "field 'trend_setting_leave_off_img'", ImageView.class);
+    target.trend_setting_count_on_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_count_on_img, "field 'trend_setting_count_on_img'", ImageView.class);
+    target.trend_setting_count_off_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_count_off_img, "field 'trend_setting_count_off_img'", ImageView.class);
+    target.trend_setting_sort_on_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_sort_on_img, "field 'trend_setting_sort_on_img'", ImageView.class);
+    target.trend_setting_sort_off_img = Utils.findRequiredViewAsType(source, R.id.trend_setting_sort_off_img, "field 'trend_setting_sort_off_img'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.trend_setting_30, "method 'trend_setting_30'");
     view30 = view;
     // ButterKnife's debouncing listener ignores repeat clicks that arrive before the current one
     // has been handled, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_30();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_50, "method 'trend_setting_50'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_50, "method 'trend_setting_50'");
     view50 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_50();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_100, "method 'trend_setting_100'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_100, "method 'trend_setting_100'");
     view100 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_100();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_leave_on, "method 'trend_setting_leave_on'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_leave_on, "method 'trend_setting_leave_on'");
     viewLeaveOn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_leave_on();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_leave_off, "method 'trend_setting_leave_off'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_leave_off, "method 'trend_setting_leave_off'");
     viewLeaveOff = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_leave_off();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_count_on, "method 'trend_setting_count_on'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_count_on, "method 'trend_setting_count_on'");
     viewCountOn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_count_on();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_count_off, "method 'trend_setting_count_off'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_count_off, "method 'trend_setting_count_off'");
     viewCountOff = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_count_off();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_sort_on, "method 'trend_setting_sort_on'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_sort_on, "method 'trend_setting_sort_on'");
     viewSortOn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_sort_on();
       }
     });
-    view = Utils.a(source, R.id.trend_setting_sort_off, "method 'trend_setting_sort_off'");
+    view = Utils.findRequiredView(source, R.id.trend_setting_sort_off, "method 'trend_setting_sort_off'");
     viewSortOff = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.trend_setting_sort_off();
       }
     });
     // button1 is wired to confirm and button2 to cancel. This matches the @OnClick ids on the
     // dialog.
-    view = Utils.a(source, android.R.id.button1, "method 'toConfirm'");
+    view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toConfirm();
       }
     });
-    view = Utils.a(source, android.R.id.button2, "method 'toCancel'");
+    view = Utils.findRequiredView(source, android.R.id.button2, "method 'toCancel'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toCancel();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TrendSettingDialog target = this.target;
     // A second call throws, because the first call has already cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

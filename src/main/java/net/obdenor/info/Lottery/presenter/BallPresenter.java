@@ -68,7 +68,7 @@ public class BallPresenter implements BallCallBack {
         long s = System.currentTimeMillis();
         if (s - lastToastTime > 3000) {
             lastToastTime = s;
-            ToastUtil.show(des);
+            ToastUtil.showMessage(des);
         }
     }
 
@@ -111,7 +111,7 @@ public class BallPresenter implements BallCallBack {
     private void loadMissData() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("emptyStr", "");
-        RetrofitManage.getInstance().getService().getTicketInfo(jsonObject).enqueue(new ResponseCallback<BaseCallModel<LotteryTicketInfo>>() {
+        RetrofitManage.getInstance().getService().getLotteryTicketInfo(jsonObject).enqueue(new ResponseCallback<BaseCallModel<LotteryTicketInfo>>() {
             @Override
             public void onFinished() {
 
@@ -217,8 +217,8 @@ public class BallPresenter implements BallCallBack {
      * mode; otherwise the views are left as they are.
      */
     private void restoreSelection() {
-        if (CommonApp.editPosition != -1) {
-            LotteryBettingEntity lotteryBettingEntity = CommonApp.bettingList.get(CommonApp.editPosition);
+        if (CommonApp.selectedPosition != -1) {
+            LotteryBettingEntity lotteryBettingEntity = CommonApp.bettingList.get(CommonApp.selectedPosition);
             if (playType == 0) {
                 if (lotteryBettingEntity.getStatus() != 2) {
                     List<BallItem> mSingleRedSelects = new ArrayList<>();
@@ -381,10 +381,10 @@ public class BallPresenter implements BallCallBack {
             return false;
         }
         LotteryBettingEntity lotteryBettingEntity = buildBettingEntity();
-        if (CommonApp.editPosition != -1) {
+        if (CommonApp.selectedPosition != -1) {
             // Remove then add at the same index keeps the edited bet in its place in the list.
-            CommonApp.bettingList.remove(CommonApp.editPosition);
-            CommonApp.bettingList.add(CommonApp.editPosition, lotteryBettingEntity);
+            CommonApp.bettingList.remove(CommonApp.selectedPosition);
+            CommonApp.bettingList.add(CommonApp.selectedPosition, lotteryBettingEntity);
         } else {
             CommonApp.bettingList.add(lotteryBettingEntity);
         }

@@ -145,7 +145,7 @@ public class LotteryBettingPresenter {
         data.put("times", times);
         data.put("storeId", 0);
         data.put("betInfos", buildBetInfos());
-        RetrofitManage.getInstance().getService().createLotteryOrder(data).enqueue(new ResponseCallback<BaseCallModel<OrderIdEntity>>() {
+        RetrofitManage.getInstance().getService().createLotteryOrderBySimulate(data).enqueue(new ResponseCallback<BaseCallModel<OrderIdEntity>>() {
             @Override
             public void onFinished() {
 
@@ -159,7 +159,7 @@ public class LotteryBettingPresenter {
 
             @Override
             public void onError(ResponseError error) {
-                ToastUtil.show(error.getMessage());
+                ToastUtil.showMessage(error.getMessage());
             }
         });
     }

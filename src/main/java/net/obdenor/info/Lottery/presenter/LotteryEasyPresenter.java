@@ -51,9 +51,9 @@ public class LotteryEasyPresenter implements BallCallBack {
     public void saveBet() {
         CommonApp.bettingList.clear();
         LotteryBettingEntity entity = buildBetEntity();
-        if (CommonApp.editPosition!=-1){
-            CommonApp.bettingList.remove(CommonApp.editPosition);
-            CommonApp.bettingList.add(CommonApp.editPosition,entity);
+        if (CommonApp.selectedPosition!=-1){
+            CommonApp.bettingList.remove(CommonApp.selectedPosition);
+            CommonApp.bettingList.add(CommonApp.selectedPosition,entity);
         }else{
             CommonApp.bettingList.add(entity);
         }
@@ -119,7 +119,7 @@ public class LotteryEasyPresenter implements BallCallBack {
             }
         }
         if (r > 18) {
-            ToastUtil.show("最多只能选择18个红球");
+            ToastUtil.showMessage("最多只能选择18个红球");
             return false;
         } else {
             // only the 5 red / 2 blue combination count is used
@@ -162,7 +162,7 @@ public class LotteryEasyPresenter implements BallCallBack {
             long originalMoney = chip * unitPrice;
             // The 20000 limit at unit price 2 caps a selection at 10000 bets.
             if (originalMoney > 20000) {
-                ToastUtil.show("单次投注最多2万元");
+                ToastUtil.showMessage("单次投注最多2万元");
                 return false;
             }
             String amount_order_sql_notice = "";

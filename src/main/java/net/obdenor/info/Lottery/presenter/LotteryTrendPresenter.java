@@ -58,7 +58,7 @@ public class LotteryTrendPresenter {
         object.put("sort", params.getSort());
         // The tab is always sent as 0.
         object.put("tab", 0);
-        RetrofitManage.getInstance().getService().getLotteryTrendChart(object).enqueue(new ResponseCallback<BaseCallModel<TrendChartData>>() {
+        RetrofitManage.getInstance().getService().getLotteryChartData(object).enqueue(new ResponseCallback<BaseCallModel<TrendChartData>>() {
             @Override
             public void onFinished() {
 

@@ -219,8 +219,8 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
         // A non -1 editingIndex means an existing entry of bettingList is being edited: status 0
         // or 1 opens the standard tab, any other status opens dan-tuo. Otherwise the intent's
         // "type" decides; only 1 opens dan-tuo, and a missing extra (-1) falls back to standard.
-        if (CommonApp.editingIndex != -1) {
-            LotteryBettingEntity bettingEntity = CommonApp.bettingList.get(CommonApp.editingIndex);
+        if (CommonApp.selectedPosition != -1) {
+            LotteryBettingEntity bettingEntity = CommonApp.bettingList.get(CommonApp.selectedPosition);
             if (bettingEntity.getStatus() == 0 || bettingEntity.getStatus() == 1) {
                 selectTab(0);
             } else {
@@ -298,10 +298,10 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (standardFragment != null) {
-            transaction.b(standardFragment);
+            transaction.hide(standardFragment);
         }
         if (courageDragFragment != null) {
-            transaction.b(courageDragFragment);
+            transaction.hide(courageDragFragment);
         }
     }
 
@@ -320,7 +320,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
      */
     public void selectTab(int index) {
         selectedIndex = index;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 0:
@@ -329,11 +329,11 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
                 // fragment through tabClickListener.
                 if (standardFragment == null) {
                     standardFragment = new StandardSelectFragment();
-                    transaction.a(R.id.fragment, standardFragment);
+                    transaction.add(R.id.fragment, standardFragment);
                     standardFragment.setCallBack(this);
                     standardFragment.setMissSwitch(showMissed);
                 }
-                transaction.c(standardFragment);
+                transaction.show(standardFragment);
 
                 leftSelectLayout.setBackgroundResource(R.drawable.lottery_select_pre_bg);
                 rightSelectLayout.setBackgroundResource(R.drawable.lottery_select_nor_bg);
@@ -354,11 +354,11 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
             case 1:
                 if (courageDragFragment == null) {
                     courageDragFragment = new CourageDragFragment();
-                    transaction.a(R.id.fragment, courageDragFragment);
+                    transaction.add(R.id.fragment, courageDragFragment);
                     courageDragFragment.setCallBack(this);
                     courageDragFragment.setMissSwitch(showMissed);
                 }
-                transaction.c(courageDragFragment);
+                transaction.show(courageDragFragment);
                 rightSelectLayout.setBackgroundResource(R.drawable.lottery_select_pre_bg);
                 leftSelectLayout.setBackgroundResource(R.drawable.lottery_select_nor_bg);
                 leftSelectImg.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
                 }
                 break;
         }
-        transaction.b();
+        transaction.commit();
     }
 
 
@@ -456,7 +456,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
     protected void onDestroy() {
         super.onDestroy();
         // Clears the shared edit marker so the next launch is not treated as editing an old entry.
-        CommonApp.editingIndex = -1;
+        CommonApp.selectedPosition = -1;
     }
 
     @Override

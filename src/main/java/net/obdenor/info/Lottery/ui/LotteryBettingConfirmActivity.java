@@ -131,10 +131,10 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 		bettingAdapter = new LotteryBettingAdapter(null);
 		mListView.setLayoutManager(new LinearLayoutManager(this));
 		mListView.setAdapter(bettingAdapter);
-		// Rows are a copy of CommonApp.betList with the footer always added last, so row positions
+		// Rows are a copy of CommonApp.bettingList with the footer always added last, so row positions
 		// match betList indexes.
 		items = new ArrayList<>();
-		items.addAll(CommonApp.betList);
+		items.addAll(CommonApp.bettingList);
 		footerEntity = new LotteryBettingEntity();
 		// item type of the footer row
 		footerEntity.setType(1717986929);
@@ -187,17 +187,17 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 			case R.id.lottery_bet_ite_delete:
 				// The position is used as a betList index, which holds because the footer is the
 				// last row.
-				CommonApp.betList.remove(position);
+				CommonApp.bettingList.remove(position);
 				items.clear();
-				items.addAll(CommonApp.betList);
+				items.addAll(CommonApp.bettingList);
 				items.add(footerEntity);
 				bettingAdapter.setNewData(items);
 				bettingAdapter.notifyDataSetChanged();
 				mTotalDes.setText(Html.fromHtml(presenter.buildTotalText()));
 				// With no bets left, editing is reset to -1 and the user is sent back to the
 				// selection screen, which also closes this one.
-				if (CommonApp.betList.size() == 0) {
-					CommonApp.editingPosition = -1;
+				if (CommonApp.bettingList.size() == 0) {
+					CommonApp.selectedPosition = -1;
 					Intent intent = new Intent(context, BallLotteryMainActivity.class);
 					if (entryType == 1) {
 						intent.putExtra("type", 1);
@@ -209,7 +209,7 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 			case R.id.lottery_bet_ite_go:
 				// Stores the row index to edit and saves the multiple and add-chip flag so
 				// onCreate can restore them.
-				CommonApp.editingPosition = position;
+				CommonApp.selectedPosition = position;
 				CommonApp.betAddChip = addChipChecked;
 				CommonApp.betMultiple = multiple;
 				Intent intent = new Intent(context, BallLotteryMainActivity.class);
@@ -243,7 +243,7 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 			@Override
 			public void onClick(View v) {
 				// Confirming discards every selected bet, whichever way the screen is left.
-				CommonApp.betList.clear();
+				CommonApp.bettingList.clear();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					finishAfterTransition();
 				} else {
@@ -251,14 +251,14 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 				}
 				// The selection screen is reopened unless editingPosition is -2. The globals are
 				// reset only after that check reads it.
-				if (CommonApp.editingPosition != -2) {
+				if (CommonApp.selectedPosition != -2) {
 					Intent intent = new Intent(context, BallLotteryMainActivity.class);
 					if (entryType == 1) {
 						intent.putExtra("type", 1);
 					}
 					startActivity(intent);
 				}
-				CommonApp.editingPosition = -1;
+				CommonApp.selectedPosition = -1;
 				CommonApp.betAddChip = false;
 				CommonApp.betMultiple = 1;
 			}
@@ -277,7 +277,7 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 		// The activity is reused, so rows are rebuilt from the shared list. The multiple is not
 		// read again here.
 		items.clear();
-		items.addAll(CommonApp.betList);
+		items.addAll(CommonApp.bettingList);
 		items.add(footerEntity);
 		bettingAdapter.setNewData(items);
 		bettingAdapter.notifyDataSetChanged();
@@ -315,7 +315,7 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 	@OnClick({R.id.lottery_bet_select0})
 	void select0() {
 		// Uses -1 rather than a row index, and saves the multiple and add-chip flag for restoring.
-		CommonApp.editingPosition = -1;
+		CommonApp.selectedPosition = -1;
 		CommonApp.betAddChip = addChipChecked;
 		CommonApp.betMultiple = multiple;
 		startActivity(new Intent(context, BallLotteryMainActivity.class));
@@ -325,9 +325,9 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 	void select1() {
 		// Appends one generated bet to the shared list and rebuilds the rows.
 		List<LotteryBettingEntity> list = presenter.generateRandomBets(1);
-		CommonApp.betList.addAll(list);
+		CommonApp.bettingList.addAll(list);
 		items.clear();
-		items.addAll(CommonApp.betList);
+		items.addAll(CommonApp.bettingList);
 		items.add(footerEntity);
 		bettingAdapter.setNewData(items);
 		bettingAdapter.notifyDataSetChanged();
@@ -339,9 +339,9 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 	void select2() {
 		// Same as select1 but appends five generated bets.
 		List<LotteryBettingEntity> list = presenter.generateRandomBets(5);
-		CommonApp.betList.addAll(list);
+		CommonApp.bettingList.addAll(list);
 		items.clear();
-		items.addAll(CommonApp.betList);
+		items.addAll(CommonApp.bettingList);
 		items.add(footerEntity);
 		bettingAdapter.setNewData(items);
 		bettingAdapter.notifyDataSetChanged();

@@ -109,13 +109,13 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
 
     /**
      * Rebuilds one betting entry from a saved order line so the order can be placed again. It also
-     * overwrites the global CommonApp.isAppend and cathecticMultiple, so after a loop over several
+     * overwrites the global CommonApp.betAddChip and betMultiple, so after a loop over several
      * lines the last line's values remain.
      */
     private LotteryBettingEntity buildBettingEntity(LotteryOrderCathecticEntity cathecticEntity) {
         LotteryBettingEntity entity = new LotteryBettingEntity();
-        CommonApp.isAppend = (cathecticEntity.getIsAppend() == 1);
-        CommonApp.cathecticMultiple = cathecticEntity.getCathectic();
+        CommonApp.betAddChip = (cathecticEntity.getIsAppend() == 1);
+        CommonApp.betMultiple = cathecticEntity.getCathectic();
         // A non-numeric amount throws NumberFormatException here. It propagates to the click
         // handler, because this method has no catch.
         long money = Long.parseLong(cathecticEntity.getAmount());
@@ -126,7 +126,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
         }
         // Reduces the amount to a single multiple: 200 with multiple 2 gives 100. A multiple of 0
         // throws ArithmeticException.
-        money = money / CommonApp.cathecticMultiple;
+        money = money / CommonApp.betMultiple;
         if (cathecticEntity.getPlayType() != 2) {
             List<String> beforeLst = new ArrayList<>();
             List<String> afterLst = new ArrayList<>();
@@ -416,7 +416,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
         params.put("orderId", orderId);
         params.put("bonusId", 0);
         params.put("storeId", 0);
-        RetrofitManage.getInstance().getService().getLotteryOrderDetail(params).enqueue(new ResponseCallback<BaseCallModel<LotteryOrderDetail>>() {
+        RetrofitManage.getInstance().getService().getLottoOrderDetailSimulate(params).enqueue(new ResponseCallback<BaseCallModel<LotteryOrderDetail>>() {
             @Override
             public void onFinished() {
                 mRefreshLayout.g();
@@ -440,7 +440,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
                 // Only codes 300000 to 310000 inclusive reach the user as a toast. All other
                 // errors fail silently.
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                    ToastUtil.show(error.getMessage());
+                    ToastUtil.showMessage(error.getMessage());
                 }
             }
         });
@@ -515,7 +515,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
             case R.id.lottery_order_left_btn:
                 // The global betting list is rebuilt from every line of this order. bettingIndex
                 // is -1 during the rebuild and -2 when the confirm screen opens.
-                CommonApp.bettingIndex = -1;
+                CommonApp.selectedPosition = -1;
                 CommonApp.bettingList.clear();
                 LotteryBettingEntity entity;
                 // If the order had no lines or never loaded, the confirm screen still opens, with
@@ -524,7 +524,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
                     entity = buildBettingEntity(cathecticList.get(i));
                     CommonApp.bettingList.add(entity);
                 }
-                CommonApp.bettingIndex = -2;
+                CommonApp.selectedPosition = -2;
                 startActivity(new Intent(this, LotteryBettingConfirmActivity.class));
                 break;
             case R.id.lottery_order_right_btn:
@@ -536,7 +536,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
             case R.id.shoper_copy:
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(shoperWechat);
-                ToastUtil.show("复制成功");
+                ToastUtil.showMessage("复制成功");
                 break;
             case R.id.btn_look:
                 // Taps before the first successful load are ignored.

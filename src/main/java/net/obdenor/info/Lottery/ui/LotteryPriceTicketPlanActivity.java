@@ -83,9 +83,9 @@ public class LotteryPriceTicketPlanActivity extends BaseActivity implements OnRe
 
     private void requestTicketPlan() {
         JSONObject params = new JSONObject();
-        params.a("orderSn", orderSn);
-        params.a("programmeSn", programmeSn);
-        RetrofitManage.getInstance().getService().queryLotteryTicketScheme(params).enqueue(new ResponseCallback<BaseCallModel<LotteryTicketSchemeEntity>>() {
+        params.put("orderSn", orderSn);
+        params.put("programmeSn", programmeSn);
+        RetrofitManage.getInstance().getService().getLottoTicketScheme(params).enqueue(new ResponseCallback<BaseCallModel<LotteryTicketSchemeEntity>>() {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class LotteryPriceTicketPlanActivity extends BaseActivity implements OnRe
                 // Only codes 300000 to 310000 inclusive are shown to the user as a toast. Any
                 // other error is not shown anywhere.
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                    ToastUtil.show(error.getMessage());
+                    ToastUtil.showMessage(error.getMessage());
                 }
             }
         });

@@ -23,9 +23,9 @@ public class LotteryPriceTicketPlanActivity_ViewBinding extends BaseActivity_Vie
 
         this.target = target;
 
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
     }
 
     @Override

@@ -82,19 +82,19 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (mainFragment != null) {
-            transaction.b(mainFragment);
+            transaction.hide(mainFragment);
         }
         if (chartFragment != null) {
-            transaction.b(chartFragment);
+            transaction.hide(chartFragment);
         }
         if (altChartFragment != null) {
-            transaction.b(altChartFragment);
+            transaction.hide(altChartFragment);
         }
         if (mainFragment3 != null) {
-            transaction.b(mainFragment3);
+            transaction.hide(mainFragment3);
         }
         if (mainFragment4 != null) {
-            transaction.b(mainFragment4);
+            transaction.hide(mainFragment4);
         }
     }
 
@@ -129,23 +129,23 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
             mBottomTimer.setVisibility(View.GONE);
             mBottomBetting.setVisibility(View.VISIBLE);
         }
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (tab) {
             case 0:
                 if (mainFragment == null) {
                     mainFragment = new TrendMainFragment();
-                    transaction.a(R.id.fragment, mainFragment);
+                    transaction.add(R.id.fragment, mainFragment);
                     mainFragment.setChartType(0);
                 }
-                transaction.c(mainFragment);
+                transaction.show(mainFragment);
                 mainFragment.setData(chartData);
                 break;
             case 1:
                 if (chartFragment == null) {
                     chartFragment = new TrendChartFragment();
                     chartFragment.setChartType(0);
-                    transaction.a(R.id.fragment, chartFragment);
+                    transaction.add(R.id.fragment, chartFragment);
                 }
                 // The chart update is posted to the view's queue, so it runs after showTab has
                 // returned rather than inside it.
@@ -155,13 +155,13 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                         chartFragment.updateChart(chartData, presenter.isComputeDisabled());
                     }
                 });
-                transaction.c(chartFragment);
+                transaction.show(chartFragment);
                 break;
             case 2:
                 if (altChartFragment == null) {
                     altChartFragment = new TrendChartFragment();
                     altChartFragment.setChartType(1);
-                    transaction.a(R.id.fragment, altChartFragment);
+                    transaction.add(R.id.fragment, altChartFragment);
                 }
                 mTrendSelectView.post(new Runnable() {
                     @Override
@@ -169,28 +169,28 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                         altChartFragment.updateChart(chartData, presenter.isComputeDisabled());
                     }
                 });
-                transaction.c(altChartFragment);
+                transaction.show(altChartFragment);
                 break;
             case 3:
                 if (mainFragment3 == null) {
                     mainFragment3 = new TrendMainFragment();
-                    transaction.a(R.id.fragment, mainFragment3);
+                    transaction.add(R.id.fragment, mainFragment3);
                     mainFragment3.setChartType(3);
                 }
-                transaction.c(mainFragment3);
+                transaction.show(mainFragment3);
                 mainFragment3.setData(chartData);
                 break;
             case 4:
                 if (mainFragment4 == null) {
                     mainFragment4 = new TrendMainFragment();
-                    transaction.a(R.id.fragment, mainFragment4);
+                    transaction.add(R.id.fragment, mainFragment4);
                     mainFragment4.setChartType(4);
                 }
-                transaction.c(mainFragment4);
+                transaction.show(mainFragment4);
                 mainFragment4.setData(chartData);
                 break;
         }
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
@@ -231,8 +231,8 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // The selected balls and index are static on CommonApp and outlive this activity, so they
         // are reset when it is destroyed.
-        CommonApp.selectedBalls.clear();
-        CommonApp.selectedIndex = -1;
+        CommonApp.bettingList.clear();
+        CommonApp.selectedPosition = -1;
     }
 
     @Override
@@ -355,8 +355,8 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                     startActivity(intent);
                     // After a successful submission the shared selection is reset the same way as
                     // in onDestroy.
-                    CommonApp.selectedIndex = -1;
-                    CommonApp.selectedBalls.clear();
+                    CommonApp.selectedPosition = -1;
+                    CommonApp.bettingList.clear();
                 }
             });
             presenter.setBetParams(1, false);

@@ -31,40 +31,40 @@ public class LotteryTrendActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mEasyBetView = Utils.b(source, R.id.lottery_easy_bet, "field 'mEasyBetView'", LotteryEasyBetView.class);
-        target.mTotalDesTv = Utils.b(source, R.id.ball_total_des, "field 'mTotalDesTv'", TextView.class);
+        target.mEasyBetView = Utils.findRequiredViewAsType(source, R.id.lottery_easy_bet, "field 'mEasyBetView'", LotteryEasyBetView.class);
+        target.mTotalDesTv = Utils.findRequiredViewAsType(source, R.id.ball_total_des, "field 'mTotalDesTv'", TextView.class);
         // The confirm view is both a field and a click target, so it is looked up once and then
         // assigned to the field as a RelativeLayout.
-        View view = Utils.a(source, R.id.ball_lottery_confirm, "field 'mConfirmBtn' and method 'submit'");
-        target.mConfirmBtn = Utils.c(view, R.id.ball_lottery_confirm, "field 'mConfirmBtn'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ball_lottery_confirm, "field 'mConfirmBtn' and method 'submit'");
+        target.mConfirmBtn = Utils.castView(view, R.id.ball_lottery_confirm, "field 'mConfirmBtn'", RelativeLayout.class);
         // Each clickable view is kept in its own field so unbind can detach its listener.
         confirmView = view;
         // DebouncingOnClickListener ignores further clicks until the current one has been handled,
         // so a quick double tap does not submit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.submit();
             }
         });
-        target.scroll_view = Utils.b(source, R.id.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
-        target.mTrendSelectView = Utils.b(source, R.id.trend_select_view, "field 'mTrendSelectView'", TrendSelectedView.class);
-        target.mBottomBetting = Utils.b(source, R.id.trend_bottom_betting_layout, "field 'mBottomBetting'", LinearLayout.class);
-        target.mBottomTimer = Utils.b(source, R.id.trend_bottom_timer_layout, "field 'mBottomTimer'", RelativeLayout.class);
-        target.mBottomTimerTv = Utils.b(source, R.id.trend_bottom_timer_tv, "field 'mBottomTimerTv'", TextView.class);
-        view = Utils.a(source, R.id.trend_setting, "method 'trendSetting'");
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
+        target.mTrendSelectView = Utils.findRequiredViewAsType(source, R.id.trend_select_view, "field 'mTrendSelectView'", TrendSelectedView.class);
+        target.mBottomBetting = Utils.findRequiredViewAsType(source, R.id.trend_bottom_betting_layout, "field 'mBottomBetting'", LinearLayout.class);
+        target.mBottomTimer = Utils.findRequiredViewAsType(source, R.id.trend_bottom_timer_layout, "field 'mBottomTimer'", RelativeLayout.class);
+        target.mBottomTimerTv = Utils.findRequiredViewAsType(source, R.id.trend_bottom_timer_tv, "field 'mBottomTimerTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.trend_setting, "method 'trendSetting'");
         settingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.trendSetting();
             }
         });
-        view = Utils.a(source, R.id.lottery_delete_img, "method 'deleteBall'");
+        view = Utils.findRequiredView(source, R.id.lottery_delete_img, "method 'deleteBall'");
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.deleteBall();
             }
         });

@@ -30,15 +30,15 @@ import net.obdenor.info.util.Constants;
 import net.obdenor.info.util.ToastUtil;
 
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.info)
     TextView mInfo;
-    @BindView
+    @BindView(R.id.debug)
     TextView mDebug;
-    @BindView
+    @BindView(R.id.container)
     View mContainer;
-    @BindView
+    @BindView(R.id.version)
     TextView mVersion;
-    @BindView
+    @BindView(R.id.update_detail)
     TextView mUpdate;
 
     long[] clickTimes = new long[4];//数组长度即需要连续点击的次数
@@ -69,13 +69,13 @@ public class AboutActivity extends BaseActivity {
         // C_APP_INFO must contain the phone text; otherwise indexOf gives -1 and the span range is
         // invalid.
         int indexPhone = info.indexOf(customPhone);
-        sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.orange_secondary)), indexPhone, indexPhone + customPhone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_secondary)), indexPhone, indexPhone + customPhone.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The web text is highlighted only when the resource is non-empty, and it must then also
         // appear in C_APP_INFO.
         if(!TextUtils.isEmpty(customWeb)){
             int indexWeb = info.indexOf(customWeb);
-            sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.orange_secondary)), indexWeb, indexWeb + customWeb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_secondary)), indexWeb, indexWeb + customWeb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         mInfo.setText(sp);
@@ -112,7 +112,7 @@ public class AboutActivity extends BaseActivity {
         });
         // The debug view is always hidden, both here and after each proxy toggle.
         hideDebugView();
-        boolean isdeal = CommonApp.preferences.getBoolean("key_deal_version", false);
+        boolean isdeal = CommonApp.store.getBoolean("key_deal_version", false);
         mContainer.setVisibility(isdeal ? View.VISIBLE : View.GONE);
         mUpdate.setText("当前版本v" + VersionUtils.getVersionName(this));
     }
@@ -135,14 +135,14 @@ public class AboutActivity extends BaseActivity {
      */
     @OnLongClick
     boolean swithProxy() {
-        if (!CommonApp.preferences.getBoolean("key_debug_proxy", false)) {
+        if (!CommonApp.store.getBoolean("key_debug_proxy", false)) {
             Constants.isDebugProxy = true;
             Toast.makeText(getApplicationContext(), "switch to debug! NEED RESTART!", Toast.LENGTH_LONG).show();
         } else {
             Constants.isDebugProxy = false;
             Toast.makeText(getApplicationContext(), "switch to online! NEED RESTART", Toast.LENGTH_LONG).show();
         }
-        CommonApp.preferences.putBoolean("key_debug_proxy", Constants.isDebugProxy);
+        CommonApp.store.putBoolean("key_debug_proxy", Constants.isDebugProxy);
         hideDebugView();
         return true;
     }
@@ -161,7 +161,7 @@ public class AboutActivity extends BaseActivity {
     void toSafe() {
         AppHelper.trackSimpleEvent("gywmanquan");
         StringBuilder sb = new StringBuilder();
-        sb.append(Constants.h5Host).append(getString(R.string.H5_SAFE_INSURANCE));
+        sb.append(Constants.H5_BASE_URL).append(getString(R.string.H5_SAFE_INSURANCE));
         String html = sb.toString();
         Intent intent1 = new Intent(this, WebViewActivity.class);
         intent1.putExtra("url", html);
@@ -175,18 +175,18 @@ public class AboutActivity extends BaseActivity {
     @OnClick
     void toUpdate() {
         //判断是否升级
-        new DownLoadPresenter().checkUpdate(this, new DownLoadPresenter.callback() {
+        new DownLoadPresenter().start(this, new DownLoadPresenter.callback() {
             @Override
             public void onFinish() {
 
             }
 
             @Override
-            public void onResult(String str, String msg) {
+            public void onError(String str, String msg) {
                 // str must be non-null. Only result "2" shows the message; other results give no
                 // feedback here.
                 if(str.equals("2")){
-                    ToastUtil.show(msg);
+                    ToastUtil.showMessage(msg);
                 }
             }
         });

@@ -25,9 +25,9 @@ import net.obdenor.info.util.ToastUtil;
 import net.obdenor.info.widgets.DefLoading;
 
 public class FeedbackActivity extends BaseActivity implements TextWatcher {
-    @BindView
+    @BindView(R.id.text)
     EditText mText;
-    @BindView
+    @BindView(R.id.num)
     TextView mNum;
 
     @Override
@@ -87,7 +87,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
             String text = mText.getText().toString().trim();
             // Whitespace-only input counts as empty: a prompt is shown and no request is sent.
             if (TextUtils.isEmpty(text)) {
-                ToastUtil.show(R.string.C_INPUT_FEEDBACK);
+                ToastUtil.showResource(R.string.C_INPUT_FEEDBACK);
             } else {
                 AppHelper.trackSimpleEvent("tousufasong");
                 loadingDialog.show();
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onSuccess(BaseCallModel model) {
                         FeedbackActivity.this.loadingDialog.dismiss();
-                        ToastUtil.show(model.msg);
+                        ToastUtil.showMessage(model.msg);
                         // Leaving through onBackPressed also records the back event.
                         FeedbackActivity.this.onBackPressed();
                     }
@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                         // error just closes the loading dialog.
                         if (e.getCode() < 300000 || e.getCode() > 310000)
                             return;
-                        ToastUtil.show(e.getMessage());
+                        ToastUtil.showMessage(e.getMessage());
                     }
                 });
             }

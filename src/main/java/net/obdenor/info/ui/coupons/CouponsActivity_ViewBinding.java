@@ -19,8 +19,8 @@ public class CouponsActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // Both views are required bindings. The layout must contain these ids with these view types.
-    target.mTabLayout = Utils.b(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

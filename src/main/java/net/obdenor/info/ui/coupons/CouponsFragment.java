@@ -52,10 +52,10 @@ public class CouponsFragment extends BaseFragment implements BaseQuickAdapter.On
         JSONObject jsonObject = new JSONObject();
         // pageNum is 1-based. pageSize must stay equal to the 20 used when pageIndex is
         // recomputed.
-        jsonObject.a("pageNum", String.valueOf(pageIndex));
-        jsonObject.a("pageSize", "20");
+        jsonObject.put("pageNum", String.valueOf(pageIndex));
+        jsonObject.put("pageSize", "20");
         // The status sent with the request is the tab index that onTabChanged set.
-        jsonObject.a("status", String.valueOf(mType));
+        jsonObject.put("status", String.valueOf(mType));
         RetrofitManage.getInstance().getService().getCouponList(jsonObject).enqueue(new ResponseCallback<BaseCallModel<CouponModel>>(getActivity()) {
             @Override
             public void onFinished() {
@@ -75,7 +75,7 @@ public class CouponsFragment extends BaseFragment implements BaseQuickAdapter.On
 
             @Override
             public void onSuccess(BaseCallModel<CouponModel> model) {
-                Timber.a("onSuccess " + pageIndex);
+                Timber.log("onSuccess " + pageIndex);
                 mProgress.setVisibility(View.GONE);
                 mRefresh.g();
                 CouponModel couponModel = model.data;

@@ -18,9 +18,9 @@ public class CouponsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // All three views are required bindings. The layout must provide these ids with these types.
-    target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-    target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
   }
 
   @Override

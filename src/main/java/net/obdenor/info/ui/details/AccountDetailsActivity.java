@@ -75,7 +75,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
             } else {
                 mobClick = "zhmxhongbao";
             }
-            AppHelper.trackEvent(mobClick);
+            AppHelper.trackSimpleEvent(mobClick);
             mPosition = position;
         }
     };
@@ -115,7 +115,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        AppHelper.trackEvent("zhmxfanhui");
+        AppHelper.trackSimpleEvent("zhmxfanhui");
         super.onBackPressed();
     }
 

@@ -19,9 +19,9 @@ public class AccountDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.mTotalPrice = Utils.b(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
-    target.mTabLayout = Utils.b(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'mTotalPrice'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     // This view's id comes from a different package's R class. The layout must use that exact id
     // or binding throws.
     target.mBottomView = Utils.findRequiredView(source, com.sobot.chat.R.id.view1, "field 'mBottomView'");

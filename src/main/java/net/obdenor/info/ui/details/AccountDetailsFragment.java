@@ -192,16 +192,16 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
 
     private void loadAccountDetails() {
         JSONObject object = new JSONObject();
-        object.a("pageNum", pageNum);
+        object.put("pageNum", pageNum);
         // Page size 20 must match the divisor used to recompute pageNum in the callbacks.
-        object.a("pageSize","20");
-        object.a("amountType", mType);
-        object.a("timeType", mTimeType);
+        object.put("pageSize","20");
+        object.put("amountType", mType);
+        object.put("timeType", mTimeType);
 
         RetrofitManage.getInstance().getService().getAccountDetails(object)
                 .enqueue(new ResponseCallback<BaseCallModel<AccountDetailsModel>>(getActivity()) {
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         mProgress.setVisibility(View.GONE);
                         mRefresh.g();
                         if (pageNum != 1) {
@@ -239,7 +239,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
                             // never resends it.
                             if (null != countbyTime && pageNum == 1) {
                                 String jsonString = JSON.toJSONString(countbyTime);
-                                EventBus.getDefault().c(new CommonEvent(21,
+                                EventBus.getDefault().post(new CommonEvent(21,
                                         jsonString));
                             }
 
@@ -247,7 +247,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
                         mRefresh.g();
                         if (pageNum != 1) {
@@ -262,7 +262,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
                         // Only codes 300000 to 310000 inclusive are shown to the user; other
                         // failures stay silent.
                         if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                            ToastUtil.show(error.getMessage());
+                            ToastUtil.showMessage(error.getMessage());
                         }
                     }
                 });

@@ -19,9 +19,9 @@ public class AccountDetailsFragment_ViewBinding implements Unbinder {
 
     // Each view is looked up by its id in the inflated layout and assigned into the fragment's
     // fields.
-    target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-    target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
   }
 
   @Override

@@ -53,8 +53,8 @@ public class AccountsFilterDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected void setupViews(View view) {
-        Window dialogWindow = c().getWindow();
+    protected void initView(View view) {
+        Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -66,15 +66,15 @@ public class AccountsFilterDialogFragment extends BaseDialogFragment implements 
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         // Width becomes the display's pixel width; the height stays at the WRAP_CONTENT set just
         // above.
-        c().getWindow().setLayout(metrics.widthPixels, c().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(metrics.widthPixels, getDialog().getWindow().getAttributes().height);
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         dateAdapter = new DateAdapter(R.layout.item_date);
         dateAdapter.setOnItemClickListener(this);
         dateAdapter.setNewData(customers);
         mListView.setAdapter(dateAdapter);
 
-        c().setCanceledOnTouchOutside(true);
-        c().setCancelable(true);
+        getDialog().setCanceledOnTouchOutside(true);
+        getDialog().setCancelable(true);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class AccountsFilterDialogFragment extends BaseDialogFragment implements 
             // Receivers get the full list with its flags, not only the tapped customer, and must
             // find the selected entry themselves.
             String data = JSON.toJSONString(dateAdapter.getData());
-            EventBus.getDefault().c(new CommonEvent(20,data));
-            b();
+            EventBus.getDefault().post(new CommonEvent(20,data));
+            dismissAllowingStateLoss();
         } catch (Exception ignored) {
             // A failure before the post sends no event and is only logged.
             ignored.printStackTrace();

@@ -13,7 +13,7 @@ public class AccountsFilterDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
   }
 
   @Override

@@ -97,9 +97,9 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initView(View view) {
         try {
-            Window dialogWindow = c().getWindow();
+            Window dialogWindow = getDialog().getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -109,11 +109,11 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-            c().getWindow().setLayout(metrics.widthPixels, c().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout(metrics.widthPixels, getDialog().getWindow().getAttributes().height);
 
             // Two thirds of the screen height, dividing first: 1920 / 3 * 2 = 1280, and 1921 also
             // gives 1280.
-            mScrollView.getLayoutParams().height = AppHelper.getScreenHeight(CommonApp.getContext()) / 3 * 2;
+            mScrollView.getLayoutParams().height = AppHelper.getScreenHeight(CommonApp.getInstance()) / 3 * 2;
 
             StringBuilder builder = null;
             mHost.setText(playFootballItem.getHomeTeamAbbr());
@@ -150,7 +150,7 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
             }
             mColor2.setText(builder);
             mListView2.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-            mListView2.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView2.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat.getColor(getActivity(), R.color.light_gray)));
             mListView2.setNestedScrollingEnabled(false);
             adapter2 = new ElementCellAdapter(R.layout.view_textview);
             adapter2.setOnItemClickListener(this);
@@ -182,7 +182,7 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
             mColor1.setText(red2);
             mListView1.setLayoutManager(new GridLayoutManager(getActivity(), 3));
             mListView1.setNestedScrollingEnabled(false);
-            mListView1.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView1.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat.getColor(getActivity(), R.color.light_gray)));
             adapter1 = new ElementCellAdapter(R.layout.view_textview);
             // With no listener, the placeholder cannot be tapped, so it never enters the
             // selection.
@@ -208,8 +208,8 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
             mColor3.setText(red3);
 
             mListView3.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-            mListView3.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
-                    ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView3.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
+                    ContextCompat.getColor(getActivity(), R.color.light_gray)));
             mListView3.setNestedScrollingEnabled(false);
             adapter3 = new ElementCellAdapter(R.layout.view_textview);
             adapter3.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
@@ -233,8 +233,8 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
 
 
             mListView4.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-            mListView4.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
-                    ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView4.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
+                    ContextCompat.getColor(getActivity(), R.color.light_gray)));
             mListView4.setNestedScrollingEnabled(false);
             adapter4 = new ElementCellAdapter(R.layout.view_textview);
             // This grid has no span lookup, so every cell takes one column.
@@ -252,8 +252,8 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
             List<ElementCellModel> twosElementCellModels = scoreResults.getVisitingCell().getCellSons();
 
             mListView5.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-            mListView5.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
-                    ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView5.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
+                    ContextCompat.getColor(getActivity(), R.color.light_gray)));
             mListView5.setNestedScrollingEnabled(false);
             adapter5 = new ElementCellAdapter(R.layout.view_textview);
             adapter5.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
@@ -282,8 +282,8 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
             mColor4.setText(otherText);
             // Total-goals cells are laid out eight per row.
             mListView6.setLayoutManager(new GridLayoutManager(getActivity(), 8));
-            mListView6.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
-                    ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView6.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
+                    ContextCompat.getColor(getActivity(), R.color.light_gray)));
             mListView6.setNestedScrollingEnabled(false);
             adapter6 = new ElementCellAdapter(R.layout.view_textview);
             adapter6.setOnItemClickListener(this);
@@ -306,8 +306,8 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
             mColor5.setText(halfText);
             // Half/full cells are laid out three per row.
             mListView7.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-            mListView7.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
-                    ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView7.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider),
+                    ContextCompat.getColor(getActivity(), R.color.light_gray)));
             mListView7.setNestedScrollingEnabled(false);
             adapter7 = new ElementCellAdapter(R.layout.view_textview);
             adapter7.setOnItemClickListener(this);
@@ -325,8 +325,8 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
 
             View parent = (View) view.getParent();
             // The dialog can be dismissed by the back key or by touching outside.
-            c().setCanceledOnTouchOutside(true);
-            c().setCancelable(true);
+            getDialog().setCanceledOnTouchOutside(true);
+            getDialog().setCancelable(true);
 
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -343,7 +343,7 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
         super.onCreate(savedInstanceState);
         try {
             // "data" must be JSON for a PlayFootballItem. A parse failure is logged and leaves the
-            // item null, so setupViews fails at its first use and only logs.
+            // item null, so initView fails at its first use and only logs.
             playFootballItem = JSON.parseObject(getArguments().getString("data"),
                     new TypeReference<PlayFootballItem>() {
                     }, new Feature[0]);
@@ -387,8 +387,8 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
         try {
             // Posts the entire item, all plays plus the select list, not just the chosen cells.
             String data = JSON.toJSONString(playFootballItem);
-            EventBus.getDefault().c(new CommonEvent(8, data));
-            a();
+            EventBus.getDefault().post(new CommonEvent(8, data));
+            dismiss();
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -397,6 +397,6 @@ public class BlendDialogFragment extends BaseDialogFragment implements BaseQuick
     @OnClick(android.R.id.button2)
     void toCancel() {
         // Closes without posting any event.
-        a();
+        dismiss();
     }
 }

@@ -27,23 +27,23 @@ public class BlendDialogFragment_ViewBinding implements Unbinder {
   public BlendDialogFragment_ViewBinding(final BlendDialogFragment target, View source) {
     this.target = target;
 
-    target.mHost = Utils.b(source, R.id.host, "field 'mHost'", TextView.class);
-    target.mGuest = Utils.b(source, R.id.guest, "field 'mGuest'", TextView.class);
-    target.mColor1 = Utils.b(source, R.id.color1, "field 'mColor1'", TextView.class);
-    target.mColor2 = Utils.b(source, R.id.color2, "field 'mColor2'", TextView.class);
-    target.mColor3 = Utils.b(source, R.id.color3, "field 'mColor3'", TextView.class);
-    target.mColor4 = Utils.b(source, R.id.color4, "field 'mColor4'", TextView.class);
-    target.mColor5 = Utils.b(source, R.id.color5, "field 'mColor5'", TextView.class);
-    target.mListView1 = Utils.b(source, R.id.list1, "field 'mListView1'", RecyclerView.class);
-    target.mListView2 = Utils.b(source, R.id.list2, "field 'mListView2'", RecyclerView.class);
-    target.mListView3 = Utils.b(source, R.id.list3, "field 'mListView3'", RecyclerView.class);
-    target.mListView4 = Utils.b(source, R.id.list4, "field 'mListView4'", RecyclerView.class);
-    target.mListView5 = Utils.b(source, R.id.list5, "field 'mListView5'", RecyclerView.class);
-    target.mListView6 = Utils.b(source, R.id.list6, "field 'mListView6'", RecyclerView.class);
-    target.mListView7 = Utils.b(source, R.id.list7, "field 'mListView7'", RecyclerView.class);
-    target.mScrollView = Utils.b(source, R.id.container, "field 'mScrollView'", NestedScrollView.class);
+    target.mHost = Utils.findRequiredViewAsType(source, R.id.host, "field 'mHost'", TextView.class);
+    target.mGuest = Utils.findRequiredViewAsType(source, R.id.guest, "field 'mGuest'", TextView.class);
+    target.mColor1 = Utils.findRequiredViewAsType(source, R.id.color1, "field 'mColor1'", TextView.class);
+    target.mColor2 = Utils.findRequiredViewAsType(source, R.id.color2, "field 'mColor2'", TextView.class);
+    target.mColor3 = Utils.findRequiredViewAsType(source, R.id.color3, "field 'mColor3'", TextView.class);
+    target.mColor4 = Utils.findRequiredViewAsType(source, R.id.color4, "field 'mColor4'", TextView.class);
+    target.mColor5 = Utils.findRequiredViewAsType(source, R.id.color5, "field 'mColor5'", TextView.class);
+    target.mListView1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'mListView1'", RecyclerView.class);
+    target.mListView2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'mListView2'", RecyclerView.class);
+    target.mListView3 = Utils.findRequiredViewAsType(source, R.id.list3, "field 'mListView3'", RecyclerView.class);
+    target.mListView4 = Utils.findRequiredViewAsType(source, R.id.list4, "field 'mListView4'", RecyclerView.class);
+    target.mListView5 = Utils.findRequiredViewAsType(source, R.id.list5, "field 'mListView5'", RecyclerView.class);
+    target.mListView6 = Utils.findRequiredViewAsType(source, R.id.list6, "field 'mListView6'", RecyclerView.class);
+    target.mListView7 = Utils.findRequiredViewAsType(source, R.id.list7, "field 'mListView7'", RecyclerView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.container, "field 'mScrollView'", NestedScrollView.class);
     View view;
-    view = Utils.a(source, android.R.id.button1, "method 'toConfirm'");
+    view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");
     confirmButton = view;
     // DebouncingOnClickListener ignores a second click that arrives before the next frame, so a
     // quick double tap runs toConfirm only once.
@@ -53,7 +53,7 @@ public class BlendDialogFragment_ViewBinding implements Unbinder {
         target.toConfirm();
       }
     });
-    view = Utils.a(source, android.R.id.button2, "method 'toCancel'");
+    view = Utils.findRequiredView(source, android.R.id.button2, "method 'toCancel'");
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

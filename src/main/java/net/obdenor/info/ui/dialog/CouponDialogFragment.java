@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * as JSON in a CommonEvent with code 9.
  */
 public class CouponDialogFragment extends BaseDialogFragment implements BaseQuickAdapter.OnItemClickListener {
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView mListView;
 
     private List<CouponsItem> coupons = new ArrayList<>();
@@ -56,9 +56,9 @@ public class CouponDialogFragment extends BaseDialogFragment implements BaseQuic
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initView(View view) {
         try {
-            Window dialogWindow = c().getWindow();
+            Window dialogWindow = getDialog().getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -68,7 +68,7 @@ public class CouponDialogFragment extends BaseDialogFragment implements BaseQuic
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-            c().getWindow().setLayout(metrics.widthPixels, c().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout(metrics.widthPixels, getDialog().getWindow().getAttributes().height);
             mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
             couponAdapter = new UserCouponAdapter(R.layout.item_select_coupon);
             couponAdapter.setOnItemClickListener(this);
@@ -83,8 +83,8 @@ public class CouponDialogFragment extends BaseDialogFragment implements BaseQuic
                 mListView.getLayoutParams().height = AppHelper.getScreenHeight(getActivity()) / 3 * 2;
             }
 
-            c().setCanceledOnTouchOutside(true);
-            c().setCancelable(true);
+            getDialog().setCanceledOnTouchOutside(true);
+            getDialog().setCancelable(true);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -108,8 +108,8 @@ public class CouponDialogFragment extends BaseDialogFragment implements BaseQuic
         }
 
         String data = JSON.toJSONString(item);
-        EventBus.getDefault().c(new CommonEvent(9, data));
-        b();
+        EventBus.getDefault().post(new CommonEvent(9, data));
+        dismissAllowingStateLoss();
     }
 
     @Override

@@ -20,9 +20,9 @@ public class CouponDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'",
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'",
                 RecyclerView.class);
-        view = Utils.a(source, android.R.id.button1, "method 'toConfirm'");
+        view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");
         confirmButton = view;
         // Clicks on button1 call toConfirm. The debouncing listener ignores further clicks until
         // the next frame.

@@ -106,17 +106,17 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
             String time;
             {
                 RequestOptions options = new RequestOptions();
-                options.b(R.mipmap.ic_football);
-                options.a(R.mipmap.ic_football);
+                options.placeholder(R.mipmap.ic_football);
+                options.error(R.mipmap.ic_football);
                 //对阵双方球队图片
-                Glide.b(CommonApp.getContext())
-                        .a(matchInfo.getHomeTeamPic())
-                        .a(options)
-                        .a(mIconHost);
-                Glide.b(CommonApp.getContext())
-                        .a(matchInfo.getVisitingTeamPic())
-                        .a(options)
-                        .a(mIconGuest);
+                Glide.with(CommonApp.getInstance())
+                        .load(matchInfo.getHomeTeamPic())
+                        .apply(options)
+                        .into(mIconHost);
+                Glide.with(CommonApp.getInstance())
+                        .load(matchInfo.getVisitingTeamPic())
+                        .apply(options)
+                        .into(mIconGuest);
                 //设置比赛开始时间
                 time = new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(matchInfo.getMatchTime()) * 1000L));
 
@@ -141,7 +141,7 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
             SpannableString stringB = new SpannableString(builder);
             // The span starts at the newline, so only the second line (label plus odds) gets
             // third_text at 80% size. The team name keeps the default style.
-            stringB.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.third_text)), temp.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringB.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text)), temp.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             stringB.setSpan(new RelativeSizeSpan(0.8f), temp.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mHost.setText(stringB);
 
@@ -152,7 +152,7 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
             stringB = new SpannableString(builder);
             // "VS\n" is 3 characters, so offset 3 starts the span at the draw label. Changing the
             // "VS" text means changing this offset too.
-            stringB.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.third_text)), 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringB.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text)), 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             stringB.setSpan(new RelativeSizeSpan(0.8f), 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mTie.setText(stringB);
 
@@ -168,7 +168,7 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
             builder.append(getString(R.string.C_GUEST_WIN)).append(matchInfo.getAOdds());
 
             stringB = new SpannableString(builder);
-            stringB.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.third_text)), temp.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringB.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.third_text)), temp.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             stringB.setSpan(new RelativeSizeSpan(0.8f), temp.length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             mGuest.setText(stringB);
 
@@ -226,13 +226,13 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
             // indexOf returns the first match in the whole line, so each colour lands where that
             // text first appears. Win is orange_primary, draw blue, lose green.
             int tempI = builder.indexOf(win);
-            stringB.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.orange_primary)), tempI, tempI + win.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringB.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), tempI, tempI + win.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             tempI = builder.indexOf(draw);
-            stringB.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.blue)), tempI, tempI + draw.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringB.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.blue)), tempI, tempI + draw.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             tempI = builder.indexOf(lose);
-            stringB.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.green)), tempI, tempI + lose.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringB.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.green)), tempI, tempI + lose.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             mBattle.setText(stringB);
 
@@ -252,7 +252,7 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
             mTip.setText(temp);
             // The background is orange_primary only when the fixed odds start with "+". Anything
             // else, including an empty string, gets green. A null value throws here and is caught.
-            mTip.setBackgroundColor(ContextCompat.c(CommonApp.getContext(), temp.startsWith("+")
+            mTip.setBackgroundColor(ContextCompat.getColor(CommonApp.getInstance(), temp.startsWith("+")
                     ? R.color.orange_primary : R.color.green));
 
         } catch (Exception e) {
@@ -265,9 +265,9 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
      */
     private void requestMatchIntroduce() {
         JSONObject object = new JSONObject();
-        object.a("matchId", matchId);
+        object.put("matchId", matchId);
         RetrofitManage.getInstance().getService()
-                .getMatchIntroduce(object)
+                .queryMatchTeamInfos(object)
                 .enqueue(new ResponseCallback<BaseCallModel<MatchIntroduceModel>>(getActivity()) {
 
                     @Override
@@ -287,7 +287,7 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
                         // Only error codes from 300000 to 310000 inclusive show their message; all
                         // others are silent.
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 });
@@ -299,8 +299,8 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
-        Window window = c().getWindow();
+    protected void initView(View view) {
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width, content-height window
         // anchored at the bottom.
@@ -313,8 +313,8 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        c().getWindow()
-                .setLayout(metrics.widthPixels, c().getWindow().getAttributes().height);
+        getDialog().getWindow()
+                .setLayout(metrics.widthPixels, getDialog().getWindow().getAttributes().height);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
 
     @OnClick
     void toCancel() {
-        b();
+        dismissAllowingStateLoss();
     }
 
     @OnClick
@@ -337,6 +337,6 @@ public class FootballMatchIntroduceDialogFragment extends BaseDialogFragment {
         // The same id is passed on under the same "data" key.
         intent.putExtra("data", matchId);
         startActivity(intent);
-        b();
+        dismissAllowingStateLoss();
     }
 }

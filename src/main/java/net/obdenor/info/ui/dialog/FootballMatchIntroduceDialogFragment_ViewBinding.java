@@ -24,26 +24,26 @@ public class FootballMatchIntroduceDialogFragment_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.mTime = Utils.b(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mIconHost = Utils.b(source, com.jalmevia.selltool.R.id.icon_host, "field 'mIconHost'", ImageView.class);
-        target.mHost = Utils.b(source, com.jalmevia.selltool.R.id.host, "field 'mHost'", TextView.class);
-        target.mTie = Utils.b(source, com.jalmevia.selltool.R.id.tie, "field 'mTie'", TextView.class);
-        target.mIconGuest = Utils.b(source, com.jalmevia.selltool.R.id.icon_guest, "field 'mIconGuest'", ImageView.class);
-        target.mGuest = Utils.b(source, com.jalmevia.selltool.R.id.guest, "field 'mGuest'", TextView.class);
-        target.mStatus = Utils.b(source, com.jalmevia.selltool.R.id.status, "field 'mStatus'", TextView.class);
-        target.mHostHost = Utils.b(source, com.jalmevia.selltool.R.id.host_host, "field 'mHostHost'", TextView.class);
-        target.mGuestGuest = Utils.b(source, com.jalmevia.selltool.R.id.guest_guest, "field 'mGuestGuest'", TextView.class);
-        target.mBattle = Utils.b(source, com.jalmevia.selltool.R.id.battle, "field 'mBattle'", TextView.class);
-        target.mVictory1 = Utils.b(source, com.jalmevia.selltool.R.id.victory1, "field 'mVictory1'", TextView.class);
-        target.mTie1 = Utils.b(source, com.jalmevia.selltool.R.id.tie1, "field 'mTie1'", TextView.class);
-        target.mGuest1 = Utils.b(source, com.jalmevia.selltool.R.id.guest1, "field 'mGuest1'", TextView.class);
-        target.mTip = Utils.b(source, com.jalmevia.selltool.R.id.tip, "field 'mTip'", TextView.class);
-        target.mVictory2 = Utils.b(source, com.jalmevia.selltool.R.id.victory2, "field 'mVictory2'", TextView.class);
-        target.mTie2 = Utils.b(source, com.jalmevia.selltool.R.id.tie2, "field 'mTie2'", TextView.class);
-        target.mGuest2 = Utils.b(source, com.jalmevia.selltool.R.id.guest2, "field 'mGuest2'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mIconHost = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.icon_host, "field 'mIconHost'", ImageView.class);
+        target.mHost = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.host, "field 'mHost'", TextView.class);
+        target.mTie = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.tie, "field 'mTie'", TextView.class);
+        target.mIconGuest = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.icon_guest, "field 'mIconGuest'", ImageView.class);
+        target.mGuest = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.guest, "field 'mGuest'", TextView.class);
+        target.mStatus = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.status, "field 'mStatus'", TextView.class);
+        target.mHostHost = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.host_host, "field 'mHostHost'", TextView.class);
+        target.mGuestGuest = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.guest_guest, "field 'mGuestGuest'", TextView.class);
+        target.mBattle = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.battle, "field 'mBattle'", TextView.class);
+        target.mVictory1 = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.victory1, "field 'mVictory1'", TextView.class);
+        target.mTie1 = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.tie1, "field 'mTie1'", TextView.class);
+        target.mGuest1 = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.guest1, "field 'mGuest1'", TextView.class);
+        target.mTip = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.tip, "field 'mTip'", TextView.class);
+        target.mVictory2 = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.victory2, "field 'mVictory2'", TextView.class);
+        target.mTie2 = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.tie2, "field 'mTie2'", TextView.class);
+        target.mGuest2 = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.guest2, "field 'mGuest2'", TextView.class);
         // button1 opens the match detail and button2 closes. Both listeners ignore repeat clicks
         // until the next frame.
-        view = Utils.a(source, android.R.id.button1, "method 'toLookDetail'");
+        view = Utils.findRequiredView(source, android.R.id.button1, "method 'toLookDetail'");
         detailButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class FootballMatchIntroduceDialogFragment_ViewBinding implements Unbinde
                 target.toLookDetail();
             }
         });
-        view = Utils.a(source, android.R.id.button2, "method 'toCancel'");
+        view = Utils.findRequiredView(source, android.R.id.button2, "method 'toCancel'");
         cancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

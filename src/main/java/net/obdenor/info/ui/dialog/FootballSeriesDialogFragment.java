@@ -42,7 +42,7 @@ public class FootballSeriesDialogFragment extends BaseDialogFragment implements
 
     private MatchFilterAdapter adapter;
     /**
-     * Filled in onCreate from the "data" argument; setupViews hands this list to the adapter.
+     * Filled in onCreate from the "data" argument; initView hands this list to the adapter.
      */
     private List<MatchItem> items = new ArrayList<>();
 
@@ -52,8 +52,8 @@ public class FootballSeriesDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    protected void setupViews(View view) {
-        Window window = c().getWindow();
+    protected void initView(View view) {
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = -1;
         params.height = - 2;
@@ -63,8 +63,8 @@ public class FootballSeriesDialogFragment extends BaseDialogFragment implements
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        c().getWindow()
-                .setLayout(metrics.widthPixels, c().getWindow().getAttributes().height);
+        getDialog().getWindow()
+                .setLayout(metrics.widthPixels, getDialog().getWindow().getAttributes().height);
 
         // A three-column grid. Nested scrolling is turned off, so the grid does not take part in
         // its parent's scrolling.
@@ -82,8 +82,8 @@ public class FootballSeriesDialogFragment extends BaseDialogFragment implements
 
         // The "data" argument must be a JSON array of MatchItem. A null or empty result leaves
         // items empty, and malformed JSON throws here uncaught.
-        List<MatchItem> list = JSON.a(getArguments().getString("data"), new TypeToken<List<MatchItem>>() {
-        }.b(), new Feature[0]);
+        List<MatchItem> list = JSON.parseObject(getArguments().getString("data"), new TypeToken<List<MatchItem>>() {
+        }.getType(), new Feature[0]);
         if (null != list && !list.isEmpty()) {
             items.addAll(list);
         }
@@ -107,19 +107,19 @@ public class FootballSeriesDialogFragment extends BaseDialogFragment implements
 
     @OnClick
     void toCancel() {
-        a();
+        dismiss();
     }
 
     @OnClick
     void toConfirm() {
         try {
             // The whole list, selected and unselected items alike, is sent as JSON under event
-            // code 6. a() runs whether or not an event is posted, but an exception skips it.
-            String json = JSON.a(items);
+            // code 6. dismiss() runs whether or not an event is posted, but an exception skips it.
+            String json = JSON.toJSONString(items);
             if (!TextUtils.isEmpty(json)) {
-                EventBus.a().c(new CommonEvent(6, json));
+                EventBus.getDefault().post(new CommonEvent(6, json));
             }
-            a();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

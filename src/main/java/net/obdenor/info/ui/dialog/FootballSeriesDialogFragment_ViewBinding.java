@@ -20,8 +20,8 @@ public class FootballSeriesDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        view = Utils.a(source, android.R.id.button1, "method 'toConfirm'");
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");
         confirmButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,7 +29,7 @@ public class FootballSeriesDialogFragment_ViewBinding implements Unbinder {
                 target.toConfirm();
             }
         });
-        view = Utils.a(source, android.R.id.button2, "method 'toCancel'");
+        view = Utils.findRequiredView(source, android.R.id.button2, "method 'toCancel'");
         cancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class HalfAndAllDialogFragment extends BaseDialogFragment implements Base
     @Override
     protected void initView(View parent) {
         try {
-            Window window = c().getWindow();
+            Window window = getDialog().getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Pins the window to the bottom edge at full width, with height following the content.
             layoutParams.gravity = Gravity.BOTTOM;
@@ -86,7 +86,7 @@ public class HalfAndAllDialogFragment extends BaseDialogFragment implements Base
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             // Forces the width to the full display width in pixels, keeping the height set above.
-            c().getWindow().setLayout(dm.widthPixels, c().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
 
             mHost.setText(playItem.getHomeTeamAbbr());
             mGuest.setText(playItem.getVisitingTeamAbbr());
@@ -120,7 +120,7 @@ public class HalfAndAllDialogFragment extends BaseDialogFragment implements Base
 
             // Three cells per row, matching the MatchFilter dialog grid.
             mListView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-            mListView.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat.c(getActivity(), R.color.light_gray)));
+            mListView.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat.getColor(getActivity(), R.color.light_gray)));
             mListView.setNestedScrollingEnabled(false);
             cellAdapter = new ElementCellAdapter(R.layout.view_textview);
             cellAdapter.setOnItemClickListener(this);
@@ -129,8 +129,8 @@ public class HalfAndAllDialogFragment extends BaseDialogFragment implements Base
 
             // Unlike the filter dialog, this one may be dismissed by tapping outside or pressing
             // back.
-            c().setCanceledOnTouchOutside(true);
-            c().setCancelable(true);
+            getDialog().setCanceledOnTouchOutside(true);
+            getDialog().setCancelable(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,10 +147,10 @@ public class HalfAndAllDialogFragment extends BaseDialogFragment implements Base
     void toConfirm() {
         try {
             // Serializes the whole item, including selectCell, as the event payload.
-            String params = JSON.a(playItem);
+            String params = JSON.toJSONString(playItem);
             //发送事件
-            EventBus.a().c(new CommonEvent(8, params));
-            a();
+            EventBus.getDefault().post(new CommonEvent(8, params));
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class HalfAndAllDialogFragment extends BaseDialogFragment implements Base
 
     @OnClick
     void toCancel() {
-        a();
+        dismiss();
     }
 
     @Override

@@ -25,10 +25,10 @@ public class HalfAndAllDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each id must exist in the layout. A required view that is missing makes binding throw.
-    target.mHost = Utils.b(source, R.id.host, "field 'mHost'", TextView.class);
-    target.mGuest = Utils.b(source, R.id.guest, "field 'mGuest'", TextView.class);
-    target.mText = Utils.b(source, R.id.text, "field 'mText'", TextView.class);
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mHost = Utils.findRequiredViewAsType(source, R.id.host, "field 'mHost'", TextView.class);
+    target.mGuest = Utils.findRequiredViewAsType(source, R.id.guest, "field 'mGuest'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
     // android.R.id.button1 is confirm and button2 is cancel, the same pairing as in the other
     // dialogs.
     view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");

@@ -89,7 +89,7 @@ public class MatchFilterDialogFragment extends BaseDialogFragment implements Bas
         isBuymatch = getArguments().getString("isAlreadyBuyMatch");
 
         List<MatchItem> items = JSON.parseObject(data, new TypeToken<List<MatchItem>>() {
-        }.b());
+        }.getType());
         // Null or empty data leaves items empty rather than null, so the adapter always gets a
         // list.
         if (items != null && !items.isEmpty()) this.items.addAll(items);
@@ -98,19 +98,19 @@ public class MatchFilterDialogFragment extends BaseDialogFragment implements Bas
     @Override
     protected void initView(View parent) {
         try {
-            Window window = c().getWindow();
+            Window window = getDialog().getWindow();
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             // Width is 85% of the display. For example, 1080 px gives 918 px.
-            c().getWindow().setLayout((int) (dm.widthPixels * 0.85), c().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout((int) (dm.widthPixels * 0.85), getDialog().getWindow().getAttributes().height);
 
-            boolean isDealVersion = CommonApp.prefs.getBoolean("key_deal_version", false);
+            boolean isDealVersion = CommonApp.store.getBoolean("key_deal_version", false);
             // The plan row needs both planFilter 1 and the key_deal_version preference.
             mPlan.setVisibility(planFilter == 1 && isDealVersion ? View.VISIBLE : View.GONE);
             if (planFilter == 1) {
                 mBtnOnly.setSelected(TextUtils.equals(isBuymatch, "1"));
-                mBtnOnly.setTextColor(ContextCompat.c(CommonApp.getAppContext(), mBtnOnly.isSelected() ? R.color.white : R.color.secondary_text));
+                mBtnOnly.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), mBtnOnly.isSelected() ? R.color.white : R.color.secondary_text));
             }
             // Type 2 hides the title bar and shows the passed title in mTitleTv instead.
             if (type == 2) {
@@ -128,18 +128,18 @@ public class MatchFilterDialogFragment extends BaseDialogFragment implements Bas
             int height = mListView.getMeasuredHeight();
             // Caps the list at a third of the screen height. For example, 1920 px gives 640 px,
             // with the width set to 83% of the screen, 896 px at 1080.
-            int screenHeight = AppHelper.getScreenHeight(CommonApp.getAppContext()) / 3;
+            int screenHeight = AppHelper.getScreenHeight(CommonApp.getInstance()) / 3;
             if (height > screenHeight) {
                 ViewGroup.LayoutParams lp = mListView.getLayoutParams();
                 lp.height = screenHeight;
-                lp.width = (int) (AppHelper.getScreenWidth(CommonApp.getAppContext()) * 0.83);
+                lp.width = (int) (AppHelper.getScreenWidth(CommonApp.getInstance()) * 0.83);
 
             }
 
             // Neither outside taps nor back close this dialog. Only the confirm and cancel buttons
             // do.
-            c().setCanceledOnTouchOutside(false);
-            c().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class MatchFilterDialogFragment extends BaseDialogFragment implements Bas
 
     @OnClick
     void toCancel() {
-        a();
+        dismiss();
     }
 
     @OnClick
@@ -160,8 +160,8 @@ public class MatchFilterDialogFragment extends BaseDialogFragment implements Bas
         object.fluentPut("data", items);
         object.fluentPut("groupId", groupId);
         //发送事件
-        EventBus.a().c(new CommonEvent(4, object.toString()));
-        b();
+        EventBus.getDefault().post(new CommonEvent(4, object.toString()));
+        dismissAllowingStateLoss();
     }
 
     @OnClick
@@ -169,7 +169,7 @@ public class MatchFilterDialogFragment extends BaseDialogFragment implements Bas
         // Selecting the plan toggle clears every match selection. Tapping a match in onItemClick
         // clears the toggle, so the two never hold at once.
         view.setSelected(!view.isSelected());
-        mBtnOnly.setTextColor(ContextCompat.c(CommonApp.getAppContext(), view.isSelected() ? R.color.white : R.color.secondary_text));
+        mBtnOnly.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), view.isSelected() ? R.color.white : R.color.secondary_text));
         if (view.isSelected()) {//点击方案 清除所有选中
             for (MatchItem item : adapter.getData()) {
                 item.setSelect(false);
@@ -215,7 +215,7 @@ public class MatchFilterDialogFragment extends BaseDialogFragment implements Bas
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             mBtnOnly.setSelected(false);//点击单独比赛，取消方案
-            mBtnOnly.setTextColor(ContextCompat.c(CommonApp.getAppContext(), mBtnOnly.isSelected() ? R.color.white : R.color.secondary_text));
+            mBtnOnly.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), mBtnOnly.isSelected() ? R.color.white : R.color.secondary_text));
             MatchItem item = (MatchItem) this.adapter.getData().get(position);
             // In single-choice mode everything is cleared, then the tapped item gets the opposite
             // of its prior state. Tapping the selected item therefore leaves nothing selected.

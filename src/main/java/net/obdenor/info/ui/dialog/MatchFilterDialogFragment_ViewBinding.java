@@ -33,10 +33,10 @@ public class MatchFilterDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
     // btn_only is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_only, "field 'mBtnOnly' and method 'toOnlyBuy'");
-    target.mBtnOnly = Utils.c(view, R.id.btn_only, "field 'mBtnOnly'", TextView.class);
+    target.mBtnOnly = Utils.castView(view, R.id.btn_only, "field 'mBtnOnly'", TextView.class);
     viewOnly = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class MatchFilterDialogFragment_ViewBinding implements Unbinder {
     });
     target.mPlan = Utils.findRequiredView(source, R.id.plan, "field 'mPlan'");
     target.mTitleBar = Utils.findRequiredView(source, R.id.match_filter_title_bar, "field 'mTitleBar'");
-    target.mTitleTv = Utils.b(source, R.id.matc_filter_title, "field 'mTitleTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.matc_filter_title, "field 'mTitleTv'", TextView.class);
     // The all, inverse and five buttons have click handlers only, with no fields kept on the
     // dialog.
     view = Utils.findRequiredView(source, R.id.all, "method 'toSelectAll'");

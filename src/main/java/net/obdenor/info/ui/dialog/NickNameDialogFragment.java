@@ -35,6 +35,6 @@ public class NickNameDialogFragment extends BaseDialogFragment {
 
     @OnClick
     void toCancel() {
-        a();
+        dismiss();
     }
 }

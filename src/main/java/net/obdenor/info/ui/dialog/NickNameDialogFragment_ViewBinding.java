@@ -24,7 +24,7 @@ public class NickNameDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mName = Utils.b(source, R.id.name, "field 'mName'", EditText.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
     view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");
     viewConfirm = view;
     // Debouncing ignores a second click arriving in the same frame.

@@ -51,8 +51,8 @@ public class RedPocketDialog extends BaseTransparentDialogFragment {
         boolean isNewUser = bundle.getBoolean("isNewUser");
 
         //新人不需要点击下一步，直接弹出红包奖励，老用户需要点击
-        c().setCanceledOnTouchOutside(isNewUser);
-        c().setCancelable(isNewUser);
+        getDialog().setCanceledOnTouchOutside(isNewUser);
+        getDialog().setCancelable(isNewUser);
         mBtnNext.setVisibility(isNewUser ? View.GONE : View.VISIBLE);
         mContainer.setVisibility(isNewUser ? View.VISIBLE : View.GONE);
         requestBonus(payLogId);
@@ -61,7 +61,7 @@ public class RedPocketDialog extends BaseTransparentDialogFragment {
     private void requestBonus(String payLogId) {
         JSONObject object = new JSONObject();
         object.fluentPut("payLogId", payLogId);
-        RetrofitManage.getInstance().getService().receiveRechargeBonus(object).enqueue(new ResponseCallback<BaseCallModel<RechargeReceiveBonus>>(getActivity()) {
+        RetrofitManage.getInstance().getService().rechargeSucReceiveBonus(object).enqueue(new ResponseCallback<BaseCallModel<RechargeReceiveBonus>>(getActivity()) {
             @Override
             public void onFinished() {
             }
@@ -82,7 +82,7 @@ public class RedPocketDialog extends BaseTransparentDialogFragment {
 
     @OnClick
     void toClose() {
-        b();
+        dismissAllowingStateLoss();
     }
 
     @OnClick
@@ -91,8 +91,8 @@ public class RedPocketDialog extends BaseTransparentDialogFragment {
         if (bonus == null) {
             return;
         }
-        c().setCanceledOnTouchOutside(true);
-        c().setCancelable(true);
+        getDialog().setCanceledOnTouchOutside(true);
+        getDialog().setCancelable(true);
         mBtnNext.setVisibility(View.GONE);
         mContainer.setVisibility(View.VISIBLE);
     }

@@ -28,7 +28,7 @@ public class RedPocketDialog_ViewBinding implements Unbinder {
         View view;
         // btn_next is both stored in mBtnNext and given a click handler, while btn_close and
         // btn_look only get handlers.
-        view = Utils.a(source, R.id.btn_next, "field 'mBtnNext' and method 'toNext'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'mBtnNext' and method 'toNext'");
         target.mBtnNext = view;
         btnNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +37,10 @@ public class RedPocketDialog_ViewBinding implements Unbinder {
                 target.toNext();
             }
         });
-        target.mContainer = Utils.a(source, R.id.container, "field 'mContainer'");
-        target.mAction = Utils.b(source, R.id.action, "field 'mAction'", TextView.class);
-        target.mPrice = Utils.b(source, R.id.price, "field 'mPrice'", TextView.class);
-        view = Utils.a(source, R.id.btn_close, "method 'toClose'");
+        target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
+        target.mAction = Utils.findRequiredViewAsType(source, R.id.action, "field 'mAction'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'toClose'");
         btnClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class RedPocketDialog_ViewBinding implements Unbinder {
                 target.toClose();
             }
         });
-        view = Utils.a(source, R.id.btn_look, "method 'toLook'");
+        view = Utils.findRequiredView(source, R.id.btn_look, "method 'toLook'");
         btnLook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
         // All setup steps share one catch, so any exception stops the remaining steps and is only
         // printed.
         try {
-            Window dialogWindow = c().getWindow();
+            Window dialogWindow = getDialog().getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();// 获取对话框当前的参数值
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
@@ -82,7 +82,7 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             // The width is set again from the display metrics, in pixels, keeping the wrap-content
             // height set above.
-            c().getWindow().setLayout(dm.widthPixels, c().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
             mHost.setText(playItem.getHomeTeamAbbr());
             mGuest.setText(playItem.getVisitingTeamAbbr());
             mWin.setText(R.string.C_WIN);
@@ -121,8 +121,8 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
             }
 
             mListView1.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-            mListView1.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat
-                    .c(getActivity(), R.color.light_gray)));
+            mListView1.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat
+                    .getColor(getActivity(), R.color.light_gray)));
             mListView1.setNestedScrollingEnabled(false);
             homeAdapter = new ElementCellAdapter(R.layout.view_textview);
             // The last home cell spans 3 of the 5 columns. For example, with 13 cells the first
@@ -142,8 +142,8 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
             mListView1.setAdapter(homeAdapter);
             homeAdapter.bindToRecyclerView(mListView1);
             mListView2.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-            mListView2.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat
-                            .c(getActivity(), R.color.light_gray)));
+            mListView2.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat
+                            .getColor(getActivity(), R.color.light_gray)));
             mListView2.setNestedScrollingEnabled(false);
             // The flat grid has no span rule, so every cell in it is one column wide.
             flatAdapter = new ElementCellAdapter(R.layout.view_textview);
@@ -152,8 +152,8 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
             flatAdapter.bindToRecyclerView(mListView2);
 
             mListView3.setLayoutManager(new GridLayoutManager(getActivity(), 5));
-            mListView3.a(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat
-                    .c(getActivity(), R.color.light_gray)));
+            mListView3.addItemDecoration(new GridDivider(getActivity(), (int) getResources().getDimension(R.dimen.divider), ContextCompat
+                    .getColor(getActivity(), R.color.light_gray)));
             mListView3.setNestedScrollingEnabled(false);
             visitingAdapter = new ElementCellAdapter(R.layout.view_textview);
             visitingAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
@@ -171,8 +171,8 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
             mListView3.setAdapter(visitingAdapter);
             visitingAdapter.bindToRecyclerView(mListView3);
 
-            c().setCanceledOnTouchOutside(true);
-            c().setCancelable(true);
+            getDialog().setCanceledOnTouchOutside(true);
+            getDialog().setCancelable(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
         super.onCreate(savedInstanceState);
         try {
             // The item arrives as JSON under the "data" argument. A parse failure is only printed.
-            playItem = JSON.a(getArguments().getString("data"), new TypeReference<PlayFootballItem>() {
+            playItem = JSON.parseObject(getArguments().getString("data"), new TypeReference<PlayFootballItem>() {
             }, new Feature[0]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,17 +203,17 @@ public class ScoreDialogFragment extends BaseDialogFragment implements BaseQuick
 
     @OnClick
     void toCancel() {
-        a();
+        dismiss();
     }
 
     @OnClick
     void toConfirm() {
         try {
-            // The whole item, selectCell included, is serialised. a() runs only if serialising and
+            // The whole item, selectCell included, is serialised. dismiss() runs only if serialising and
             // posting did not throw.
-            String result = JSON.a(playItem);
-            EventBus.a().c(new CommonEvent(8, result));
-            a();
+            String result = JSON.toJSONString(playItem);
+            EventBus.getDefault().post(new CommonEvent(8, result));
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,17 +25,17 @@ public class ScoreDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mHost = Utils.b(source, R.id.host, "field 'mHost'", TextView.class);
-        target.mGuest = Utils.b(source, R.id.guest, "field 'mGuest'", TextView.class);
-        target.mWin = Utils.b(source, R.id.win, "field 'mWin'", TextView.class);
-        target.mDraw = Utils.b(source, R.id.draw, "field 'mDraw'", TextView.class);
-        target.mDefeat = Utils.b(source, R.id.defeat, "field 'mDefeat'", TextView.class);
-        target.mListView1 = Utils.b(source, R.id.list1, "field 'mListView1'", RecyclerView.class);
-        target.mListView2 = Utils.b(source, R.id.list2, "field 'mListView2'", RecyclerView.class);
-        target.mListView3 = Utils.b(source, R.id.list3, "field 'mListView3'", RecyclerView.class);
+        target.mHost = Utils.findRequiredViewAsType(source, R.id.host, "field 'mHost'", TextView.class);
+        target.mGuest = Utils.findRequiredViewAsType(source, R.id.guest, "field 'mGuest'", TextView.class);
+        target.mWin = Utils.findRequiredViewAsType(source, R.id.win, "field 'mWin'", TextView.class);
+        target.mDraw = Utils.findRequiredViewAsType(source, R.id.draw, "field 'mDraw'", TextView.class);
+        target.mDefeat = Utils.findRequiredViewAsType(source, R.id.defeat, "field 'mDefeat'", TextView.class);
+        target.mListView1 = Utils.findRequiredViewAsType(source, R.id.list1, "field 'mListView1'", RecyclerView.class);
+        target.mListView2 = Utils.findRequiredViewAsType(source, R.id.list2, "field 'mListView2'", RecyclerView.class);
+        target.mListView3 = Utils.findRequiredViewAsType(source, R.id.list3, "field 'mListView3'", RecyclerView.class);
         // These are platform ids, so the layout must declare the buttons as @android:id/button1
         // and @android:id/button2.
-        view = Utils.a(source, android.R.id.button1, "method 'toConfirm'");
+        view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");
         btnConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class ScoreDialogFragment_ViewBinding implements Unbinder {
                 target.toConfirm();
             }
         });
-        view = Utils.a(source, android.R.id.button2, "method 'toCancel'");
+        view = Utils.findRequiredView(source, android.R.id.button2, "method 'toCancel'");
         btnCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

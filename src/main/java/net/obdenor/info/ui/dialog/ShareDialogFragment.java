@@ -66,10 +66,10 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
                 try {
                     // With an empty url nothing is shared at all.
                     if (!TextUtils.isEmpty(url)) {
-                        thumbBitmap = Glide.b(CommonApp.getInstance()).f().a(url).a(150, 150).get();
+                        thumbBitmap = Glide.with(CommonApp.getInstance()).asBitmap().load(url).submit(150, 150).get();
                         // shareTo holds the tapped view id, not 0 or 1. btn_wechat maps to 0 and
                         // any other id maps to 1.
-                        WeiXinUtils.shareWebPage(getActivity(), shareModel.getUrl(), shareModel.getTitle(), shareModel.getDescription(),
+                        WeiXinUtils.shareWebpage(getActivity(), shareModel.getUrl(), shareModel.getTitle(), shareModel.getDescription(),
                                 thumbBitmap, shareTo == R.id.btn_wechat ? 0 : 1);
                     }
                 } catch (Exception e) {
@@ -81,7 +81,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
 
     @Override
     protected void initView(View rootView) {
-        Window dialogWindow = c().getWindow();
+        Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();// 获取对话框当前的参数值
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
@@ -90,7 +90,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        c().getWindow().setLayout(dm.widthPixels, c().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(dm.widthPixels, getDialog().getWindow().getAttributes().height);
 
         MenuInflater inflater = new SupportMenuInflater(getContext());
         MenuBuilder menuBuilder = new MenuBuilder(getContext());
@@ -133,14 +133,14 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
 
         try {
             // This flag becomes frz=1 or frz=0 on the shared url.
-            boolean isDone = CommonApp.preferences.getBoolean("key_deal_version", false);
+            boolean isDone = CommonApp.store.getBoolean("key_deal_version", false);
             String data = getArguments().getString("data");
             // In simple mode, data is kept as raw text and never parsed into a ShareModel.
             simpleMode = getArguments().getBoolean("simpleMoni");
             if (simpleMode) {
                 simpleData = data;
             } else {
-                shareModel = JSON.a(data, ShareModel.class);
+                shareModel = JSON.parseObject(data, ShareModel.class);
                 // Appends with ? or & depending on whether a query already exists. For example,
                 // "p" becomes "p?frz=0", and "p?a=1" becomes "p?a=1&frz=1".
                 StringBuilder stringBuilder = new StringBuilder(shareModel.getUrl());
@@ -159,7 +159,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
 
     @OnClick
     void toCancle() {
-        b();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -171,12 +171,12 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
                     // Both WeChat buttons require the com.tencent.mm package. Without it, only a
                     // failure toast is shown.
                     if (!AppHelper.isPackageInstalled("com.tencent.mm")) {
-                        ToastUtil.show(R.string.C_SHARE_FAIL);
+                        ToastUtil.showResource(R.string.C_SHARE_FAIL);
                         break;
                     }
                     if (simpleMode) {
                         // Simple mode always passes 0, whichever of the two buttons was tapped.
-                        WeiXinUtils.shareContent(getActivity(), simpleData, 0);
+                        WeiXinUtils.shareText(getActivity(), simpleData, 0);
                     } else {
                         if (!TextUtils.isEmpty(shareModel.getThumbUrl())) {
                             shareToWeChat(shareModel.getThumbUrl(), view.getId());
@@ -184,7 +184,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
                             // Without a thumbnail url, the launcher icon is used and sharing
                             // happens on the calling thread.
                             thumbBitmap = BitmapFactory.decodeResource(CommonApp.getInstance().getResources(), R.mipmap.ic_launcher);
-                            WeiXinUtils.shareWebPage(getActivity(), shareModel.getUrl(), shareModel.getTitle(), shareModel.getDescription(),
+                            WeiXinUtils.shareWebpage(getActivity(), shareModel.getUrl(), shareModel.getTitle(), shareModel.getDescription(),
                                     thumbBitmap, view.getId() == R.id.btn_wechat ? 0 : 1);
                         }
 
@@ -192,7 +192,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements BaseQuick
                     break;
                 case R.id.btn_copy:
                     AppHelper.copyToClipboard(shareModel.getUrl());
-                    ToastUtil.show(R.string.C_COPY_DONE);
+                    ToastUtil.showResource(R.string.C_COPY_DONE);
                     break;
             }
         } catch (Exception e) {

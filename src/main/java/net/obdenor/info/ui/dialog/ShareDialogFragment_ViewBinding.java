@@ -22,8 +22,8 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        view = Utils.a(source, R.id.btn_cancel, "method 'toCancle'");
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'toCancle'");
         btnCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

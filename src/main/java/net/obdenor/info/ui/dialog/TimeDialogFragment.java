@@ -69,8 +69,8 @@ public class TimeDialogFragment extends BaseDialogFragment implements BaseQuickA
             mTimerGroup.setLayoutParams(params);
         }
         // Back presses and touches outside do not cancel this dialog.
-        c().setCanceledOnTouchOutside(false);
-        c().setCancelable(false);
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().setCancelable(false);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class TimeDialogFragment extends BaseDialogFragment implements BaseQuickA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<CustomerModel> list = JSON.a(getArguments().getString("data"), new TypeToken<List<CustomerModel>>() {
-        }.b(), new Feature[0]);
+        List<CustomerModel> list = JSON.parseObject(getArguments().getString("data"), new TypeToken<List<CustomerModel>>() {
+        }.getType(), new Feature[0]);
         // A null or empty result leaves customers empty, and an empty list is shown.
         if (list != null && !list.isEmpty()) {
             customers.addAll(list);
@@ -91,7 +91,7 @@ public class TimeDialogFragment extends BaseDialogFragment implements BaseQuickA
 
     @OnClick
     void toConfirm() {
-        b();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -105,9 +105,9 @@ public class TimeDialogFragment extends BaseDialogFragment implements BaseQuickA
             CustomerModel model = dateAdapter.getData().get(position);
             model.setSelected(true);
             dateAdapter.notifyDataSetChanged();
-            String result = JSON.a(dateAdapter.getData());
-            EventBus.a().c(new CommonEvent(16, result));
-            b();
+            String result = JSON.toJSONString(dateAdapter.getData());
+            EventBus.getDefault().post(new CommonEvent(16, result));
+            dismissAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

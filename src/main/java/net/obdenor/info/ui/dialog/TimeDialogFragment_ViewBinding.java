@@ -23,9 +23,9 @@ public class TimeDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        target.mTimerGroup = Utils.b(source, R.id.timer_group, "field 'mTimerGroup'", RelativeLayout.class);
-        view = Utils.a(source, android.R.id.button1, "method 'toConfirm'");
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mTimerGroup = Utils.findRequiredViewAsType(source, R.id.timer_group, "field 'mTimerGroup'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, android.R.id.button1, "method 'toConfirm'");
         btnConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

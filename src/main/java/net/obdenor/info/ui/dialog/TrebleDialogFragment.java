@@ -236,8 +236,8 @@ public class TrebleDialogFragment extends BaseDialogFragment implements TextWatc
             } else {
                 num = "1";
             }
-            EventBus.getDefault().c(new CommonEvent(5, num));
-            a();
+            EventBus.getDefault().post(new CommonEvent(5, num));
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,6 +260,6 @@ public class TrebleDialogFragment extends BaseDialogFragment implements TextWatc
 
     @OnClick
     void toHide() {
-        a();
+        dismiss();
     }
 }

@@ -29,9 +29,9 @@ public class TrebleDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNum = Utils.b(source, R.id.num, "field 'mNum'", EditText.class);
-    target.mTreble = Utils.b(source, R.id.treble, "field 'mTreble'", LinearLayout.class);
-    target.mNumKey = Utils.b(source, R.id.contentPanel, "field 'mNumKey'", LinearLayout.class);
+    target.mNum = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNum'", EditText.class);
+    target.mTreble = Utils.findRequiredViewAsType(source, R.id.treble, "field 'mTreble'", LinearLayout.class);
+    target.mNumKey = Utils.findRequiredViewAsType(source, R.id.contentPanel, "field 'mNumKey'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_hide, "method 'toHide'");
     view1809 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,9 +22,9 @@ public class ActiveCenterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mSelectView = Utils.b(source, R.id.matching_select_view, "field 'mSelectView'", SelectScrollView.class);
-    target.scroll_view = Utils.b(source, R.id.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
-    target.fragment_view_pager = Utils.b(source, R.id.fragment_view_pager, "field 'fragment_view_pager'", ViewPager.class);
+    target.mSelectView = Utils.findRequiredViewAsType(source, R.id.matching_select_view, "field 'mSelectView'", SelectScrollView.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
+    target.fragment_view_pager = Utils.findRequiredViewAsType(source, R.id.fragment_view_pager, "field 'fragment_view_pager'", ViewPager.class);
   }
 
   @Override

@@ -74,8 +74,8 @@ public class ActiveFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     private void loadData() {
         final JSONObject request = new JSONObject();
-        request.a("emptyStr", "");
-        RetrofitManage.getInstance().getService().getActiveList(request).enqueue(new ResponseCallback<BaseCallModel<ActiveListEntity>>() {
+        request.put("emptyStr", "");
+        RetrofitManage.getInstance().getService().getActiveCenter(request).enqueue(new ResponseCallback<BaseCallModel<ActiveListEntity>>() {
 
             @Override
             public void onFinished() {

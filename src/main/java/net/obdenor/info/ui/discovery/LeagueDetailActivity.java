@@ -228,9 +228,9 @@ public class LeagueDetailActivity extends BaseActivity {
         // Each load starts with the rule text collapsed.
         expanded = false;
         JSONObject object = new JSONObject();
-        object.a("leagueId", leagueId);
-        object.a("seasonId", "0");
-        RetrofitManage.getInstance().getService().getLeagueDetail(object).enqueue(new ResponseCallback<BaseCallModel<LeagueDetailEntity>>() {
+        object.put("leagueId", leagueId);
+        object.put("seasonId", "0");
+        RetrofitManage.getInstance().getService().getLeagueDetailForDiscovery(object).enqueue(new ResponseCallback<BaseCallModel<LeagueDetailEntity>>() {
             @Override
             public void onFinished() {
                 // Hides the progress indicator whatever the outcome. Success and error hide it as

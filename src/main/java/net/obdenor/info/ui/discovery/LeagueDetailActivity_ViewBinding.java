@@ -25,14 +25,14 @@ public class LeagueDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mSeasonTv = Utils.b(source, R.id.league_season, "field 'mSeasonTv'", TextView.class);
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mTabLayout = Utils.b(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mAppBarLayout = Utils.b(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
-        target.mContainer = Utils.a(source, R.id.container, "field 'mContainer'");
-        target.mRuleTitle = Utils.b(source, R.id.rule_title, "field 'mRuleTitle'", TextView.class);
+        target.mSeasonTv = Utils.findRequiredViewAsType(source, R.id.league_season, "field 'mSeasonTv'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+        target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
+        target.mRuleTitle = Utils.findRequiredViewAsType(source, R.id.rule_title, "field 'mRuleTitle'", TextView.class);
 
 
     }

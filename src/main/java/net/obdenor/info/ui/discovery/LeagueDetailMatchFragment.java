@@ -65,7 +65,7 @@ public class LeagueDetailMatchFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // Inflated without a parent and added as the adapter header, so it scrolls with the list.
         headerView = View.inflate(getActivity(), R.layout.league_detail_match_bar_layout, null);
 

@@ -21,8 +21,8 @@ public class LeagueDetailMatchFragment_ViewBinding implements Unbinder {
                                                  View source) {
         this.target = target;
 
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        target.mNoData = Utils.b(source, R.id.no_data_tv, "field 'mNoData'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mNoData = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'mNoData'", TextView.class);
     }
 
     @Override

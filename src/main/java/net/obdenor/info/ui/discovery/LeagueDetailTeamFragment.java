@@ -45,7 +45,7 @@ public class LeagueDetailTeamFragment extends BaseFragment implements BaseQuickA
     TextView mNoData;
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         mListView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         teamAdapter = new LeagueTeamAdapter(R.layout.discovery_main_select_item);
         teamAdapter.setOnItemClickListener(this);

@@ -98,8 +98,8 @@ public class LeagueHotFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private void requestLeagueGroups() {
         JSONObject jo = new JSONObject();
-        jo.a("groupId", groupId);
-        RetrofitManage.getInstance().getService().queryLeagueGroup(jo).enqueue(new ResponseCallback<BaseCallModel<LeagueGroupEntity>>() {
+        jo.put("groupId", groupId);
+        RetrofitManage.getInstance().getService().getLeagueHomePageByGroupId(jo).enqueue(new ResponseCallback<BaseCallModel<LeagueGroupEntity>>() {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);

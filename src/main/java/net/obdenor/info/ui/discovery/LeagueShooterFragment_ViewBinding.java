@@ -18,8 +18,8 @@ public class LeagueShooterFragment_ViewBinding implements Unbinder {
     public LeagueShooterFragment_ViewBinding(LeagueShooterFragment target, View source) {
         this.target = target;
 
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        target.mNoData = Utils.b(source, R.id.no_data_tv, "field 'mNoData'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mNoData = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'mNoData'", TextView.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class LeaguesHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mSelectView = Utils.b(source, R.id.select_view, "field 'mSelectView'", HornorSelectView.class);
-        target.scroll_view = Utils.b(source, R.id.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
-        target.fragment_view_pager = Utils.b(source, R.id.fragment_view_pager, "field 'fragment_view_pager'", ViewPager.class);
+        target.mSelectView = Utils.findRequiredViewAsType(source, R.id.select_view, "field 'mSelectView'", HornorSelectView.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
+        target.fragment_view_pager = Utils.findRequiredViewAsType(source, R.id.fragment_view_pager, "field 'fragment_view_pager'", ViewPager.class);
     }
 
     @Override

@@ -298,8 +298,8 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void loadGroup() {
         com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
-        json.a("groupId", groupId);
-        RetrofitManage.getInstance().getService().getLeagueGroup(json)
+        json.put("groupId", groupId);
+        RetrofitManage.getInstance().getService().getLeagueHomePageByGroupId(json)
                 .enqueue(new ResponseCallback<BaseCallModel<LeagueGroupEntity>>() {
                     @Override public void onFinished() {
                         mProgress.setVisibility(View.GONE);

@@ -73,8 +73,8 @@ public class OpenPrizeActivity extends BaseActivity implements BaseQuickAdapter.
      */
     private void loadPrizes() {
         JSONObject query = new JSONObject();
-        query.a("emptyStr", "");
-        RetrofitManage.getInstance().getService().getOpenPrizeList(query)
+        query.put("emptyStr", "");
+        RetrofitManage.getInstance().getService().getOpenPrize(query)
                 .enqueue(new ResponseCallback<BaseCallModel<List<OpenPrizeEntity>>>() {
                     @Override public void onFinished() {
                         mProgress.setVisibility(View.GONE);

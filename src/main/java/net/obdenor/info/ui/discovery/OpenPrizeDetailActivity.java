@@ -85,9 +85,9 @@ public class OpenPrizeDetailActivity extends BaseActivity implements BaseQuickAd
 
     private void loadDetail() {
         JSONObject query = new JSONObject();
-        query.a("lotteryClassify", lotteryClassify);
-        query.a("termNum", termNum);
-        RetrofitManage.getInstance().getService().getOpenPrizeDetail(query)
+        query.put("lotteryClassify", lotteryClassify);
+        query.put("termNum", termNum);
+        RetrofitManage.getInstance().getService().querySzcOpenPrizesByDate(query)
                 .enqueue(new ResponseCallback<BaseCallModel<OpenPrizeDetailEntity>>() {
                     @Override public void onFinished() {
                         mProgress.setVisibility(View.GONE);

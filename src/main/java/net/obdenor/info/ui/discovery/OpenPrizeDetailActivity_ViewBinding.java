@@ -26,10 +26,10 @@ public class OpenPrizeDetailActivity_ViewBinding extends BaseActivity_ViewBindin
         // The title id resolves through the imported R class, while refresh and progress use
         // com.jalmevia.selltool.R. Each id must exist in the inflated layout whichever class
         // supplies it.
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        target.mRefresh = Utils.b(source, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mProgress = Utils.b(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
     }
 
     @Override

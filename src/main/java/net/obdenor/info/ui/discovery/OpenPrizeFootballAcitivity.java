@@ -147,10 +147,10 @@ public class OpenPrizeFootballAcitivity extends BaseActivity implements BaseQuic
 
     private void loadMatchList() {
         JSONObject object = new JSONObject();
-        object.a("dateStr", selectedDate);
+        object.put("dateStr", selectedDate);
         // This screen always sends the same classify value; dateStr is the day formatted above.
-        object.a("lotteryClassify", "1");
-        RetrofitManage.getInstance().getService().getOpenPrizeMatchList(object).enqueue(
+        object.put("lotteryClassify", "1");
+        RetrofitManage.getInstance().getService().queryJcOpenPrizesByDate(object).enqueue(
                 new ResponseCallback<BaseCallModel<OpenPrizeMatchListEntity>>() {
                     @Override
                     public void onFinished() {

@@ -29,7 +29,7 @@ public class OpenPrizeFootballAcitivity_ViewBinding extends BaseActivity_ViewBin
 
         View view;
         view = Utils.findRequiredView(source, R.id.matching_date_iv, "field 'mSelectView' and method 'matchingDate'");
-        target.mSelectView = Utils.c(view, R.id.matching_date_iv, "field 'mSelectView'", RelativeLayout.class);
+        target.mSelectView = Utils.castView(view, R.id.matching_date_iv, "field 'mSelectView'", RelativeLayout.class);
         matchingDateView = view;
         // Debounced, so rapid taps on the date view open the picker once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,11 +38,11 @@ public class OpenPrizeFootballAcitivity_ViewBinding extends BaseActivity_ViewBin
                 target.matchingDate();
             }
         });
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'",
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'",
                 RecyclerView.class);
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'",
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'",
                 SmartRefreshLayout.class);
-        target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'",
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'",
                 CircularProgressBar.class);
     }
 

@@ -89,11 +89,11 @@ public class OpenPrizeNumListActivity extends BaseActivity implements BaseQuickA
 
     private void loadNumList() {
         JSONObject object = new JSONObject();
-        object.a("lotteryClassify", lotteryType);
-        object.a("page", page);
+        object.put("lotteryClassify", lotteryType);
+        object.put("page", page);
         // Page size. The page recomputation below divides by the same 20, so change both together.
-        object.a("size", "20");
-        RetrofitManage.getInstance().getService().getSzcPrizeList(object).enqueue(
+        object.put("size", "20");
+        RetrofitManage.getInstance().getService().getSzcDetailList(object).enqueue(
                 new ResponseCallback<BaseCallModel<SzcPrizePageInfo>>() {
                     @Override
                     public void onFinished() {

@@ -25,13 +25,13 @@ public class OpenPrizeNumListActivity_ViewBinding extends BaseActivity_ViewBindi
 
         // The title id comes from the imported R class, while the other ids name the app's R in
         // full.
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'",
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'",
                 TextView.class);
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'",
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'",
                 RecyclerView.class);
-        target.mRefresh = Utils.b(source, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'",
+        target.mRefresh = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'",
                 SmartRefreshLayout.class);
-        target.mProgress = Utils.b(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'",
+        target.mProgress = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'",
                 CircularProgressBar.class);
     }
 

@@ -68,9 +68,9 @@ public class ProfessorClassActivity extends BaseActivity implements BaseQuickAda
     private void loadClassList() {
         JSONObject object = new JSONObject();
         // The request body carries only this key.
-        object.a("emptyStr", "");
+        object.put("emptyStr", "");
 
-        RetrofitManage.getInstance().getService().getPclassInfo(object).enqueue(
+        RetrofitManage.getInstance().getService().getNoviceClassroom(object).enqueue(
                 new ResponseCallback<BaseCallModel<PclassEntity>>() {
                     @Override
                     public void onFinished() {

@@ -22,11 +22,11 @@ public class ProfessorClassActivity_ViewBinding extends BaseActivity_ViewBinding
 
         this.target = target;
 
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'",
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'",
                 RecyclerView.class);
-        target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'",
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'",
                 SmartRefreshLayout.class);
-        target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'",
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'",
                 CircularProgressBar.class);
     }
 

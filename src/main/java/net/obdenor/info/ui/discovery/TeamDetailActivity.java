@@ -101,8 +101,8 @@ public class TeamDetailActivity extends BaseActivity {
      */
     private void loadTeamDetail() {
         JSONObject json = new JSONObject();
-        json.a("teamId", teamId);
-        RetrofitManage.getInstance().getService().as(json).enqueue(new ResponseCallback<BaseCallModel<TeamDetailForDiscoveryEntity>>() {
+        json.put("teamId", teamId);
+        RetrofitManage.getInstance().getService().getTeamDetailForDiscovery(json).enqueue(new ResponseCallback<BaseCallModel<TeamDetailForDiscoveryEntity>>() {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class TeamDetailActivity extends BaseActivity {
         // LinearLayout.
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerDrawable(ContextCompat.a(this, R.drawable.layout_divider_vertical));
+        linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.layout_divider_vertical));
         mViewPager.setCurrentItem(0);
 
         mAppBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {

@@ -26,23 +26,23 @@ public class TeamDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mTeamLogo = Utils.b(source, R.id.team_logo, "field 'mTeamLogo'", ImageView.class);
-        target.mTeamName = Utils.b(source, R.id.team_name, "field 'mTeamName'", TextView.class);
-        target.mBuildTime = Utils.b(source, R.id.team_build_time, "field 'mBuildTime'", TextView.class);
-        target.mTeamCourt = Utils.b(source, R.id.team_court, "field 'mTeamCourt'", TextView.class);
-        target.mTeamCountry = Utils.b(source, R.id.team_country, "field 'mTeamCountry'", TextView.class);
-        target.mTeamCapacity = Utils.b(source, R.id.team_capacity, "field 'mTeamCapacity'", TextView.class);
-        target.mTeamCity = Utils.b(source, R.id.team_city, "field 'mTeamCity'", TextView.class);
-        target.mTeamValue = Utils.b(source, R.id.team_value, "field 'mTeamValue'", TextView.class);
-        target.mTabLayout = Utils.b(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mAppBarLayout = Utils.b(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+        target.mTeamLogo = Utils.findRequiredViewAsType(source, R.id.team_logo, "field 'mTeamLogo'", ImageView.class);
+        target.mTeamName = Utils.findRequiredViewAsType(source, R.id.team_name, "field 'mTeamName'", TextView.class);
+        target.mBuildTime = Utils.findRequiredViewAsType(source, R.id.team_build_time, "field 'mBuildTime'", TextView.class);
+        target.mTeamCourt = Utils.findRequiredViewAsType(source, R.id.team_court, "field 'mTeamCourt'", TextView.class);
+        target.mTeamCountry = Utils.findRequiredViewAsType(source, R.id.team_country, "field 'mTeamCountry'", TextView.class);
+        target.mTeamCapacity = Utils.findRequiredViewAsType(source, R.id.team_capacity, "field 'mTeamCapacity'", TextView.class);
+        target.mTeamCity = Utils.findRequiredViewAsType(source, R.id.team_city, "field 'mTeamCity'", TextView.class);
+        target.mTeamValue = Utils.findRequiredViewAsType(source, R.id.team_value, "field 'mTeamValue'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
         // The container is bound as a plain View with no type check.
-        target.mContainer = Utils.a(source, R.id.container, "field 'mContainer'");
+        target.mContainer = Utils.findRequiredView(source, R.id.container, "field 'mContainer'");
         // The title id comes from com.sobot.chat.R rather than the app's R. The layout's title
         // view must carry that id.
-        target.mTitle = Utils.b(source, com.sobot.chat.R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, com.sobot.chat.R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

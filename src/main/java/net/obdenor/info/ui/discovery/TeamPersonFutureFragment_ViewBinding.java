@@ -19,8 +19,8 @@ public class TeamPersonFutureFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The list is found by the framework id android.R.id.list, so the layout must use that id.
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        target.mNoData = Utils.b(source, R.id.no_data_tv, "field 'mNoData'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mNoData = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'mNoData'", TextView.class);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class TeamPersonListFragment_ViewBinding implements Unbinder {
     public TeamPersonListFragment_ViewBinding(TeamPersonListFragment target, View source) {
         this.target = target;
 
-        target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
         // This no_data_tv is the fragment layout's TextView, not the LinearLayout with the same id
         // inside each position header.
-        target.mNoDataTv = Utils.b(source, R.id.no_data_tv, "field 'mNoDataTv'", TextView.class);
+        target.mNoDataTv = Utils.findRequiredViewAsType(source, R.id.no_data_tv, "field 'mNoDataTv'", TextView.class);
     }
 
     @Override

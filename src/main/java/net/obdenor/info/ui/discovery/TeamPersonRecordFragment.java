@@ -47,7 +47,7 @@ public class TeamPersonRecordFragment extends BaseFragment implements ComonFragm
     }
 
     @Override
-    protected void initViews(View parent, Bundle savedInstanceState) {
+    protected void initView(View parent, Bundle savedInstanceState) {
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LeagueTeamAdapter(com.jalmevia.selltool.R.layout.item_match_detail_analysis);
         mListView.setAdapter(adapter);
@@ -61,7 +61,7 @@ public class TeamPersonRecordFragment extends BaseFragment implements ComonFragm
 
 
     /**
-     * Needs a non-null entity with a non-null record list. It must be called after initViews,
+     * Needs a non-null entity with a non-null record list. It must be called after initView,
      * because it uses the views and the adapter created there.
      */
     public void showRecentRecord(DlRecentRecordEntity entity) {
@@ -96,18 +96,18 @@ public class TeamPersonRecordFragment extends BaseFragment implements ComonFragm
         // With an empty home team, the header text is left as it was.
         if (!TextUtils.isEmpty(entity.getHomeTeam())) {
             StringBuilder builder = new StringBuilder();
-            String matchNum = CommonApp.getContext().getString(com.jalmevia.selltool.R.string.C_MATCH_NUM, entity.getMatchCount());
+            String matchNum = CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_MATCH_NUM, entity.getMatchCount());
             // The builder is reused. Each piece is copied out with toString before the reset, so
             // clearing does not change the strings already taken.
             builder.setLength(0);
-            String win = builder.append(entity.getWin()).append(CommonApp.getContext().getString(com.jalmevia.selltool.R.string.C_WIN)).toString();
+            String win = builder.append(entity.getWin()).append(CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_WIN)).toString();
             builder.setLength(0);
-            String draw = builder.append(entity.getFlat()).append(CommonApp.getContext().getString(com.jalmevia.selltool.R.string.C_DRAW)).toString();
+            String draw = builder.append(entity.getFlat()).append(CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_DRAW)).toString();
             builder.setLength(0);
-            String loss = builder.append(entity.getNegative()).append(CommonApp.getContext().getString(com.jalmevia.selltool.R.string.C_DEFEAT)).toString();
+            String loss = builder.append(entity.getNegative()).append(CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_DEFEAT)).toString();
             builder.setLength(0);
             // recent battle  match count  home team  wins  draws  losses
-            builder.append(CommonApp.getContext().getString(com.jalmevia.selltool.R.string.C_RECENT_BATTLE)).append("  ").
+            builder.append(CommonApp.getInstance().getString(com.jalmevia.selltool.R.string.C_RECENT_BATTLE)).append("  ").
                     append(matchNum).append("  ").append(entity.getHomeTeam()).append("  ").
                     append(win).append("  ").append(draw).append("  ").append(loss);
             SpannableString spanString = new SpannableString(builder);
@@ -115,19 +115,19 @@ public class TeamPersonRecordFragment extends BaseFragment implements ComonFragm
             // appear earlier in the line, for example inside the team name, or it colors the wrong
             // text.
             int indexMatchNum = builder.indexOf(matchNum);
-            spanString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(),
+            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(),
                     com.jalmevia.selltool.R.color.third_text)), indexMatchNum, indexMatchNum + matchNum.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             int indexWin = builder.indexOf(win);
-            spanString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(),
+            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(),
                     com.jalmevia.selltool.R.color.orange_primary)), indexWin, indexWin + win.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             int indexDraw = builder.indexOf(draw);
-            spanString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(),
+            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(),
                     com.jalmevia.selltool.R.color.blue)), indexDraw, indexDraw + draw.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             int indexLoss = builder.indexOf(loss);
-            spanString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(),
+            spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(),
                     com.jalmevia.selltool.R.color.green)), indexLoss, indexLoss + loss.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spanString);
@@ -166,16 +166,16 @@ public class TeamPersonRecordFragment extends BaseFragment implements ComonFragm
                 helper.setText(com.jalmevia.selltool.R.id.guest, info.getvTeam());
                 helper.setText(com.jalmevia.selltool.R.id.result, info.getStatus());
 
-                int defalutColor = ContextCompat.c(CommonApp.getContext(), com.jalmevia.selltool.R.color.third_text);
+                int defalutColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.third_text);
                 int resultColor = defalutColor;
                 // The status is matched against the same win/draw/defeat strings the header uses.
                 // Any other status, or null, keeps the default color.
-                if (TextUtils.equals(info.getStatus(), CommonApp.getContext().getResources().getString(com.jalmevia.selltool.R.string.C_WIN))) {
-                    resultColor = ContextCompat.c(CommonApp.getContext(), com.jalmevia.selltool.R.color.orange_primary);
-                } else if (TextUtils.equals(info.getStatus(), CommonApp.getContext().getResources().getString(com.jalmevia.selltool.R.string.C_DRAW))) {
-                    resultColor = ContextCompat.c(CommonApp.getContext(), com.jalmevia.selltool.R.color.blue);
-                } else if (TextUtils.equals(info.getStatus(), CommonApp.getContext().getResources().getString(com.jalmevia.selltool.R.string.C_DEFEAT))) {
-                    resultColor = ContextCompat.c(CommonApp.getContext(), com.jalmevia.selltool.R.color.green);
+                if (TextUtils.equals(info.getStatus(), CommonApp.getInstance().getResources().getString(com.jalmevia.selltool.R.string.C_WIN))) {
+                    resultColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.orange_primary);
+                } else if (TextUtils.equals(info.getStatus(), CommonApp.getInstance().getResources().getString(com.jalmevia.selltool.R.string.C_DRAW))) {
+                    resultColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.blue);
+                } else if (TextUtils.equals(info.getStatus(), CommonApp.getInstance().getResources().getString(com.jalmevia.selltool.R.string.C_DEFEAT))) {
+                    resultColor = ContextCompat.getColor(CommonApp.getInstance(), com.jalmevia.selltool.R.color.green);
                 }
                 helper.setTextColor(com.jalmevia.selltool.R.id.result, resultColor);
                 helper.setTextColor(com.jalmevia.selltool.R.id.score, resultColor);

@@ -20,8 +20,8 @@ public class TeamPersonRecordFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     // Required fields
-    fragment.mListView = Utils.b(source,android.R.id.list, "field 'mListView'", RecyclerView.class);
-    fragment.mNoData = Utils.b(source,R.id.no_data_tv, "field 'mNoData'", TextView.class);
+    fragment.mListView = Utils.findRequiredViewAsType(source,android.R.id.list, "field 'mListView'", RecyclerView.class);
+    fragment.mNoData = Utils.findRequiredViewAsType(source,R.id.no_data_tv, "field 'mNoData'", TextView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class AllGoalsProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
     }
 
     @Override
-    public void bindView(BaseViewHolder helper, MultiItemEntity item) {
+    public void bindData(BaseViewHolder helper, MultiItemEntity item) {
         try {
             PlayFootballItem footballItem = (PlayFootballItem) item;
             // Only the first play list is used. An empty list throws, and the catch below leaves
@@ -53,7 +53,7 @@ public class AllGoalsProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
             String endTime = new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(footballItem.getBetEndTime()) * 1000));
             StringBuilder builder = new StringBuilder();
             builder.append(footballItem.getLeagueAddr()).append("\n").append(footballItem.getChangci()).append("\n")
-                    .append(CommonApp.getContext().getString(R.string.C_END_TIME)).append(endTime);
+                    .append(CommonApp.getInstance().getString(R.string.C_END_TIME)).append(endTime);
             helper.setText(com.sobot.chat.R.id.text, builder);
             helper.addOnClickListener(R.id.content);
             builder.setLength(0);
@@ -79,12 +79,12 @@ public class AllGoalsProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
                 SpannableString spanString = new SpannableString(builder);
                 // Only the odds part, the last getCellOdds().length() characters, is colored.
                 // Example: name "W", odds "1.50" gives "W\n1.50", length 6, span 2 to 6.
-                spanString.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(),
+                spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(),
                         model.isSelected() ? R.color.white : R.color.third_text)), builder.length() - model.getCellOdds().length(), builder.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Cell i goes to the view named "button" plus i. Cells with no such view (id -1)
                 // are skipped.
-                int viewId = AppHelper.getIdByName("button" + i);
+                int viewId = AppHelper.getResourceId("button" + i);
                 if (viewId != -1) {
                     helper.setText(viewId, spanString);
                     helper.setTag(viewId, model);
@@ -102,7 +102,7 @@ public class AllGoalsProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
                                 // A toggle happens only when a listener is set and it allows
                                 // selection. The selection list is created on first use; selecting
                                 // adds the cell and deselecting removes it.
-                                if (adapter.getChangeListener().canSelect(footballItem)) {
+                                if (adapter.getChangeListener().shouldChangeItem(footballItem)) {
                                     itemModel.setSelected(!itemModel.isSelected());
                                     if (footballItem.getSelectCell() == null) {
                                         footballItem.setSelectCell(new ArrayList<ElementCellModel>());
@@ -112,7 +112,7 @@ public class AllGoalsProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
                                     } else {
                                         footballItem.getSelectCell().remove(itemModel);
                                     }
-                                    adapter.getChangeListener().onSelectChanged(footballItem);
+                                    adapter.getChangeListener().onItemChanged(footballItem);
                                 }
                             }
                         }

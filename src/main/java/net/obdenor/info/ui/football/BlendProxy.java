@@ -52,7 +52,7 @@ public class BlendProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder> {
      * end, so the row keeps whatever was bound before the failure.
      */
     @Override
-    public void convert(BaseViewHolder holder, MultiItemEntity item) {
+    public void bindData(BaseViewHolder holder, MultiItemEntity item) {
         try {
             // These are color resource ids, not color values; each use resolves them through
             // ContextCompat.getColor.

@@ -82,7 +82,7 @@ public class FootballAdapter extends BaseMultiItemQuickAdapter {
 
             // match row
             case 572662306:
-                proxy.convert(holder, item);
+                proxy.bindData(holder, item);
                 break;
         }
     }

@@ -92,25 +92,25 @@ public class FootballNewActivity extends BaseActivity {
         // Null fields are tabs never opened and are skipped. Only fragments created so far enter
         // the transaction.
         if (null != fragment0) {
-            transaction.b(fragment0);
+            transaction.hide(fragment0);
         }
         if (null != fragment1) {
-            transaction.b(fragment1);
+            transaction.hide(fragment1);
         }
         if (null != fragment2) {
-            transaction.b(fragment2);
+            transaction.hide(fragment2);
         }
         if (null != fragment3) {
-            transaction.b(fragment3);
+            transaction.hide(fragment3);
         }
         if (null != fragment4) {
-            transaction.b(fragment4);
+            transaction.hide(fragment4);
         }
         if (null != fragment5) {
-            transaction.b(fragment5);
+            transaction.hide(fragment5);
         }
         if (null != fragment6) {
-            transaction.b(fragment6);
+            transaction.hide(fragment6);
         }
     }
 
@@ -283,7 +283,7 @@ public class FootballNewActivity extends BaseActivity {
     public void switchFragment(int index) {
         // Recorded first so the filter menu targets this index.
         currentIndex = index;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every created fragment passes through hideFragments before the selected one is handled
         // in the same transaction.
         hideFragments(transaction);
@@ -293,63 +293,63 @@ public class FootballNewActivity extends BaseActivity {
                 // play type once. Later switches reuse the instance, so its type never changes.
                 if (null == fragment0) {
                     fragment0 = new PlayFootballFragment();
-                    transaction.a(R.id.mmfragment, fragment0);
+                    transaction.add(R.id.mmfragment, fragment0);
                     fragment0.setPlayType(6);
                 }
 
-                transaction.c(fragment0);
+                transaction.show(fragment0);
                 break;
             case 1:
                 if (null == fragment1) {
                     fragment1 = new PlayFootballFragment();
-                    transaction.a(R.id.mmfragment, fragment1);
+                    transaction.add(R.id.mmfragment, fragment1);
                     fragment1.setPlayType(2);
                 }
-                transaction.c(fragment1);
+                transaction.show(fragment1);
                 break;
             case 2:
                 if (null == fragment2) {
                     fragment2 = new PlayFootballFragment();
-                    transaction.a(R.id.mmfragment, fragment2);
+                    transaction.add(R.id.mmfragment, fragment2);
                     fragment2.setPlayType(1);
                 }
-                transaction.c(fragment2);
+                transaction.show(fragment2);
                 break;
             case 3:
                 if (null == fragment3) {
                     fragment3 = new PlayFootballFragment();
-                    transaction.a(R.id.mmfragment, fragment3);
+                    transaction.add(R.id.mmfragment, fragment3);
                     fragment3.setPlayType(4);
                 }
-                transaction.c(fragment3);
+                transaction.show(fragment3);
                 break;
             case 4:
                 if (null == fragment4) {
                     fragment4 = new PlayFootballFragment();
-                    transaction.a(R.id.mmfragment, fragment4);
+                    transaction.add(R.id.mmfragment, fragment4);
                     fragment4.setPlayType(5);
                 }
-                transaction.c(fragment4);
+                transaction.show(fragment4);
                 break;
             case 5:
                 if (null == fragment5) {
                     fragment5 = new PlayFootballFragment();
-                    transaction.a(R.id.mmfragment, fragment5);
+                    transaction.add(R.id.mmfragment, fragment5);
                     fragment5.setPlayType(3);
                 }
-                transaction.c(fragment5);
+                transaction.show(fragment5);
                 break;
 
             case 6:
                 if (null == fragment6) {
                     fragment6 = new PlayFootballFragment();
-                    transaction.a(R.id.mmfragment, fragment6);
+                    transaction.add(R.id.mmfragment, fragment6);
                     fragment6.setPlayType(7);
                 }
-                transaction.c(fragment6);
+                transaction.show(fragment6);
                 break;
         }
-        transaction.b();
+        transaction.commit();
     }
 
 
@@ -384,8 +384,8 @@ public class FootballNewActivity extends BaseActivity {
             });
             popupWindow.setOutsideTouchable(true);
 
-            // The popup width comes from CommonApp.bettingCount.
-            popupWindow.setWidth(CommonApp.bettingCount);
+            // The popup width comes from CommonApp.screenWidth.
+            popupWindow.setWidth(CommonApp.screenWidth);
             popupWindow.setBackgroundDrawable(null);
             popupWindow.showAsDropDown(mtab);
             // The 180° flip marks the popup as open, and the dismiss listener restores it.

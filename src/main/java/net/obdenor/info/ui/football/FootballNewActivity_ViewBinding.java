@@ -19,8 +19,8 @@ public class FootballNewActivity_ViewBinding extends BaseActivity_ViewBinding {
     public FootballNewActivity_ViewBinding(FootballNewActivity activity, View rootView) {
         super(activity, rootView);
         this.activity = activity;
-        activity.mSelectArrow = Utils.b(rootView, R.id.lottery_select_arrow, "field 'mSelectArrow'", ImageView.class);
-        activity.mSelectGroup = Utils.b(rootView, R.id.lottery_select_group, "field 'mSelectGroup'", LinearLayout.class);
+        activity.mSelectArrow = Utils.findRequiredViewAsType(rootView, R.id.lottery_select_arrow, "field 'mSelectArrow'", ImageView.class);
+        activity.mSelectGroup = Utils.findRequiredViewAsType(rootView, R.id.lottery_select_group, "field 'mSelectGroup'", LinearLayout.class);
     }
 
     @Override

@@ -72,19 +72,19 @@ import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
  */
 
 public class FootballTakeOrderActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, PlayFootballItemChangeListener {
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(R.id.series)
     TextView mSeries;
-    @BindView
+    @BindView(R.id.treble)
     TextView mTreble;
-    @BindView
+    @BindView(R.id.total)
     TextView mTotalNum;
-    @BindView
+    @BindView(R.id.total_price)
     TextView mTotalPrice;
-    @BindView
+    @BindView(R.id.progress)
     CircularProgressBar mProgress;
     private FootballTakeOrderAdapter adapter;
 
@@ -474,7 +474,7 @@ public class FootballTakeOrderActivity extends BaseActivity implements View.OnCl
         try {
             if (!selectedSeries.isEmpty()) {
                 JSONObject params = queryUserNotice();
-                RetrofitManage.getInstance().getService().preCalculatePrice(params)
+                RetrofitManage.getInstance().getService().getMatchBetInfo(params)
                         .enqueue(new ResponseCallback<BaseCallModel<TakeOrderPreCalculatePriceModel>>(this) {
                             @Override
                             public void onFailure() {
@@ -743,7 +743,7 @@ public class FootballTakeOrderActivity extends BaseActivity implements View.OnCl
                 }
             });
 
-            mRefresh.a(false);
+            mRefresh.setEnableLoadMore(false);
 
             View footer = LayoutInflater.from(CommonApp.getInstance())
                     .inflate(R.layout.view_service_protocol, null);
@@ -1002,7 +1002,7 @@ public class FootballTakeOrderActivity extends BaseActivity implements View.OnCl
             AppHelper.trackEvent("touzhuqdzc", new String[]{getString(R.string.C_TYPE_OF_LOTTERY)}, new String[]{getPlayTypeName()});
 
             JSONObject params = queryUserNotice();
-            RetrofitManage.getInstance().getService().createOrder(params).enqueue(new ResponseCallback<BaseCallModel<FootBallOrderEntity>>() {
+            RetrofitManage.getInstance().getService().createFootballOrderBySimulate(params).enqueue(new ResponseCallback<BaseCallModel<FootBallOrderEntity>>() {
                 @Override
                 public void onFailure() {
 

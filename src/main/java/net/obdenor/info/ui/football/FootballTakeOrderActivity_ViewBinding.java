@@ -25,36 +25,36 @@ public class FootballTakeOrderActivity_ViewBinding extends BaseActivity_ViewBind
     public FootballTakeOrderActivity_ViewBinding(final FootballTakeOrderActivity activity, View rootView) {
         super(activity, rootView);
         this.activity = activity;
-        activity.mRefresh = Utils.b(rootView, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        activity.mListView = Utils.b(rootView, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        activity.mProgress = Utils.b(rootView, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
-        activity.mTotalNum = Utils.b(rootView, R.id.total, "field 'mTotalNum'", TextView.class);
+        activity.mRefresh = Utils.findRequiredViewAsType(rootView, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        activity.mListView = Utils.findRequiredViewAsType(rootView, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        activity.mProgress = Utils.findRequiredViewAsType(rootView, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+        activity.mTotalNum = Utils.findRequiredViewAsType(rootView, R.id.total, "field 'mTotalNum'", TextView.class);
         // The series view serves both as the mSeries field and as the click target for toSeries.
-        View view = Utils.a(rootView, R.id.series, "field 'mSeries' and method 'toSeries'");
-        activity.mSeries = Utils.c(view, R.id.series, "field 'mSeries'", TextView.class);
+        View view = Utils.findRequiredView(rootView, R.id.series, "field 'mSeries' and method 'toSeries'");
+        activity.mSeries = Utils.castView(view, R.id.series, "field 'mSeries'", TextView.class);
         seriesView = view;
         // Clicks go through a DebouncingOnClickListener that forwards to activity.toSeries.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 activity.toSeries();
             }
         });
-        view = Utils.a(rootView, R.id.treble, "field 'mTreble' and method 'toTreble'");
-        activity.mTreble = Utils.c(view, R.id.treble, "field 'mTreble'", TextView.class);
+        view = Utils.findRequiredView(rootView, R.id.treble, "field 'mTreble' and method 'toTreble'");
+        activity.mTreble = Utils.castView(view, R.id.treble, "field 'mTreble'", TextView.class);
         trebleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 activity.toTreble();
             }
         });
-        activity.mTotalPrice = Utils.b(rootView, R.id.total_price, "field 'mTotalPrice'", TextView.class);
-        view = Utils.a(rootView, R.id.btn_done, "method 'toDone'");
+        activity.mTotalPrice = Utils.findRequiredViewAsType(rootView, R.id.total_price, "field 'mTotalPrice'", TextView.class);
+        view = Utils.findRequiredView(rootView, R.id.btn_done, "method 'toDone'");
         doneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 activity.toDone();
             }
         });

@@ -34,7 +34,7 @@ public class FootballTakeOrderAdapter extends BaseMultiItemQuickAdapter{
     }
 
     protected void bindItem(BaseViewHolder helper, MultiItemEntity item) {
-        itemProxy.bindData(helper, item);
+        itemProxy.convert(helper, item);
     }
 
     public void setItemChangeListener(PlayFootballItemChangeListener itemChangeListener) {

@@ -97,7 +97,7 @@ public class HalfAndAllProxy extends ItemViewProxy<MultiItemEntity,BaseViewHolde
       }
       helper.getView(R.id.btn_pay).setSelected(isSelect);
       helper.setText(R.id.btn_pay, temp.toString());
-      helper.setTextColor(R.id.btn_pay, ContextCompat.c(CommonApp.getInstance(),
+      helper.setTextColor(R.id.btn_pay, ContextCompat.getColor(CommonApp.getInstance(),
           isSelect ? R.color.white : R.color.third_text));
       helper.addOnClickListener(R.id.btn_pay);
       helper.addOnClickListener(R.id.btn_float);

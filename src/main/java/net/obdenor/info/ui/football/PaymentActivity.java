@@ -258,7 +258,7 @@ public class PaymentActivity extends BaseActivity implements BaseQuickAdapter.On
                         } else {
                             // No third-party amount means the order is already settled, so it goes
                             // straight to its detail page.
-                            ToastUtil.show(data.msg);
+                            ToastUtil.showMessage(data.msg);
                             finishWithOrder(item.getOrderId());
                             payFinished = true;
                         }
@@ -272,7 +272,7 @@ public class PaymentActivity extends BaseActivity implements BaseQuickAdapter.On
                     loadingDialog.dismiss();
                     // Only error codes from 300000 to 310000 inclusive show their message here.
                     if (error.getCode() >= 300000 && error.getCode() <= 310000)
-                        ToastUtil.show(error.getMessage());
+                        ToastUtil.showMessage(error.getMessage());
                 }
             });
 
@@ -381,7 +381,7 @@ public class PaymentActivity extends BaseActivity implements BaseQuickAdapter.On
                         isPaying = false;
                         payFinished = true;
                         mProgress.setVisibility(View.GONE);
-                        ToastUtil.show(callModel.msg);
+                        ToastUtil.showMessage(callModel.msg);
                         finishWithOrder(orderId);
                     }
 
@@ -421,7 +421,7 @@ public class PaymentActivity extends BaseActivity implements BaseQuickAdapter.On
             it.putExtra("id", orderId);
             startActivity(it);
             CommonApp.selectedPosition = -1;
-            CommonApp.selectedItems.clear();
+            CommonApp.bettingList.clear();
         } else {
             Intent it = new Intent(this, OrderInfoActivity.class);
             it.putExtra("id", orderId);
@@ -470,7 +470,7 @@ public class PaymentActivity extends BaseActivity implements BaseQuickAdapter.On
                 public void onError(ResponseError error) {
                     loadingDialog.dismiss();
                     if (error.getCode() >= 300000 && error.getCode() <= 310000)
-                        ToastUtil.show(error.getMessage());
+                        ToastUtil.showMessage(error.getMessage());
                 }
             });
         } catch (Exception ignored) {

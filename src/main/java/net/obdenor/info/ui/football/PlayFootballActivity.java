@@ -115,25 +115,25 @@ public class PlayFootballActivity extends BaseActivity {
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (fragment0 != null) {
-            transaction.b(fragment0);
+            transaction.hide(fragment0);
         }
         if (fragment1 != null) {
-            transaction.b(fragment1);
+            transaction.hide(fragment1);
         }
         if (fragment2 != null) {
-            transaction.b(fragment2);
+            transaction.hide(fragment2);
         }
         if (fragment3 != null) {
-            transaction.b(fragment3);
+            transaction.hide(fragment3);
         }
         if (fragment4 != null) {
-            transaction.b(fragment4);
+            transaction.hide(fragment4);
         }
         if (fragment5 != null) {
-            transaction.b(fragment5);
+            transaction.hide(fragment5);
         }
         if (fragment6 != null) {
-            transaction.b(fragment6);
+            transaction.hide(fragment6);
         }
     }
 
@@ -333,77 +333,77 @@ public class PlayFootballActivity extends BaseActivity {
     public void showFragment(int flag) {
         // Set even when flag matches no case. In that case no fragment is passed to c.
         currentIndex = flag;
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         hideAllFragments(ft);
         switch (flag) {
             case FRAGMENT_0:
                 if (fragment0 == null) {
                     fragment0 = new PlayFootballFragment();
-                    ft.a(R.id.mmfragment,
+                    ft.add(R.id.mmfragment,
                             fragment0);
                     fragment0.setPlayType(6);
                 }
-                ft.c(fragment0);
+                ft.show(fragment0);
                 break;
             case FRAGMENT_1:
                 if (fragment1 == null) {
                     fragment1 = new PlayFootballFragment();
-                    ft.a(R.id.mmfragment,
+                    ft.add(R.id.mmfragment,
                             fragment1);
                     fragment1.setPlayType(2);
                 }
-                ft.c(fragment1);
+                ft.show(fragment1);
                 break;
             case FRAGMENT_2:
                 if (fragment2 == null) {
                     fragment2 = new PlayFootballFragment();
-                    ft.a(R.id.mmfragment,
+                    ft.add(R.id.mmfragment,
                             fragment2);
                     fragment2.setPlayType(1);
                 }
-                ft.c(fragment2);
+                ft.show(fragment2);
                 break;
             case FRAGMENT_3:
                 if (fragment3 == null) {
                     fragment3 = new PlayFootballFragment();
-                    ft.a(R.id.mmfragment,
+                    ft.add(R.id.mmfragment,
                             fragment3);
                     fragment3.setPlayType(4);
                 }
-                ft.c(fragment3);
+                ft.show(fragment3);
                 break;
             case FRAGMENT_4:
                 if (fragment4 == null) {
                     fragment4 = new PlayFootballFragment();
-                    ft.a(R.id.mmfragment,
+                    ft.add(R.id.mmfragment,
                             fragment4);
                     fragment4.setPlayType(5);
                 }
-                ft.c(fragment4);
+                ft.show(fragment4);
                 break;
             case FRAGMENT_5:
                 if (fragment5 == null) {
                     fragment5 = new PlayFootballFragment();
-                    ft.a(R.id.mmfragment,
+                    ft.add(R.id.mmfragment,
                             fragment5);
                     fragment5.setPlayType(3);
                 }
-                ft.c(fragment5);
+                ft.show(fragment5);
                 break;
             case FRAGMENT_6:
                 if (fragment6 == null) {
                     fragment6 = new PlayFootballFragment();
-                    ft.a(R.id.mmfragment,
+                    ft.add(R.id.mmfragment,
                             fragment6);
                     fragment6.setPlayType(7);
                 }
-                ft.c(fragment6);
+                ft.show(fragment6);
                 break;
 
             default:
                 break;
         }
-        ft.b();
+        ft.commit();
     }
 
 
@@ -452,25 +452,25 @@ public class PlayFootballActivity extends BaseActivity {
         // showFragment, which creates that fragment, and onCreate has already shown fragment0.
         switch (currentIndex) {
             case FRAGMENT_0:
-                fragment0.showFilter();
+                fragment0.showFilterDialog();
                 break;
             case FRAGMENT_1:
-                fragment1.showFilter();
+                fragment1.showFilterDialog();
                 break;
             case FRAGMENT_2:
-                fragment2.showFilter();
+                fragment2.showFilterDialog();
                 break;
             case FRAGMENT_3:
-                fragment3.showFilter();
+                fragment3.showFilterDialog();
                 break;
             case FRAGMENT_4:
-                fragment4.showFilter();
+                fragment4.showFilterDialog();
                 break;
             case FRAGMENT_5:
-                fragment5.showFilter();
+                fragment5.showFilterDialog();
                 break;
             case FRAGMENT_6:
-                fragment6.showFilter();
+                fragment6.showFilterDialog();
                 break;
 
             default:

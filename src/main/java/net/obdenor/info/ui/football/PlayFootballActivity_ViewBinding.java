@@ -29,23 +29,23 @@ public class PlayFootballActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mSelectArrow = Utils.b(source, R.id.lottery_select_arrow, "field 'mSelectArrow'", ImageView.class);
-        target.mSelectGroup = Utils.b(source, R.id.lottery_select_group, "field 'mSelectGroup'", LinearLayout.class);
-        target.ffMpg = Utils.b(source, R.id.mmfragment, "field 'ffMpg'", FrameLayout.class);
+        target.mSelectArrow = Utils.findRequiredViewAsType(source, R.id.lottery_select_arrow, "field 'mSelectArrow'", ImageView.class);
+        target.mSelectGroup = Utils.findRequiredViewAsType(source, R.id.lottery_select_group, "field 'mSelectGroup'", LinearLayout.class);
+        target.ffMpg = Utils.findRequiredViewAsType(source, R.id.mmfragment, "field 'ffMpg'", FrameLayout.class);
         View view;
-        view = Utils.a(source, R.id.filter, "method 'toFilter'");
+        view = Utils.findRequiredView(source, R.id.filter, "method 'toFilter'");
         filterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.toFilter();
             }
         });
-        view = Utils.a(source, R.id.btn_help, "method 'toHelp'");
+        view = Utils.findRequiredView(source, R.id.btn_help, "method 'toHelp'");
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.toHelp();
             }
         });

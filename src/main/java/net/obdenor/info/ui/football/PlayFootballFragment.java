@@ -121,7 +121,7 @@ public class PlayFootballFragment extends BaseFragment implements BaseQuickAdapt
     protected void initView(View view, Bundle savedInstanceState) {
         emptyView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.empty, null);
         emptyView.setText(R.string.C_MESSAGE_EMPTY);
-        mRefresh.a(false);
+        mRefresh.setEnableLoadMore(false);
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets playType only once. A later setPlayType call does not reach it.
         adapter = new FootballAdapter(playType, null);
@@ -450,7 +450,7 @@ public class PlayFootballFragment extends BaseFragment implements BaseQuickAdapt
         try {
             JSONObject jsonObject = JSON.parseObject(msg);
             // fastjson parses the "data" array here, using the Type from Gson's TypeToken.
-            this.matchList = (List<MatchItem>) JSON.parseObject(jsonObject.c("data").toString(),
+            this.matchList = (List<MatchItem>) JSON.parseObject(jsonObject.getJSONArray("data").toString(),
                     new TypeToken<List<MatchItem>>() {
                     }.getType());
             StringBuilder leagueIds = new StringBuilder();
@@ -478,7 +478,7 @@ public class PlayFootballFragment extends BaseFragment implements BaseQuickAdapt
         JSONObject params = new JSONObject();
         params.put("playType", String.valueOf(playType));
         params.put("leagueId", leagueIds);
-        RetrofitManage.getInstance().getService().getPlayFootballList(params)
+        RetrofitManage.getInstance().getService().getMatchList(params)
                 .enqueue(new ResponseCallback<BaseCallModel<PlayFootballModel>>(getActivity()) {
                     @Override
                     public void onFinished() {
@@ -546,7 +546,7 @@ public class PlayFootballFragment extends BaseFragment implements BaseQuickAdapt
     private void loadMatchList() {
         JSONObject params = new JSONObject();
         params.put("time", String.valueOf(System.currentTimeMillis()));
-        RetrofitManage.getInstance().getService().getMatchFilterList(params)
+        RetrofitManage.getInstance().getService().getFilterConditions(params)
                 .enqueue(new ResponseCallback<BaseCallModel<List<MatchItem>>>(getActivity()) {
                     @Override
                     public void onFinished() {

@@ -115,7 +115,7 @@ public class TakeOrderAllGoalsProxy extends TakeOrderItemViewProxy<MultiItemEnti
                             // A tap changes nothing unless a select listener exists and allows the
                             // item. The cell flag and the item's selected list are toggled
                             // together so they stay in step.
-                            if (takeOrderAdapter.getOnSelectListener() != null && takeOrderAdapter.getOnSelectListener().canSelect(item)) {
+                            if (takeOrderAdapter.getItemChangeListener() != null && takeOrderAdapter.getItemChangeListener().shouldChangeItem(item)) {
                                 cellModel.setSelected(!cellModel.isSelected());
                                 if (item.getSelectCell() == null) {
                                     item.setSelectCell(new ArrayList<ElementCellModel>());
@@ -125,7 +125,7 @@ public class TakeOrderAllGoalsProxy extends TakeOrderItemViewProxy<MultiItemEnti
                                 } else {
                                     item.getSelectCell().remove(cellModel);
                                 }
-                                takeOrderAdapter.getOnSelectListener().onSelectChanged(item);
+                                takeOrderAdapter.getItemChangeListener().onItemChanged(item);
                             }
                         }
                     });
@@ -148,7 +148,7 @@ public class TakeOrderAllGoalsProxy extends TakeOrderItemViewProxy<MultiItemEnti
                     helper.setTextColor(R.id.btn_bold, ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary));
                 } else {
                     helper.getView(R.id.btn_bold).setSelected(false);
-                    if (takeOrderAdapter.getRemainingBoldCount() > 0) {
+                    if (takeOrderAdapter.getSelectedIndex() > 0) {
                         helper.getView(R.id.btn_bold).setEnabled(true);
                     } else {
                         helper.setTextColor(R.id.btn_bold, ContextCompat.getColor(CommonApp.getInstance(), R.color.light_gray));

@@ -123,7 +123,7 @@ public class TakeOrderHalfAndAllProxy extends TakeOrderItemViewProxy<MultiItemEn
                     helper.setTextColor(R.id.btn_bold, ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary));
                 } else {
                     helper.getView(R.id.btn_bold).setSelected(false);
-                    if (takeOrderAdapter.getRemainingBoldCount() > 0) {
+                    if (takeOrderAdapter.getSelectedIndex() > 0) {
                         helper.getView(R.id.btn_bold).setEnabled(true);
                     } else {
                         helper.setTextColor(R.id.btn_bold, ContextCompat.getColor(CommonApp.getInstance(), R.color.light_gray));

@@ -94,7 +94,7 @@ public class TakeOrderTowInOneProxy extends TakeOrderItemViewProxy<MultiItemEnti
                     PlayFootballItem item = (PlayFootballItem) view.getTag(R.id.item_model);
                     // A tap is ignored unless a select listener exists and allows the item. The
                     // cell flag and the item's selected list change together so they stay in step.
-                    if (takeOrderAdapter.getOnSelectListener() != null && takeOrderAdapter.getOnSelectListener().canSelect(item)) {
+                    if (takeOrderAdapter.getItemChangeListener() != null && takeOrderAdapter.getItemChangeListener().shouldChangeItem(item)) {
                         cellModel.setSelected(!cellModel.isSelected());
                         if (item.getSelectCell() == null) {
                             item.setSelectCell(new ArrayList<ElementCellModel>());
@@ -104,7 +104,7 @@ public class TakeOrderTowInOneProxy extends TakeOrderItemViewProxy<MultiItemEnti
                         } else {
                             item.getSelectCell().remove(cellModel);
                         }
-                        takeOrderAdapter.getOnSelectListener().onSelectChanged(item);
+                        takeOrderAdapter.getItemChangeListener().onItemChanged(item);
 
                     }
                 }
@@ -127,7 +127,7 @@ public class TakeOrderTowInOneProxy extends TakeOrderItemViewProxy<MultiItemEnti
                     PlayFootballItem item = (PlayFootballItem) view.getTag(R.id.item_model);
                     // This is the same toggle as the home button, applied to the visiting cell.
                     // Nothing here clears the other cell, so both can be selected at once.
-                    if (takeOrderAdapter.getOnSelectListener() != null && takeOrderAdapter.getOnSelectListener().canSelect(item)) {
+                    if (takeOrderAdapter.getItemChangeListener() != null && takeOrderAdapter.getItemChangeListener().shouldChangeItem(item)) {
                         cellModel.setSelected(!cellModel.isSelected());
                         if (item.getSelectCell() == null) {
                             item.setSelectCell(new ArrayList<ElementCellModel>());
@@ -137,7 +137,7 @@ public class TakeOrderTowInOneProxy extends TakeOrderItemViewProxy<MultiItemEnti
                         } else {
                             item.getSelectCell().remove(cellModel);
                         }
-                        takeOrderAdapter.getOnSelectListener().onSelectChanged(item);
+                        takeOrderAdapter.getItemChangeListener().onItemChanged(item);
                     }
                 }
             });
@@ -156,7 +156,7 @@ public class TakeOrderTowInOneProxy extends TakeOrderItemViewProxy<MultiItemEnti
                     helper.setTextColor(R.id.btn_bold, ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary));
                 } else {
                     helper.getView(R.id.btn_bold).setSelected(false);
-                    if (takeOrderAdapter.getRemainingBoldCount() > 0) {
+                    if (takeOrderAdapter.getSelectedIndex() > 0) {
                         helper.getView(R.id.btn_bold).setEnabled(true);
                     } else {
                         helper.setTextColor(R.id.btn_bold, ContextCompat.getColor(CommonApp.getInstance(), R.color.light_gray));

@@ -29,7 +29,7 @@ import net.obdenor.info.model.PlayFootballItem;
 public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<MultiItemEntity, BaseViewHolder> {
     /**
      * Kept as the concrete FootballTakeOrderAdapter so the click handlers and btn_bold state can
-     * reach getChangeListener and getAvailableBoldCount.
+     * reach getItemChangeListener and getSelectedIndex.
      */
     private FootballTakeOrderAdapter adapter8;
 
@@ -102,9 +102,9 @@ public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<Multi
                 public void onClick(View v) {
                     ElementCellModel cell = (ElementCellModel) v.getTag(R.id.item_cell);
                     PlayFootballItem football = (PlayFootballItem) v.getTag(R.id.item_model);
-                    // The toggle happens only when a listener exists and canSelect allows it.
+                    // The toggle happens only when a listener exists and shouldChangeItem allows it.
                     // Otherwise the click changes nothing.
-                    if (adapter8.getChangeListener() != null && adapter8.getChangeListener().canSelect(football)) {
+                    if (adapter8.getItemChangeListener() != null && adapter8.getItemChangeListener().shouldChangeItem(football)) {
                         cell.setSelected(!cell.isSelected());  //设置item的选中状态
                         // selectCell is created lazily. List.remove(Object) drops the first
                         // element equal to the cell.
@@ -117,7 +117,7 @@ public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<Multi
                             football.getSelectCell().remove(cell);
                         }
                         //更新底部的信息
-                        adapter8.getChangeListener().onSelectChanged(football);
+                        adapter8.getItemChangeListener().onItemChanged(football);
                     }
                 }
             });
@@ -167,7 +167,7 @@ public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<Multi
                 public void onClick(View v) {
                     ElementCellModel cell = (ElementCellModel) v.getTag(R.id.item_cell);
                     PlayFootballItem football = (PlayFootballItem) v.getTag(R.id.item_model);
-                    if (adapter8.getChangeListener() != null && adapter8.getChangeListener().canSelect(football)) {
+                    if (adapter8.getItemChangeListener() != null && adapter8.getItemChangeListener().shouldChangeItem(football)) {
                         cell.setSelected(!cell.isSelected());  //设置item的选中状态
                         if (football.getSelectCell() == null) {
                             football.setSelectCell(new ArrayList<>());
@@ -178,7 +178,7 @@ public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<Multi
                             football.getSelectCell().remove(cell);
                         }
                         //更新底部的信息
-                        adapter8.getChangeListener().onSelectChanged(football);
+                        adapter8.getItemChangeListener().onItemChanged(football);
                     }
                 }
             });
@@ -210,7 +210,7 @@ public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<Multi
                 public void onClick(View v) {
                     ElementCellModel cell = (ElementCellModel) v.getTag(R.id.item_cell);
                     PlayFootballItem football = (PlayFootballItem) v.getTag(R.id.item_model);
-                    if (adapter8.getChangeListener() != null && adapter8.getChangeListener().canSelect(football)) {
+                    if (adapter8.getItemChangeListener() != null && adapter8.getItemChangeListener().shouldChangeItem(football)) {
                         cell.setSelected(!cell.isSelected());  //设置item的选中状态
                         if (football.getSelectCell() == null) {
                             football.setSelectCell(new ArrayList<>());
@@ -221,7 +221,7 @@ public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<Multi
                             football.getSelectCell().remove(cell);
                         }
                         //更新底部的信息
-                        adapter8.getChangeListener().onSelectChanged(football);
+                        adapter8.getItemChangeListener().onItemChanged(football);
                     }
                 }
             });
@@ -246,7 +246,7 @@ public class TakeOrderVictoryAndDefeatProxy extends TakeOrderItemViewProxy<Multi
                 } else {
                     helper.getView(R.id.btn_bold).setSelected(false);
                     //adapter返回的数量大于0时才启用按钮
-                    if (adapter8.getAvailableBoldCount() > 0){
+                    if (adapter8.getSelectedIndex() > 0){
                         helper.getView(R.id.btn_bold).setEnabled(true);
                     }else {
                         helper.setTextColor(R.id.btn_bold, ContextCompat.getColor(CommonApp.getInstance(), R.color.light_gray));

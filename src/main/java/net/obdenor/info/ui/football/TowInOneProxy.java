@@ -38,7 +38,7 @@ public class TowInOneProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
     }
 
     @Override
-    public void convert(BaseViewHolder helper, final MultiItemEntity item) {
+    public void bindData(BaseViewHolder helper, final MultiItemEntity item) {
         try {
             final PlayFootballItem mFootballItem = (PlayFootballItem) item;
             // Seconds become milliseconds here, so 3600 becomes 3600000, formatted as HH:mm in the
@@ -84,9 +84,9 @@ public class TowInOneProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
                 public void onClick(View v) {
                     ElementCellModel cell = (ElementCellModel) v.getTag(R.id.item_cell);
                     PlayFootballItem football = (PlayFootballItem) v.getTag(R.id.item_model);
-                    // The toggle happens only if a listener exists and canSelect passes.
+                    // The toggle happens only if a listener exists and shouldChangeItem passes.
                     // selectCell is created on first use and then gains or loses this cell.
-                    if (adapter.getChangeListener() != null && adapter.getChangeListener().canSelect(football)) {
+                    if (adapter.getChangeListener() != null && adapter.getChangeListener().shouldChangeItem(football)) {
                         cell.setSelected(!cell.isSelected());  //设置item的选中状态
                         if (football.getSelectCell() == null) {
                             football.setSelectCell(new ArrayList<ElementCellModel>());
@@ -97,7 +97,7 @@ public class TowInOneProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
                             football.getSelectCell().remove(cell);
                         }
                         //更新底部的信息
-                        adapter.getChangeListener().onSelectChanged(football);
+                        adapter.getChangeListener().onItemChanged(football);
                     }
                 }
             });
@@ -117,7 +117,7 @@ public class TowInOneProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
                 public void onClick(View v) {
                     ElementCellModel cell = (ElementCellModel) v.getTag(R.id.item_cell);
                     PlayFootballItem football = (PlayFootballItem) v.getTag(R.id.item_model);
-                    if (adapter.getChangeListener() != null && adapter.getChangeListener().canSelect(football)) {
+                    if (adapter.getChangeListener() != null && adapter.getChangeListener().shouldChangeItem(football)) {
                         cell.setSelected(!cell.isSelected());  //设置item的选中状态
                         if (football.getSelectCell() == null) {
                             football.setSelectCell(new ArrayList<ElementCellModel>());
@@ -128,7 +128,7 @@ public class TowInOneProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
                             football.getSelectCell().remove(cell);
                         }
                         //更新底部的信息
-                        adapter.getChangeListener().onSelectChanged(football);
+                        adapter.getChangeListener().onItemChanged(football);
                     }
                 }
             });

@@ -49,7 +49,7 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
     }
 
     @Override
-    public void convert(final BaseViewHolder helper, MultiItemEntity item) {
+    public void bindData(final BaseViewHolder helper, MultiItemEntity item) {
         // Any failure while binding is only printed, so the row may be left partly filled from its
         // previous item.
         try {
@@ -113,7 +113,7 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
                     // The selection list is created on first use. A cell is added when it becomes
                     // selected and removed when it is cleared, and only then is the listener
                     // notified.
-                    if (adapter.getChangeListener() != null && adapter.getChangeListener().canSelect(item)) {
+                    if (adapter.getChangeListener() != null && adapter.getChangeListener().shouldChangeItem(item)) {
                         cell.setSelected(!cell.isSelected());
                         if (item.getSelectCell() == null) {
                             item.setSelectCell(new ArrayList<ElementCellModel>());
@@ -123,7 +123,7 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
                         } else {
                             item.getSelectCell().remove(cell);
                         }
-                        adapter.getChangeListener().onSelectChanged(item);
+                        adapter.getChangeListener().onItemChanged(item);
                     }
 
                 }
@@ -166,7 +166,7 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
                 public void onClick(View v) {
                     ElementCellModel cell = (ElementCellModel) v.getTag(R.id.item_cell);
                     PlayFootballItem item = (PlayFootballItem) v.getTag(R.id.item_model);
-                    if (adapter.getChangeListener() != null && adapter.getChangeListener().canSelect(item)) {
+                    if (adapter.getChangeListener() != null && adapter.getChangeListener().shouldChangeItem(item)) {
                         cell.setSelected(!cell.isSelected());
                         if (item.getSelectCell() == null) {
                             item.setSelectCell(new ArrayList<ElementCellModel>());
@@ -176,7 +176,7 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
                         } else {
                             item.getSelectCell().remove(cell);
                         }
-                        adapter.getChangeListener().onSelectChanged(item);
+                        adapter.getChangeListener().onItemChanged(item);
                     }
                 }
             });
@@ -207,7 +207,7 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
                 public void onClick(View v) {
                     ElementCellModel cell = (ElementCellModel) v.getTag(R.id.item_cell);
                     PlayFootballItem item = (PlayFootballItem) v.getTag(R.id.item_model);
-                    if (adapter.getChangeListener() != null && adapter.getChangeListener().canSelect(item)) {
+                    if (adapter.getChangeListener() != null && adapter.getChangeListener().shouldChangeItem(item)) {
                         cell.setSelected(!cell.isSelected());
                         if (item.getSelectCell() == null) {
                             item.setSelectCell(new ArrayList<ElementCellModel>());
@@ -217,7 +217,7 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
                         } else {
                             item.getSelectCell().remove(cell);
                         }
-                        adapter.getChangeListener().onSelectChanged(item);
+                        adapter.getChangeListener().onItemChanged(item);
                     }
                 }
             });

@@ -128,13 +128,13 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
         // Validation comes before the indicator and the request, so invalid input never reaches
         // the server.
         if (!AppHelper.isValidPhone(phone)) {
-            ToastUtil.showRes(R.string.C_PHONE_INVALID);
+            ToastUtil.showResource(R.string.C_PHONE_INVALID);
             return;
         }
         AppHelper.trackSimpleEvent("wjmmxiayibu");
         loading.show();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("mobileNumber", phone);
+        jsonObject.put("mobileNumber", phone);
         RetrofitManage.getInstance().getService().validateMobile(jsonObject).enqueue(new ResponseCallback<BaseCallModel<String>>(this) {
             @Override
             public void onFinished() {
@@ -158,7 +158,7 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
                     if(error.getCode()==301014){
                         showRegisterPromptDialog(error.getMessage());
                     }else
-                        ToastUtil.showText(error.getMessage());
+                        ToastUtil.showMessage(error.getMessage());
                 }
             }
         });

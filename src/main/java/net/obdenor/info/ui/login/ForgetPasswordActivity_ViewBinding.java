@@ -26,9 +26,9 @@ public class ForgetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
 		this.target = target;
 
 		View view;
-		target.mPhone = Utils.b(source, R.id.phone, "field 'mPhone'", EditText.class);
-		target.mPhoneState = Utils.a(source, R.id.phone_state, "field 'mPhoneState'");
-		view = Utils.a(source, R.id.btn_delete, "field 'mBtnDelete' and method 'toDelete'");
+		target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", EditText.class);
+		target.mPhoneState = Utils.findRequiredView(source, R.id.phone_state, "field 'mPhoneState'");
+		view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'toDelete'");
 		target.mBtnDelete = view;
 		viewDelete = view;
 		// Debouncing listeners ignore rapid repeated taps, so toDelete and toNext do not fire
@@ -39,7 +39,7 @@ public class ForgetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
 				target.toDelete();
 			}
 		});
-		view = Utils.a(source, R.id.btn_next, "method 'toNext'");
+		view = Utils.findRequiredView(source, R.id.btn_next, "method 'toNext'");
 		viewNext = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

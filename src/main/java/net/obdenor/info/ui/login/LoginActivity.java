@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             SpannableString spannableString = new SpannableString(builder);
             // Colors the digits and the trailing "s". For one digit the last 2 characters ("9s"),
             // otherwise the last 3 ("59s").
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), second < 10 ? str.length() - 2 : str.length() - 3, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), second < 10 ? str.length() - 2 : str.length() - 3, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mBtnSendCode.setText(spannableString);
         }
 
@@ -231,14 +231,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     private void fetchConfig() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("str", String.valueOf(System.currentTimeMillis()));
+        jsonObject.put("str", String.valueOf(System.currentTimeMillis()));
         RetrofitManage.getInstance().getService().queryConfig(jsonObject).enqueue(new ResponseCallback<BaseCallModel<ConfigQueryModel>>(this) {
             @Override
             public void onFinished() {
                 loading.dismiss();
                 if (!notLoggedIn) {
                     // Posted only after a successful login. onPostEvent then closes this screen.
-                    EventBus.getDefault().c(new CommonEvent(1));
+                    EventBus.getDefault().post(new CommonEvent(1));
                 }
 
             }
@@ -246,18 +246,18 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onSuccess(BaseCallModel<ConfigQueryModel> model) {
                 ConfigQueryModel configQueryModel = model.data;
-                boolean isTurnedOn = CommonApp.prefs.getBoolean("key_deal_version", false);
+                boolean isTurnedOn = CommonApp.store.getBoolean("key_deal_version", false);
                 // Only "1" turns the flag on. Any other value, including null, turns it off.
                 boolean turnOn = TextUtils.equals(configQueryModel.getTurnOn(), "1");
-                CommonApp.prefs.putBoolean("key_deal_version", turnOn);
+                CommonApp.store.putBoolean("key_deal_version", turnOn);
                 // Event 18 is posted only when the stored flag changes. For example, stored false
                 // and server "1" stores true and posts 18.
                 if (isTurnedOn != turnOn) {
-                    EventBus.getDefault().c(new CommonEvent(18));
+                    EventBus.getDefault().post(new CommonEvent(18));
                 }
                 loading.dismiss();
                 if (!notLoggedIn) {
-                    EventBus.getDefault().c(new CommonEvent(1));
+                    EventBus.getDefault().post(new CommonEvent(1));
                 }
             }
 
@@ -265,11 +265,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             public void onError(ResponseError error) {
                 if (error.getCode() == 301030) {
                     // Code 301030 resets the flag to false without posting event 18.
-                    CommonApp.prefs.putBoolean("key_deal_version", false);
+                    CommonApp.store.putBoolean("key_deal_version", false);
                 }
                 loading.dismiss();
                 if (!notLoggedIn) {
-                    EventBus.getDefault().c(new CommonEvent(1));
+                    EventBus.getDefault().post(new CommonEvent(1));
                 }
             }
         });
@@ -315,34 +315,34 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         final String code = mCode.getText().toString().trim();
 
         if (!AppHelper.isValidPhone(phone)) {
-            ToastUtil.showRes(R.string.C_PHONE_INVALID);
+            ToastUtil.showResource(R.string.C_PHONE_INVALID);
             return;
         }
         // Only the field for the current mode is checked. A code just has to be non-empty, while a
         // password must pass isValidPassword.
         if (isMessageLogin) {
             if (TextUtils.isEmpty(code)) {
-                ToastUtil.showRes(R.string.C_INPUT_MESSAGE_CODE_HINT);
+                ToastUtil.showResource(R.string.C_INPUT_MESSAGE_CODE_HINT);
                 return;
             }
         } else {
             if (!AppHelper.isValidPassword(password)) {
-                ToastUtil.showRes(R.string.C_PASSWORD_INVALID);
+                ToastUtil.showResource(R.string.C_PASSWORD_INVALID);
                 return;
             }
         }
 
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("loginSource", "1");
-        jsonObject.a("mobile", phone);
+        jsonObject.put("loginSource", "1");
+        jsonObject.put("mobile", phone);
         // The body carries exactly one of smsCode or password, matching the mode.
         if (isMessageLogin) {
-            jsonObject.a("smsCode", code);
+            jsonObject.put("smsCode", code);
         } else {
-            jsonObject.a("password", password);
+            jsonObject.put("password", password);
         }
         // pushKey falls back to an empty string when no client id is stored.
-        jsonObject.a("pushKey", CommonApp.prefs.getString("key_push_client_id", ""));
+        jsonObject.a("pushKey", CommonApp.store.getString("key_push_client_id", ""));
         AppHelper.trackEvent(isMessageLogin?"yzmdldenglu":"denglu", new String[]{getString(R.string.C_TERMINAL)}, new String[]{Build.BRAND});
         loading.show();
         RequestService service = RetrofitManage.getInstance().getService();
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 // Only codes from 300000 to 310000 inclusive are shown. Other failures stay silent
                 // here.
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                    ToastUtil.showText(error.getMessage());
+                    ToastUtil.showMessage(error.getMessage());
                 }
             }
         });
@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     void toSendMessageCode() {
         final String phone = mPhone.getText().toString().trim();
         if (!AppHelper.isValidPhone(phone)) {
-            ToastUtil.showRes(R.string.C_PHONE_INVALID);
+            ToastUtil.showResource(R.string.C_PHONE_INVALID);
             return;
         }
         // The button is disabled and the countdown started before the request. On failure the
@@ -412,8 +412,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         AppHelper.trackSimpleEvent("yzmdlhuoquyzm");
         loading.show();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("smsType", "0");
-        jsonObject.a("mobile", phone);
+        jsonObject.put("smsType", "0");
+        jsonObject.put("mobile", phone);
         RetrofitManage.getInstance().getService().sendSmsCode(jsonObject).enqueue(new ResponseCallback<BaseCallModel>(this) {
             @Override
             public void onFinished() {
@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                         // Code 301014 gets a dialog instead of a toast.
                         showMessageDialog(error.getMessage());
                     }else
-                        ToastUtil.showText(error.getMessage());
+                        ToastUtil.showMessage(error.getMessage());
                 }
             }
         });

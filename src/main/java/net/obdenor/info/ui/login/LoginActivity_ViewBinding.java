@@ -32,13 +32,13 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 		this.target = target;
 
 		View view;
-		target.mPhone = Utils.b(source, R.id.phone, "field 'mPhone'", EditText.class);
-		target.mPassword = Utils.b(source, R.id.password, "field 'mPassword'", EditText.class);
-		target.mCode = Utils.b(source, R.id.code, "field 'mCode'", EditText.class);
+		target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", EditText.class);
+		target.mPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", EditText.class);
+		target.mCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'mCode'", EditText.class);
 		// One view serves both as the mBtnSendCode field, typed as TextView, and as the click
 		// target for toSendMessageCode.
-		view = Utils.a(source, R.id.btn_send, "field 'mBtnSendCode' and method 'toSendMessageCode'");
-		target.mBtnSendCode = Utils.c(view, R.id.btn_send, "field 'mBtnSendCode'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSendCode' and method 'toSendMessageCode'");
+		target.mBtnSendCode = Utils.castView(view, R.id.btn_send, "field 'mBtnSendCode'", TextView.class);
 		viewSend = view;
 		// Debouncing listeners ignore rapid repeated taps, so a burst triggers one send, login or
 		// switch.
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 				target.toSendMessageCode();
 			}
 		});
-		view = Utils.a(source, R.id.btn_register, "field 'mBtnRegister' and method 'toRegister'");
+		view = Utils.findRequiredView(source, R.id.btn_register, "field 'mBtnRegister' and method 'toRegister'");
 		target.mBtnRegister = view;
 		viewRegister = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 				target.toRegister();
 			}
 		});
-		view = Utils.a(source, R.id.btn_message_login, "field 'mBtnMessageLogin' and method 'toMessageLogin'");
+		view = Utils.findRequiredView(source, R.id.btn_message_login, "field 'mBtnMessageLogin' and method 'toMessageLogin'");
 		target.mBtnMessageLogin = view;
 		viewMessageLogin = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 				target.toMessageLogin();
 			}
 		});
-		view = Utils.a(source, R.id.btn_forget_pw, "field 'mBtnForgetPW' and method 'toForgetPW'");
+		view = Utils.findRequiredView(source, R.id.btn_forget_pw, "field 'mBtnForgetPW' and method 'toForgetPW'");
 		target.mBtnForgetPW = view;
 		viewForgetPW = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 				target.toForgetPW();
 			}
 		});
-		view = Utils.a(source, R.id.btn_pw_login, "field 'mBtnPWLogin' and method 'toPWLogin'");
+		view = Utils.findRequiredView(source, R.id.btn_pw_login, "field 'mBtnPWLogin' and method 'toPWLogin'");
 		target.mBtnPWLogin = view;
 		viewPWLogin = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,8 +84,8 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 				target.toPWLogin();
 			}
 		});
-		target.mPhoneState = Utils.a(source, R.id.phone_state, "field 'mPhoneState'");
-		view = Utils.a(source, R.id.btn_delete, "field 'mBtnDelete' and method 'toDelete'");
+		target.mPhoneState = Utils.findRequiredView(source, R.id.phone_state, "field 'mPhoneState'");
+		view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'toDelete'");
 		target.mBtnDelete = view;
 		viewDelete = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,13 +94,13 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 				target.toDelete();
 			}
 		});
-		target.mLockState = Utils.a(source, R.id.lock_state, "field 'mLockState'");
-		target.mKeyState = Utils.a(source, R.id.key_state, "field 'mKeyState'");
-		target.mDivider = Utils.a(source, R.id.divider, "field 'mDivider'");
-		target.mPWDivider = Utils.a(source, R.id.action_divider, "field 'mPWDivider'");
-		target.mCodeParent = Utils.a(source, R.id.custom, "field 'mCodeParent'");
-		target.mPwParent = Utils.a(source, R.id.pw_container, "field 'mPwParent'");
-		view = Utils.a(source, R.id.btn_login, "method 'toLogin'");
+		target.mLockState = Utils.findRequiredView(source, R.id.lock_state, "field 'mLockState'");
+		target.mKeyState = Utils.findRequiredView(source, R.id.key_state, "field 'mKeyState'");
+		target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
+		target.mPWDivider = Utils.findRequiredView(source, R.id.action_divider, "field 'mPWDivider'");
+		target.mCodeParent = Utils.findRequiredView(source, R.id.custom, "field 'mCodeParent'");
+		target.mPwParent = Utils.findRequiredView(source, R.id.pw_container, "field 'mPwParent'");
+		view = Utils.findRequiredView(source, R.id.btn_login, "method 'toLogin'");
 		viewLogin = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -108,7 +108,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 				target.toLogin();
 			}
 		});
-		view = Utils.a(source, R.id.btn_visibility, "method 'toVisiblePassword'");
+		view = Utils.findRequiredView(source, R.id.btn_visibility, "method 'toVisiblePassword'");
 		viewVisibility = view;
 		// Only this handler passes the clicked view on, because toVisiblePassword reads and flips
 		// its selected state.

@@ -76,7 +76,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
             SpannableString spannableString =
                 new SpannableString(sb.toString());
             ForegroundColorSpan foregroundColorSpan =
-                new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(),
+                new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(),
                     R.color.orange_primary));
             int defLen = sb.toString().length() - 2;
             // Only the number and the trailing "s" are coloured. One digit plus "s" is 2 chars,
@@ -177,7 +177,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
     @OnClick void toSendCode() {
         String phone = mPhone.getText().toString().trim();
         if (!AppHelper.isValidPhone(phone)) {
-            ToastUtil.show(R.string.C_PHONE_INVALID);
+            ToastUtil.showResource(R.string.C_PHONE_INVALID);
             return;
         }
         AppHelper.trackEvent("zchuoquyzm",
@@ -213,7 +213,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
                         if (e.getCode() == 301010) {
                             showLoginDialog(e.getMessage());
                         } else {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 }
@@ -226,23 +226,23 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
      */
     @OnClick void toRegister() {
         if (!mBtnSelected.isSelected()) {
-            ToastUtil.show(R.string.C_REGISTER_SERVICE_PROTOCOL_TIP);
+            ToastUtil.showResource(R.string.C_REGISTER_SERVICE_PROTOCOL_TIP);
             return;
         }
         String phone = mPhone.getText().toString().trim();
         String password = mPassword.getText().toString().trim();
         String code = mCode.getText().toString().trim();
         if (!AppHelper.isValidPhone(phone)) {
-            ToastUtil.show(R.string.C_PHONE_INVALID);
+            ToastUtil.showResource(R.string.C_PHONE_INVALID);
             return;
         }
         if (!AppHelper.isValidPassword(password)) {
-            ToastUtil.show(R.string.C_PASSWORD_INVALID);
+            ToastUtil.showResource(R.string.C_PASSWORD_INVALID);
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(R.string.C_INPUT_MESSAGE_CODE_HINT);
+            ToastUtil.showResource(R.string.C_INPUT_MESSAGE_CODE_HINT);
             return;
         }
         AppHelper.trackEvent("zhuce",
@@ -255,7 +255,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
         params.put("smsCode", code);
         // An empty push key is sent when no client id has been stored.
         params.put("pushKey",
-            CommonApp.preferences.getString("key_push_client_id", ""));
+            CommonApp.store.getString("key_push_client_id", ""));
         mLoading.show();
         RetrofitManage.getInstance()
             .getService()
@@ -283,7 +283,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
                         if (e.getCode() == 301010) {
                             showLoginDialog(e.getMessage());
                         } else {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 }
@@ -300,7 +300,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
     @OnClick void toAgreeServiceProcotol(View view) {
         view.setSelected(!view.isSelected());
         if (!view.isSelected()) {
-            ToastUtil.show(R.string.C_REGISTER_SERVICE_PROTOCOL_TIP);
+            ToastUtil.showResource(R.string.C_REGISTER_SERVICE_PROTOCOL_TIP);
         }
     }
 

@@ -65,7 +65,7 @@ public class SetPasswordActivity extends BaseActivity {
             SpannableString spannableString =
                 new SpannableString(sb.toString());
             ForegroundColorSpan foregroundColorSpan =
-                new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(),
+                new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(),
                     R.color.orange_primary));
             int defLen = sb.toString().length() - 2;
             // The span covers the digits and the "s": 2 chars below 10 s, and 3 from 10 s up. At
@@ -150,12 +150,12 @@ public class SetPasswordActivity extends BaseActivity {
                     mBtnSendCode.setEnabled(false);
                     countDownTimer.start();
 
-                    ToastUtil.show(R.string.C_MESSAGE_CODE_HAS_SEND);
+                    ToastUtil.showResource(R.string.C_MESSAGE_CODE_HAS_SEND);
                 }
 
                 @Override public void onError(ResponseError e) {
                     if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtil.showMessage(e.getMessage());
                     }
                 }
             });
@@ -168,11 +168,11 @@ public class SetPasswordActivity extends BaseActivity {
         String password = mPassword.getText().toString().trim();
         String code = mCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(R.string.C_INPUT_MESSAGE_CODE_HINT);
+            ToastUtil.showResource(R.string.C_INPUT_MESSAGE_CODE_HINT);
             return;
         }
         if (!AppHelper.isValidPassword(password)) {
-            ToastUtil.show(R.string.C_PASSWORD_INVALID);
+            ToastUtil.showResource(R.string.C_PASSWORD_INVALID);
             return;
         }
         AppHelper.trackEvent("wjmmqueding",
@@ -195,7 +195,7 @@ public class SetPasswordActivity extends BaseActivity {
                 // screen.
                 @Override public void onSuccess(BaseCallModel result) {
                     mLoading.dismiss();
-                    ToastUtil.show(result.msg);
+                    ToastUtil.showMessage(result.msg);
                     EventBus.getDefault().post(new CommonEvent(2));
                     SetPasswordActivity.super.onBackPressed();
                 }
@@ -203,7 +203,7 @@ public class SetPasswordActivity extends BaseActivity {
                 @Override public void onError(ResponseError e) {
                     mLoading.dismiss();
                     if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtil.showMessage(e.getMessage());
                     }
                 }
             });

@@ -102,7 +102,7 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                         if (entity.getStatus() == 0) {
                             SchemeUtil.open(getActivity(), entity.getRedirectUrl(), "");
                         } else {
-                            ToastUtil.show(entity.getStatusReason());
+                            ToastUtil.showMessage(entity.getStatusReason());
                         }
                     } catch (Exception e) {
                     }
@@ -229,7 +229,7 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private void loadData() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("emptyStr", "");
+        jsonObject.put("emptyStr", "");
         RetrofitManage.getInstance().getService()
                 .getDiscoveryHomePage(jsonObject)
                 .enqueue(new ResponseCallback<BaseCallModel<DiscoveryHomePageEntity>>() {

@@ -18,10 +18,10 @@ public class DiscoveryFragment_ViewBinding implements Unbinder {
 
     public DiscoveryFragment_ViewBinding(DiscoveryFragment target, View view) {
         this.target = target;
-        target.mTitle = Utils.b(view, R.id.title, "field 'mTitle'", TextView.class);
-        target.mRefresh = Utils.b(view, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mListView = Utils.b(view, android.R.id.list, "field 'mListView'", RecyclerView.class);
-        target.mProgress = Utils.b(view, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+        target.mTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mTitle'", TextView.class);
+        target.mRefresh = Utils.findRequiredViewAsType(view, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mListView = Utils.findRequiredViewAsType(view, android.R.id.list, "field 'mListView'", RecyclerView.class);
+        target.mProgress = Utils.findRequiredViewAsType(view, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
     }
 
     @Override

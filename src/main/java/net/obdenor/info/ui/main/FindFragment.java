@@ -160,7 +160,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             try {
-                ToastUtil.show(R.string.C_NET_ERROR);
+                ToastUtil.showResource(R.string.C_NET_ERROR);
                 view.setVisibility(View.GONE);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             } catch (Exception e) {

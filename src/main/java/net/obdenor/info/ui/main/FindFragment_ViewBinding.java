@@ -17,9 +17,9 @@ public class FindFragment_ViewBinding implements Unbinder {
 
     public FindFragment_ViewBinding(FindFragment target, View view) {
         this.target = target;
-        target.mContainer = Utils.b(view, R.id.container, "field 'mContainer'", LinearLayout.class);
-        target.mRefresh = Utils.b(view, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mTitle = Utils.b(view, com.sobot.chat.R.id.title, "field 'mTitle'", TextView.class);
+        target.mContainer = Utils.findRequiredViewAsType(view, R.id.container, "field 'mContainer'", LinearLayout.class);
+        target.mRefresh = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(view, com.sobot.chat.R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

@@ -115,8 +115,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             if (pageIndex == 1) {
                 //缓存数据
                 String mtModel = JSON.toJSONString(model);
-                CommonApp.prefs.remove("key_home_data");
-                CommonApp.prefs.put("key_home_data", mtModel);
+                CommonApp.store.remove("key_home_data");
+                CommonApp.store.put("key_home_data", mtModel);
                 List<HomeNavBanners> navBanners = dlHallDTO.getNavBanners();
                 //处理banner
                 if (navBanners != null && !navBanners.isEmpty()) {
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
                 // This flag gates the winner ticker, the activity image and the lottery grid. The
                 // banner and the mold grid are shown regardless.
-                boolean isDealOpen = CommonApp.prefs.getBoolean("key_deal_version", false);
+                boolean isDealOpen = CommonApp.store.getBoolean("key_deal_version", false);
                 //中奖轮播
                 List<HomeWinningMsgs> winningMsgs = dlHallDTO.getWinningMsgs();
                 if (winningMsgs != null && !winningMsgs.isEmpty() && isDealOpen) {
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         HomeWinningMsgs winningMsg = winningMsgs.get(i);
                         TextView msgView = new TextView(getActivity());
                         msgView.setPadding(0, (int) getResources().getDimension(R.dimen.padding_5), 0, (int) getResources().getDimension(R.dimen.padding_5));
-                        msgView.setTextColor(ContextCompat.c(CommonApp.getContext(), R.color.secondary_text));
+                        msgView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), R.color.secondary_text));
                         msgView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_14));
                         // Reuses one builder for every message, so it must be emptied before each
                         // append.
@@ -158,10 +158,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 activity = dlHallDTO.getActivity();
                 if (activity != null && isDealOpen) {
                     actionView.setVisibility(View.VISIBLE);
-                    int width = AppHelper.getScreenWidth(CommonApp.getContext());
+                    int width = AppHelper.getScreenWidth(CommonApp.getInstance());
                     // The image height is a quarter-ish of screen width. For example, 1080 px /
                     // 4.2 gives 257 px, matching the height set in initHeaderView.
-                    int h = (int) (AppHelper.getScreenWidth(CommonApp.getContext()) / 4.2);
+                    int h = (int) (AppHelper.getScreenWidth(CommonApp.getInstance()) / 4.2);
                     RequestOptions requestOptions = new RequestOptions().e();
                     Glide.with(this).f().a(requestOptions).a(activity.getActImg())
                             .a(new SimpleEqualRatioTarget(actionView, width, h));
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             presenter.locate(new PermissionPresenter.callBack() {
                 @Override
                 public void onLocated() {
-                    mLocationTv.setText(CommonApp.locationName);
+                    mLocationTv.setText(CommonApp.city);
                 }
             });
         } catch (Exception e) {
@@ -233,10 +233,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 public void fillBannerItem(BGABanner banner, ImageView itemView, HomeNavBanners navBanners, int position) {
                     RequestOptions requestOptions = new RequestOptions().e();
 
-                    int width = AppHelper.getScreenWidth(CommonApp.getContext());
+                    int width = AppHelper.getScreenWidth(CommonApp.getInstance());
                     // The banner is sized to screen width by width / 2.8. For example, 1080 px
                     // gives 385 px.
-                    int h = (int) (AppHelper.getScreenWidth(CommonApp.getContext()) / 2.8);
+                    int h = (int) (AppHelper.getScreenWidth(CommonApp.getInstance()) / 2.8);
                     LinearLayout.LayoutParams parentLayoutParams = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
                     parentLayoutParams.height = h;
                     parentLayoutParams.width = width;
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 }
             });
             ViewGroup.LayoutParams params = actionView.getLayoutParams();
-            params.height = (int) (AppHelper.getScreenWidth(CommonApp.getContext()) / 4.2);
+            params.height = (int) (AppHelper.getScreenWidth(CommonApp.getInstance()) / 4.2);
             actionView.setLayoutParams(params);
             contentView = view.findViewById(R.id.content);
             gridView = view.findViewById(R.id.grid);
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // instead.
                     if (!TextUtils.equals(item.getStatus(), "0")) {
                         //无跳转
-                        ToastUtil.show(item.getStatusReason());
+                        ToastUtil.showMessage(item.getStatusReason());
                     } else {
                         AppHelper.trackEvent("caizhongzc", new String[]{getString(R.string.C_TYPE_OF_LOTTERY)}, new String[]{item.getLotteryName()});
                         SchemeUtil.handleScheme(getActivity(), item.getRedirectUrl(), "shijiebeipagepv");
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             articleAdapter.addHeaderView(view);
             articleAdapter.setEnableLoadMore(true);
             mListView.setAdapter(articleAdapter);
-            String mtData = CommonApp.prefs.getString("key_home_data");
+            String mtData = CommonApp.store.getString("key_home_data");
             // The cached data is drawn while pageIndex still holds its initial 1, so it goes
             // through the page-1 branch. It also hides the spinner early.
             if (!TextUtils.isEmpty(mtData)) {
@@ -319,15 +319,15 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void loadHomeData() {
-        boolean isDealOpen = CommonApp.prefs.getBoolean("key_deal_version", false);
+        boolean isDealOpen = CommonApp.store.getBoolean("key_deal_version", false);
         JSONObject params = new JSONObject();
-        params.a("page", pageIndex);
-        params.a("size", "20");
+        params.put("page", pageIndex);
+        params.put("size", "20");
         // "2" is sent when the deal flag is set and "1" otherwise, the same flag that gates header
         // sections.
-        params.a("isTransaction", isDealOpen ? "2" : "1");
+        params.put("isTransaction", isDealOpen ? "2" : "1");
         RetrofitManage.getInstance().getService()
-                .queryHomeData(params)
+                .getAllLotteryInHallMixData(params)
                 .enqueue(new ResponseCallback<BaseCallModel<HomeModel>>(getActivity()) {
                     @Override
                     public void onFinished() {
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
      * cached data is drawn.
      */
     @Override
-    protected void initViews(View contentView, Bundle savedInstanceState) {
+    protected void initView(View contentView, Bundle savedInstanceState) {
         String name = getString(R.string.app_name);
         mTitle.setText(name + "");
         mRefresh.setOnRefreshListener(this);

@@ -23,11 +23,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // The title ID is resolved through the imported R class, while the other IDs are fully
     // qualified.
-    target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mLocationTv = Utils.b(source, com.jalmevia.selltool.R.id.location_tv, "field 'mLocationTv'", TextView.class);
-    target.mRefresh = Utils.b(source, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-    target.mProgress = Utils.b(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mLocationTv = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.location_tv, "field 'mLocationTv'", TextView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
   }
 
   @Override

@@ -160,7 +160,7 @@ public class LotteryFragment extends BaseFragment implements BaseQuickAdapter.On
         json.fluentPut("leagueIds", leagueIds);
         json.fluentPut("matchFinish", finishedFilter);
 
-        RetrofitManage.getInstance().getService().queryLotteryList(json).enqueue(new ResponseCallback<BaseCallModel<List<LotteryItem>>>(getActivity()) {
+        RetrofitManage.getInstance().getService().queryMatchResult(json).enqueue(new ResponseCallback<BaseCallModel<List<LotteryItem>>>(getActivity()) {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class LotteryFragment extends BaseFragment implements BaseQuickAdapter.On
     private void loadMatches() {
         JSONObject json = new JSONObject();
         json.fluentPut("dateStr", selectedDate);
-        RetrofitManage.getInstance().getService().queryMatchList(json).enqueue(new ResponseCallback<BaseCallModel<List<MatchItem>>>(getActivity()) {
+        RetrofitManage.getInstance().getService().getFilterConditionsForDay(json).enqueue(new ResponseCallback<BaseCallModel<List<MatchItem>>>(getActivity()) {
             @Override
             public void onFinished() {
 

@@ -135,7 +135,7 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
         JSONObject json = new JSONObject();
         json.fluentPut("page", page);
         json.fluentPut("size", "20");
-        RetrofitManage.getInstance().getService().queryGoodsList(json).enqueue(new ResponseCallback<BaseCallModel<GoodsListEntity>>() {
+        RetrofitManage.getInstance().getService().getGoodsList(json).enqueue(new ResponseCallback<BaseCallModel<GoodsListEntity>>() {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
         JSONObject json = new JSONObject();
         json.fluentPut("emptyStr", "");
 
-        RetrofitManage.getInstance().getService().queryGoodsBanners(json)
+        RetrofitManage.getInstance().getService().getBannerList(json)
                 .enqueue(new ResponseCallback<BaseCallModel<GoodsBannerEntity>>() {
                     @Override
                     public void onFinished() {

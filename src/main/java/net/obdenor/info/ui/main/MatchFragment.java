@@ -376,7 +376,7 @@ public class MatchFragment extends BaseFragment implements ViewPager.OnPageChang
     private void loadDates() {
         JSONObject object = new JSONObject();
         object.put("emptyStr", "");
-        RetrofitManage.getInstance().getService().queryMatchDates(object).enqueue(new ResponseCallback<BaseCallModel<List<MatchChooseDate>>>(getActivity()) {
+        RetrofitManage.getInstance().getService().giveMatchChooseDate(object).enqueue(new ResponseCallback<BaseCallModel<List<MatchChooseDate>>>(getActivity()) {
             @Override
             public void onFinished() {
 
@@ -414,7 +414,7 @@ public class MatchFragment extends BaseFragment implements ViewPager.OnPageChang
     private void loadMatchItems() {
         JSONObject object = new JSONObject();
         object.put("dateStr", selectedDate);
-        RetrofitManage.getInstance().getService().queryMatchItems(object).enqueue(new ResponseCallback<BaseCallModel<List<MatchItem>>>(getActivity()) {
+        RetrofitManage.getInstance().getService().getFilterConditionsForDay(object).enqueue(new ResponseCallback<BaseCallModel<List<MatchItem>>>(getActivity()) {
             @Override
             public void onFinished() {
 

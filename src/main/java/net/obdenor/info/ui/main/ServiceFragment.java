@@ -74,7 +74,7 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
     private void loadServers() {
         JSONObject object = new JSONObject();
         object.put("str", "");
-        RetrofitManage.getInstance().getService().queryServerList(object).enqueue(new ResponseCallback<BaseCallModel<List<ServerListEntity>>>() {
+        RetrofitManage.getInstance().getService().getServerList(object).enqueue(new ResponseCallback<BaseCallModel<List<ServerListEntity>>>() {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);

@@ -217,12 +217,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         for (MineItem item : mineAdapter.getData()) {
           if (item.getId() == R.id.btn_coupons) {
             item.setVisablePoint(
-                CommonApp.prefs.getBoolean("key_bonus_notice", false) ? 1
+                CommonApp.store.getBoolean("key_bonus_notice", false) ? 1
                     : 0);
           }
           if (item.getId() == R.id.btn_message) {
             item.setVisablePoint(
-                CommonApp.prefs.getBoolean("key_message_notice", false)
+                CommonApp.store.getBoolean("key_message_notice", false)
                     ? 1 : 0);
           }
         }
@@ -246,10 +246,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
    */
   private void reportEvent(int type) {
     JSONObject json = new JSONObject();
-    json.a("type", type);
+    json.put("type", type);
     RetrofitManage.getInstance()
         .getService()
-        .markNoticeRead(json)
+        .updateUnReadNotice(json)
         .enqueue(new ResponseCallback<BaseCallModel>() {
           @Override public void onFinished() {
 
@@ -271,7 +271,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
   private void bindUserInfo(UserInfoModel userInfo) {
     try {
-      boolean dealVersion = CommonApp.prefs.getBoolean("key_deal_version", false);
+      boolean dealVersion = CommonApp.store.getBoolean("key_deal_version", false);
       phoneText.setText(userInfo.getMobile());
       if (dealVersion) {
         // A non-numeric isReal makes Integer.valueOf throw. The catch below then skips all the
@@ -297,7 +297,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
       // For "12.50", indices 0-4 get 1.6x and bold, and index 5 (the first C_MONEY character) gets
       // 1.1x. The colour covers 0-5. Only that one following character is styled. The label after
       // the newline keeps the default look.
-      builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), 0,moneyString.length()+1,
+      builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), 0,moneyString.length()+1,
           Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
       builder.setSpan(new RelativeSizeSpan(1.6f), 0, moneyString.length(),
           Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -314,7 +314,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
       moneyString = text.toString();
       text.append(getString(R.string.C_MONEY)).append("\n").append(getString(R.string.C_WITHDRAW_CASH));
       builder = new SpannableString(text);
-      builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary)), 0,moneyString.length()+1,
+      builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), 0,moneyString.length()+1,
           Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
       builder.setSpan(new RelativeSizeSpan(1.6f), 0, moneyString.length(),
           Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -457,7 +457,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
       footerView.setLayoutParams(layoutParams);
       footerView.setText(R.string.C_LOGOUT);
       footerView.setBackgroundResource(R.drawable.btn_button_corner);
-      footerView.setTextColor(ContextCompat.getColor(CommonApp.getAppContext(), R.color.white));
+      footerView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), R.color.white));
       footerView.setPadding(0, (int) getResources().getDimension(R.dimen.padding_12) , 0, (int) getResources().getDimension(R.dimen.padding_12));
       footerView.setGravity(Gravity.CENTER);
       footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_14));
@@ -480,7 +480,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
    * index 3, so the first three entries fix their position.
    */
   private List<MineItem> buildMenuItems() {
-    boolean dealVersion = CommonApp.prefs.getBoolean("key_deal_version", false);
+    boolean dealVersion = CommonApp.store.getBoolean("key_deal_version", false);
     List<MineItem> items = new ArrayList<>();
     if (dealVersion) {
       items.add(
@@ -490,7 +490,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
       items.add(
           new MineItem(R.id.btn_message, R.mipmap.ic_message, getString(R.string.C_MINE_MESSAGE),
               "", "", (int) getResources().getDimension(R.dimen.padding_8), 1,
-              (CommonApp.prefs.getBoolean("key_message_notice", false) ? 1 : 0)));
+              (CommonApp.store.getBoolean("key_message_notice", false) ? 1 : 0)));
     }
     items.add(new MineItem(R.id.btn_collect, R.mipmap.ic_collect, getString(R.string.C_MINE_COLLECT),
         "", "", 0, 1, 0));
@@ -527,10 +527,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
    */
   private void fetchUserInfo() {
     JSONObject json = new JSONObject();
-    json.a("time", String.valueOf(System.currentTimeMillis()));
+    json.put("time", String.valueOf(System.currentTimeMillis()));
     RetrofitManage.getInstance()
         .getService()
-        .queryUserInfo(json)
+        .getUserInfoExceptPass(json)
         .enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(getActivity()) {
           @Override public void onFinished() {
             mProgress.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
    */
   private void requestLogout() {
     JSONObject json = new JSONObject();
-    json.a("time", String.valueOf(System.currentTimeMillis()));
+    json.put("time", String.valueOf(System.currentTimeMillis()));
     RetrofitManage.getInstance()
         .getService()
         .logout(json)
@@ -619,7 +619,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
       @Override public void onClick(View view) {
         // Order: notify the server, broadcast event 17, drop the local user, then open login.
         requestLogout();
-        EventBus.getDefault().c(new CommonEvent(17));
+        EventBus.getDefault().post(new CommonEvent(17));
         CommonApp.clearUserInfo();
         mListView.a(0);
         openLogin();
@@ -655,7 +655,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
   private void clearCache() {
     GlideCacheUtil.getInstance().clearAllCache();
-    ToastUtil.show(R.string.C_CLEAR_CACHE_DONE);
+    ToastUtil.showResource(R.string.C_CLEAR_CACHE_DONE);
   }
 
   private void openFeedback() {
@@ -693,9 +693,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     AppHelper.trackSimpleEvent("wodekaquan");
     // Clears the flag before posting 19, so the red-dot refresh reads false. The read receipt is
     // sent only once per notice.
-    if (CommonApp.prefs.getBoolean("key_bonus_notice", false)) {
-      CommonApp.prefs.putBoolean("key_bonus_notice", false);
-      EventBus.getDefault().c(new CommonEvent(19));
+    if (CommonApp.store.getBoolean("key_bonus_notice", false)) {
+      CommonApp.store.putBoolean("key_bonus_notice", false);
+      EventBus.getDefault().post(new CommonEvent(19));
       reportEvent(1);
     }
     startActivity(new Intent(getActivity(), CouponsActivity.class));
@@ -703,9 +703,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
 
   private void openMessageCenter() {
     AppHelper.trackSimpleEvent("xiaoxizhongxin");
-    if (CommonApp.prefs.getBoolean("key_message_notice", false)) {
-      CommonApp.prefs.putBoolean("key_message_notice", false);
-      EventBus.getDefault().c(new CommonEvent(19));
+    if (CommonApp.store.getBoolean("key_message_notice", false)) {
+      CommonApp.store.putBoolean("key_message_notice", false);
+      EventBus.getDefault().post(new CommonEvent(19));
       reportEvent(2);
     }
     startActivity(new Intent(getActivity(), MessageCenterActivity.class));

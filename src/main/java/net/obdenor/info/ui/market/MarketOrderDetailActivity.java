@@ -178,7 +178,7 @@ public class MarketOrderDetailActivity extends BaseActivity {
         // All three fields are required after trimming, so whitespace-only input counts as empty.
         if(TextUtils.isEmpty(address)||
                 TextUtils.isEmpty(name)|| TextUtils.isEmpty(phone)){
-            ToastUtil.showToast("请将收货基本信息填写完整!");
+            ToastUtil.showMessage("请将收货基本信息填写完整!");
             return;
         }
 

@@ -64,16 +64,16 @@ public class MatchItemAdapter extends BaseMultiItemQuickAdapter<MatchingItem, Ba
             // Statuses "0", "2", "4" and "5" get the primary colour; every other status, known or
             // not, gets orange. A null status throws at this call.
             if (item.getMatchFinish().equals("0") || item.getMatchFinish().equals("2") || item.getMatchFinish().equals("4") || item.getMatchFinish().equals("5")) {
-                int color = ContextCompat.getColor(CommonApp.getAppContext(), R.color.primary_text);
+                int color = ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text);
                 helper.setTextColor(R.id.info, color);
             } else {
-                int color = ContextCompat.getColor(CommonApp.getAppContext(), R.color.orange_primary);
+                int color = ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary);
                 helper.setTextColor(R.id.info, color);
             }
 
 
             if (TextUtils.equals(item.getMatchFinish(), "0")) {
-                sb.append(CommonApp.getAppContext().getString(R.string.C_NO_START_MATCH)).append("         ").append(time);
+                sb.append(CommonApp.getInstance().getString(R.string.C_NO_START_MATCH)).append("         ").append(time);
             } else if (TextUtils.equals(item.getMatchFinish(), "2")) {
                 sb.append("取消").append("         ").append(time);
             } else if (TextUtils.equals(item.getMatchFinish(), "4")) {
@@ -84,11 +84,11 @@ public class MatchItemAdapter extends BaseMultiItemQuickAdapter<MatchingItem, Ba
                 // For a finished match the full and half scores are each added only when present,
                 // so either one can be missing.
                 if (!TextUtils.isEmpty(item.getWhole())) {
-                    sb.append(CommonApp.getAppContext().getString(R.string.C_ALL_SCORE)).append(item.getWhole()).append("     ");
+                    sb.append(CommonApp.getInstance().getString(R.string.C_ALL_SCORE)).append(item.getWhole()).append("     ");
                 }
 
                 if (!TextUtils.isEmpty(item.getFirstHalf())) {
-                    sb.append(CommonApp.getAppContext().getString(R.string.C_HALF_MATCH)).append(" ").append(item.getFirstHalf());
+                    sb.append(CommonApp.getInstance().getString(R.string.C_HALF_MATCH)).append(" ").append(item.getFirstHalf());
                 }
             } else if (TextUtils.equals(item.getMatchFinish(), "6")) {
                 sb.append(item.getMinute()).append("′").append("         ").append(item.getWhole());
@@ -103,14 +103,14 @@ public class MatchItemAdapter extends BaseMultiItemQuickAdapter<MatchingItem, Ba
 
 
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.ic_football);
-            options.a(R.mipmap.ic_football);
+            options.placeholder(R.mipmap.ic_football);
+            options.error(R.mipmap.ic_football);
 
 
             // Both logos load through the application context, so the requests follow the app's
             // lifecycle rather than this screen's.
-            Glide.with(CommonApp.getAppContext()).load(item.getHomeTeamLogo()).apply(options).into((ImageView) helper.getView(R.id.icon_host));
-            Glide.with(CommonApp.getAppContext()).load(item.getVisitingTeamLogo()).apply(options).into((ImageView) helper.getView(R.id.icon_guest));
+            Glide.with(CommonApp.getInstance()).load(item.getHomeTeamLogo()).apply(options).into((ImageView) helper.getView(R.id.icon_host));
+            Glide.with(CommonApp.getInstance()).load(item.getVisitingTeamLogo()).apply(options).into((ImageView) helper.getView(R.id.icon_guest));
 
             // Rows are recycled, so the item tag is reset on every bind. The shared click listener
             // reads it to know which match was tapped.
@@ -119,7 +119,7 @@ public class MatchItemAdapter extends BaseMultiItemQuickAdapter<MatchingItem, Ba
 
             // The same "key_deal_version" preference also decides whether tapping a row opens
             // match details.
-            helper.setGone(R.id.matching_item_go_iv, CommonApp.prefs.getBoolean("key_deal_version", false));
+            helper.setGone(R.id.matching_item_go_iv, CommonApp.store.getBoolean("key_deal_version", false));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -116,8 +116,8 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
         // On success the list is reloaded, so the collect icon shows the server's state rather
         // than a local toggle.
         JSONObject param = new JSONObject();
-        param.a("dateStr", dateStr);
-        param.a("matchId", item.getMatchId());
+        param.put("dateStr", dateStr);
+        param.put("matchId", item.getMatchId());
         RetrofitManage.getInstance()
                 .getService()
                 .collectMatch(param).enqueue(new ResponseCallback<BaseCallModel<MatchCollectEntity>>(getActivity()) {
@@ -125,7 +125,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.g();
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.g();
-                hideLoading();
+                dismissLoading();
             }
         });
 
@@ -157,17 +157,17 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
 
     private void loadMatches() {
         JSONObject param = new JSONObject();
-        param.a("dateStr", dateStr);
-        param.a("leagueIds", leagueIds);
-        param.a("type", type);
+        param.put("dateStr", dateStr);
+        param.put("leagueIds", leagueIds);
+        param.put("type", type);
         RetrofitManage.getInstance()
                 .getService()
-                .queryMatchResult(param).enqueue(new ResponseCallback<BaseCallModel<MatchResultNewModel>>(getActivity()) {
+                .queryMatchResultNew(param).enqueue(new ResponseCallback<BaseCallModel<MatchResultNewModel>>(getActivity()) {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.g();
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -211,7 +211,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
                     adapter.setNewData(emptyList);
                 }
 
-                hideLoading();
+                dismissLoading();
 
 
             }
@@ -220,7 +220,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.g();
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -267,22 +267,22 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
         loadMatches();
 
         if (scrollToTop) {
-            mListView.a(0);
+            mListView.scrollToPosition(0);
         }
     }
 
     public void cancelCollect(final MatchingItem item) {
         JSONObject param = new JSONObject();
-        param.a("dateStr", dateStr);
-        param.a("matchId", item.getMatchId());
+        param.put("dateStr", dateStr);
+        param.put("matchId", item.getMatchId());
         RetrofitManage.getInstance()
                 .getService()
-                .cancelCollectMatch(param).enqueue(new ResponseCallback<BaseCallModel<MatchCollectEntity>>(getActivity()) {
+                .cancelMatchCollect(param).enqueue(new ResponseCallback<BaseCallModel<MatchCollectEntity>>(getActivity()) {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.g();
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -296,7 +296,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.g();
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -354,7 +354,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
 
         // Details open only when the preference is set. Header and placeholder items are created
         // without a match id, so taps on them do nothing.
-        if (CommonApp.prefs.getBoolean("key_deal_version", false)) {
+        if (CommonApp.store.getBoolean("key_deal_version", false)) {
             MatchingItem item = (MatchingItem) this.adapter.getData().get(position);
 
             if (!TextUtils.isEmpty(item.getMatchId())) {

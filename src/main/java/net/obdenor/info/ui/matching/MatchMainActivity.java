@@ -44,13 +44,13 @@ public class MatchMainActivity extends BaseActivity {
 
         final FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        ft.b(activeFragment);
+        ft.hide(activeFragment);
 
         // The fragment is tagged with its simple class name, so a MatchFragment is tagged
         // "MatchFragment".
-        ft.a(R.id.container, fragment, fragment.getClass().getSimpleName());
+        ft.add(R.id.container, fragment, fragment.getClass().getSimpleName());
 
-        ft.b();
+        ft.commit();
 
     }
 
@@ -72,9 +72,9 @@ public class MatchMainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             android.support.v4.app.FragmentTransaction ts = getSupportFragmentManager().beginTransaction();
             // Must match the tag looked up in the posted runnable below.
-            ts.b(R.id.container, net.obdenor.info.ui.main.MatchFragment.newInstance(), "MatchFragment");
+            ts.replace(R.id.container, net.obdenor.info.ui.main.MatchFragment.newInstance(), "MatchFragment");
 
-            ts.b();
+            ts.commit();
         }
 
 

@@ -21,7 +21,7 @@ public class MatchMainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.container = Utils.b(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class MessageCenterActivity extends BaseActivity {
     /**
      * Filled by the view binding from R.id.tab.
      */
-    @BindView
+    @BindView(R.id.tab)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
     @State
     int mPosition;

@@ -22,8 +22,8 @@ public class MessageCenterActivity_ViewBinding extends BaseActivity_ViewBinding 
 
         // The layout from getLayoutId must carry the ids tab and pager, or these two fields cannot
         // be filled.
-        activity.mTabLayout = Utils.b(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
-        activity.mViewPager = Utils.b(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        activity.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabLayout'", TabLayout.class);
+        activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

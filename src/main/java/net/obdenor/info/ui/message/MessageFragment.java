@@ -37,11 +37,11 @@ import net.obdenor.smartrefresh.layout.listener.OnRefreshListener;
  * 消息fragment
  */
 public class MessageFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, ComonFragmentImpl, OnRefreshListener {
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.progress)
     CircularProgressBar mProgress;
     @State
     int mType;
@@ -115,17 +115,17 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
 
     private void loadMessages() {
         JSONObject body = new JSONObject();
-        body.a("pageNum", pageNum);
+        body.put("pageNum", pageNum);
         // The page size goes out as a string, while pageNum and msgType are sent as numbers. The
         // 20 used in the page recomputation must match this size.
-        body.a("pageSize", "20");
-        body.a("msgType", mType);
+        body.put("pageSize", "20");
+        body.put("msgType", mType);
         RetrofitManage.getInstance().getService().getMessageList(body)
                 .enqueue(new ResponseCallback<BaseCallModel<MessageModel>>(getActivity()) {
                     // Recomputes pageNum by rounding the item count up to whole pages of 20. For
                     // example, 45 items gives 3, 40 gives 2 and an empty list gives 0.
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         mProgress.setVisibility(View.GONE);
                         mRefresh.g();
                         if (pageNum != 1) {
@@ -159,7 +159,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
                         mRefresh.g();
                         if (pageNum != 1) {
@@ -171,7 +171,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
                         pageNum = adapter.getData().size() % Integer.valueOf("20") == 0 ? adapter.getData().size() / Integer.valueOf("20") : (adapter.getData().size() / Integer.valueOf("20") + 1);
                         // Only error codes from 300000 to 310000, both inclusive, are shown to the
                         // user; all others stay silent.
-                        if (error.getCode() >= 300000 && error.getCode() <= 310000) ToastUtil.show(error.getMessage());
+                        if (error.getCode() >= 300000 && error.getCode() <= 310000) ToastUtil.showMessage(error.getMessage());
                     }
                 });
     }

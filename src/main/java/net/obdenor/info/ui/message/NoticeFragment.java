@@ -37,11 +37,11 @@ import net.obdenor.smartrefresh.layout.listener.OnRefreshListener;
  */
 
 public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, ComonFragmentImpl, OnRefreshListener {
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.progress)
     CircularProgressBar mProgress;
     /**
      * Sent as msgType. The activity gives this page tab index 0.
@@ -110,17 +110,17 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
 
     private void loadNotices() {
         JSONObject body = new JSONObject();
-        body.a("pageNum", pageNum);
+        body.put("pageNum", pageNum);
         // The page size goes out as a string. The 20 used in the page recomputation must match
         // this size.
-        body.a("pageSize", "20");
-        body.a("msgType", mType);
+        body.put("pageSize", "20");
+        body.put("msgType", mType);
         RetrofitManage.getInstance().getService().getMessageList(body)
                 .enqueue(new ResponseCallback<BaseCallModel<MessageModel>>(getActivity()) {
                     // Recomputes pageNum by rounding the item count up to whole pages of 20. For
                     // example, 45 items gives 3, 40 gives 2 and an empty list gives 0.
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         mProgress.setVisibility(View.GONE);
                         mRefresh.g();
                         if (pageNum != 1) {
@@ -154,7 +154,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     }
 
                     @Override
-                    public void onFailure(ResponseError error) {
+                    public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
                         mRefresh.g();
                         if (pageNum != 1) {
@@ -165,7 +165,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
                         pageNum = adapter.getData().size() % Integer.valueOf("20") == 0 ? adapter.getData().size() / Integer.valueOf("20") : (adapter.getData().size() / Integer.valueOf("20") + 1);
                         // Only error codes from 300000 to 310000, both inclusive, are shown to the
                         // user.
-                        if (error.getCode() >= 300000 && error.getCode() <= 310000) ToastUtil.show(error.getMessage());
+                        if (error.getCode() >= 300000 && error.getCode() <= 310000) ToastUtil.showMessage(error.getMessage());
                     }
                 });
     }

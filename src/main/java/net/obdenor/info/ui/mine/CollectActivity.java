@@ -77,17 +77,17 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         // pageSize is sent as "20". The same 20 is used below to turn the row count back into a
         // page number, so both must change together.
         JSONObject json = new JSONObject();
-        json.a("pageNum", pageNum);
-        json.a("pageSize", "20");
+        json.put("pageNum", pageNum);
+        json.put("pageSize", "20");
         if (!TextUtils.isEmpty(articleId)) {
-            json.a("currentArticleId", articleId);
+            json.put("currentArticleId", articleId);
         }
         //判断是查询相关文章还是收藏
         (TextUtils.isEmpty(articleId) ? RetrofitManage.getInstance().getService().getCollectList(json) :
                 RetrofitManage.getInstance().getService().getRelatedArticles(json))
                 .enqueue(new ResponseCallback<BaseCallModel<ArticlePageModel>>(CollectActivity.this) {
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         mProgress.setVisibility(View.GONE);
                         // The first page is ended by the refresh layout alone. Only later pages
                         // need the load-more footer closed.
@@ -257,10 +257,10 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         ArticleItem item = (ArticleItem) adapter.getData().get(selectedPosition);
         JSONObject json = new JSONObject();
         // The collection entry is removed by article id, sent under the key "id".
-        json.a("id", item.getArticleId());
+        json.put("id", item.getArticleId());
         RetrofitManage.getInstance().getService().deleteCollect(json).enqueue(new ResponseCallback<BaseCallModel>(CollectActivity.this) {
             @Override
-            public void onFinish() {
+            public void onFinished() {
                 loadingDialog.dismiss();
             }
 

@@ -23,10 +23,10 @@ public class CollectActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRefresh = Utils.b(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-    target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
-    target.btn_setting =Utils.b(source, R.id.btn_setting, "field 'btn_setting'",TextView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+    target.btn_setting =Utils.findRequiredViewAsType(source, R.id.btn_setting, "field 'btn_setting'",TextView.class);
   }
 
   @Override

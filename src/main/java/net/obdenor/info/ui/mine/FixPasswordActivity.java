@@ -103,13 +103,13 @@ public class FixPasswordActivity extends BaseActivity implements TextWatcher {
                 JSONObject json = new JSONObject();
                 // oldLoginPass is sent even when empty in set mode. type "1" means change and "0"
                 // means set.
-                json.a("oldLoginPass", original);
-                json.a("type", isPasswordSet ? "1" : "0");
+                json.put("oldLoginPass", original);
+                json.put("type", isPasswordSet ? "1" : "0");
                 // ensurePwd equals password here, since the match check has passed.
-                json.a("userLoginPass", ensurePwd);
+                json.put("userLoginPass", ensurePwd);
                 RetrofitManage.getInstance().getService().setLoginPass(json).enqueue(new ResponseCallback<BaseCallModel>(FixPasswordActivity.this) {
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                         loadingDialog.dismiss();
                     }
 
@@ -174,7 +174,7 @@ public class FixPasswordActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Timber.a("beforeTextChanged");
+        Timber.log("beforeTextChanged");
     }
 
     @Override

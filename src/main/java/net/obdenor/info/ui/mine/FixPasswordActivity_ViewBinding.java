@@ -30,12 +30,12 @@ public class FixPasswordActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.mOriginalView = Utils.findRequiredView(source, R.id.original, "field 'mOriginalView'");
     target.mOriginalDivider = Utils.findRequiredView(source, R.id.divider, "field 'mOriginalDivider'");
-    target.mOriginalPW = Utils.b(source, R.id.original_pw, "field 'mOriginalPW'", EditText.class);
-    target.mNewPW = Utils.b(source, R.id.new_pw, "field 'mNewPW'", EditText.class);
-    target.mEnsurePW = Utils.b(source, R.id.ensure_pw, "field 'mEnsurePW'", EditText.class);
+    target.mOriginalPW = Utils.findRequiredViewAsType(source, R.id.original_pw, "field 'mOriginalPW'", EditText.class);
+    target.mNewPW = Utils.findRequiredViewAsType(source, R.id.new_pw, "field 'mNewPW'", EditText.class);
+    target.mEnsurePW = Utils.findRequiredViewAsType(source, R.id.ensure_pw, "field 'mEnsurePW'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_done, "field 'mBtnDone' and method 'toDone'");
-    target.mBtnDone = Utils.c(view, R.id.btn_done, "field 'mBtnDone'", TextView.class);
+    target.mBtnDone = Utils.castView(view, R.id.btn_done, "field 'mBtnDone'", TextView.class);
     doneView = view;
     // Butter Knife's debouncing listener drops repeated clicks within the same frame, so a double
     // tap does not submit twice.

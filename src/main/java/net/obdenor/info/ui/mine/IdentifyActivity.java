@@ -93,11 +93,11 @@ public class IdentifyActivity extends BaseActivity {
             AppHelper.trackEvent("smrzrenzheng", new String[]{getString(R.string.C_TERMINAL)}, new String[]{Build.BOARD});
             loadingDialog.show();
             JSONObject json = new JSONObject();
-            json.a("idcode", card);
-            json.a("realName", name);
+            json.put("idcode", card);
+            json.put("realName", name);
             RetrofitManage.getInstance().getService().realNameAuth(json).enqueue(new ResponseCallback<BaseCallModel<String>>(IdentifyActivity.this) {
                 @Override
-                public void onFinish() {
+                public void onFinished() {
                     loadingDialog.dismiss();
                 }
 

@@ -23,8 +23,8 @@ public class IdentifyActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mName = Utils.b(source, R.id.name, "field 'mName'", EditText.class);
-    target.mCard = Utils.b(source, R.id.card, "field 'mCard'", EditText.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
+    target.mCard = Utils.findRequiredViewAsType(source, R.id.card, "field 'mCard'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_identify, "method 'toSubmit'");
     submitView = view;

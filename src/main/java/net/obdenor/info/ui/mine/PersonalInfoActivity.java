@@ -103,14 +103,14 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
             mPass.setText(TextUtils.equals(model.getHasPass(), "1") ? R.string.C_CHANGE_PW : R.string.C_SETTING_PW);
             // The identify row and its divider show only when this preference is true. If it is
             // missing, they stay hidden.
-            boolean dealVersion = CommonApp.prefs.getBoolean("key_deal_version", false);
+            boolean dealVersion = CommonApp.store.getBoolean("key_deal_version", false);
             mBtnIdentify.setVisibility(dealVersion ? View.VISIBLE : View.GONE);
             mIdentifyDivider.setVisibility(dealVersion ? View.VISIBLE : View.GONE);
             // Any isReal other than "1" shows the prompt text in orange. "1" shows realInfo in the
             // primary text colour.
             mIdentify.setText(!TextUtils.equals(model.getIsReal(), "1") ?
                     getString(R.string.C_PRE_IDENTIFY) : model.getRealInfo());
-            mIdentify.setTextColor(ContextCompat.getColor(CommonApp.getContext(), TextUtils.equals(model.getIsReal(), "1") ?
+            mIdentify.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), TextUtils.equals(model.getIsReal(), "1") ?
                     R.color.primary_text : R.color.orange_primary));
         } catch (Exception e) {
             e.printStackTrace();

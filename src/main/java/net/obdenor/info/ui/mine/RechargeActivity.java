@@ -123,7 +123,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
                         finished = true;
                         mProgress.setVisibility(View.GONE);
                         mBtnPay.setEnabled(true);
-                        ToastUtil.show(data.msg);
+                        ToastUtil.showMessage(data.msg);
                         finish();
                         if (!hasRechargeAct || !matchedDonation) {
                             onBackPressed(); //用户不满足捐赠则直接返回上一页
@@ -430,7 +430,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
     void toPay() {
         String moneyStr = mPrice.getText().toString().trim();
         if (TextUtils.isEmpty(moneyStr)) {
-            ToastUtil.show(R.string.C_INPUT_RECHARGE_MONEY);
+            ToastUtil.showResource(R.string.C_INPUT_RECHARGE_MONEY);
             return;
         }
         // With no payment methods loaded, the tap does nothing.
@@ -473,7 +473,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
                 // Only codes from 300000 to 310000 show their message. Other errors just close the
                 // loading dialog.
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                    ToastUtil.show(error.getMessage());
+                    ToastUtil.showMessage(error.getMessage());
                 }
             }
 

@@ -175,14 +175,14 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             // Order status "5" drives four things together: the orange color here and on
             // planResult, the C_MONEY_CHAT prefix, and showing lotteryInfo. Keep them in step when
             // changing it.
-            processResultText.setTextColor(ContextCompat.getColor(CommonApp.getContext(), TextUtils.equals(data.getOrderStatus(), "5") ? R.color.orange_primary : R.color.primary_text));
+            processResultText.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), TextUtils.equals(data.getOrderStatus(), "5") ? R.color.orange_primary : R.color.primary_text));
 
             preLotteryPrice.setText(data.getForecastMoney());
 
             orderStatusText.setText(data.getOrderStatusDesc());
-            orderStatusText.setTextColor(ContextCompat.getColor(CommonApp.getContext(), TextUtils.equals(data.getOrderStatus(), "2") ? R.color.orange_secondary : R.color.primary_text));
+            orderStatusText.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), TextUtils.equals(data.getOrderStatus(), "2") ? R.color.orange_secondary : R.color.primary_text));
 
-            planResult.setTextColor(ContextCompat.getColor(CommonApp.getContext(), TextUtils.equals(data.getOrderStatus(), "5") ? R.color.orange_primary : successColor));
+            planResult.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), TextUtils.equals(data.getOrderStatus(), "5") ? R.color.orange_primary : successColor));
 
             planResult.setText(TextUtils.equals(data.getOrderStatus(), "5") ? getString(R.string.C_MONEY_CHAT) + data.getProcessStatusDesc() : (data.getProcessStatusDesc()));
 
@@ -195,7 +195,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             SpannableString ss2 = new SpannableString(sb);
             // Colors only the value after "label: ". If the text is 12 chars and the value 3,
             // chars 9 to 12 are colored. A null value fails at length() and ends binding.
-            ss2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.primary_text)), sb.length() - data.getPassType().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text)), sb.length() - data.getPassType().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             passWay.setText(ss2);
 
             passWay.setVisibility(TextUtils.equals(data.getDetailType(), "0") ? View.VISIBLE : View.GONE);
@@ -217,31 +217,31 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
             sb.append(getString(R.string.C_PLAY_TREBLE)).append(": ").append(bet);
             SpannableString ss1 = new SpannableString(sb);
-            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.primary_text)), sb.length() - bet.length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text)), sb.length() - bet.length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             treble.setText(ss1);
 
             sb.setLength(0);
             sb.append(getString(R.string.C_PLAN_NUM)).append(": ").append(data.getProgrammeSn());
             SpannableString ss3 = new SpannableString(sb);
-            ss3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.primary_text)), sb.length() - data.getProgrammeSn().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text)), sb.length() - data.getProgrammeSn().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             orderNum.setText(ss3);
 
             sb.setLength(0);
             sb.append(getString(R.string.C_ORDER_CREATE_TIME)).append(": ").append(data.getCreateTime());
             SpannableString ss4 = new SpannableString(sb);
-            ss4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.primary_text)), sb.length() - data.getCreateTime().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss4.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text)), sb.length() - data.getCreateTime().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             createTime.setText(ss4);
 
             sb.setLength(0);
             sb.append(getString(R.string.C_ORDER_PICK_UP_TIME)).append(": ").append(data.getAcceptTime());
             SpannableString ss5 = new SpannableString(sb);
-            ss5.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.primary_text)), sb.length() - data.getAcceptTime().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss5.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text)), sb.length() - data.getAcceptTime().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             pickTime.setText(ss5);
 
             sb.setLength(0);
             sb.append(getString(R.string.C_ORDER_OUT_TIME)).append(": ").append(data.getTicketTime());
             SpannableString ss6 = new SpannableString(sb);
-            ss6.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.primary_text)), sb.length() - data.getTicketTime().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss6.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text)), sb.length() - data.getTicketTime().length(), sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             printTicketTime.setText(ss6);
 
             sb.setLength(0);
@@ -446,7 +446,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                         mProgress.setVisibility(View.GONE);
                         // only business error codes are shown to the user
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                            ToastUtil.show(e.getMsg());
+                            ToastUtil.show(e.getMessage());
                         }
                     }
                 });
@@ -517,7 +517,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             case R.id.shoper_copy:
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(shopWechat);
-                ToastUtil.show("复制成功");
+                ToastUtil.showMessage("复制成功");
                 break;
         }
     }

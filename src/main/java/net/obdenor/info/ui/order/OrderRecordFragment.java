@@ -101,11 +101,11 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
 
     private void loadOrderRecords() {
         JSONObject params = new JSONObject();
-        params.a("pageNum", pageNum);
+        params.put("pageNum", pageNum);
         // Page size 20 must match the 20 used to derive pageNum from the item count.
-        params.a("pageSize", "20");
-        params.a("lotteryClassifyId", "1");
-        params.a("orderStatus", mType);
+        params.put("pageSize", "20");
+        params.put("lotteryClassifyId", "1");
+        params.put("orderStatus", mType);
         RetrofitManage.getInstance().getService().queryOrderRecords(params)
                 .enqueue(new ResponseCallback<BaseCallModel<OrderRecordModel>>(getActivity()) {
                     @Override
@@ -154,7 +154,7 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
                         // Only codes 300000 to 310000, inclusive, are shown to the user; other
                         // errors are not shown here.
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
     public void onLoadMoreRequested() {
         // Builds on the pageNum derived from the item count after the previous response.
         pageNum += 1;
-        Timber.a("onLoadMoreRequested " + pageNum);
+        Timber.log("onLoadMoreRequested " + pageNum);
         loadOrderRecords();
     }
 }

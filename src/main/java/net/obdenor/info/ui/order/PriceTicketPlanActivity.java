@@ -80,8 +80,8 @@ public class PriceTicketPlanActivity extends BaseActivity implements OnRefreshLi
 
     private void loadPlanDetail() {
         JSONObject params = new JSONObject();
-        params.a("orderSn", orderSn);
-        params.a("programmeSn", programmeSn);
+        params.put("orderSn", orderSn);
+        params.put("programmeSn", programmeSn);
         RetrofitManage.getInstance().getService().queryPrintTicketPlan(params)
                 .enqueue(new ResponseCallback<BaseCallModel<PrintTicketModel>>(this) {
                     @Override
@@ -114,7 +114,7 @@ public class PriceTicketPlanActivity extends BaseActivity implements OnRefreshLi
                         mRefresh.g();
                         // Only codes 300000 to 310000, inclusive, are shown to the user.
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 });

@@ -100,7 +100,7 @@ public class ShopDetailActivity extends BaseActivity {
             		canvas.drawColor(Color.WHITE);
             		mShopEWM.draw(canvas);
                     FileHelper.saveBitmap(context,bmp,"erweima");
-            		ToastUtil.show("保存成功");
+            		ToastUtil.showMessage("保存成功");
                 }
             });
         }
@@ -124,7 +124,7 @@ public class ShopDetailActivity extends BaseActivity {
                 public void onConfirm() {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
     				cmb.setPrimaryClip(ClipData.newPlainText("text", storeDetail.getWechat()));
-    				ToastUtil.show("复制成功");
+    				ToastUtil.showMessage("复制成功");
                 }
             });
         }

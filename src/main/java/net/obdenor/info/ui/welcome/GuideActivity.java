@@ -36,9 +36,9 @@ import net.obdenor.info.model.MineItem;
  */
 public class GuideActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.banner)
     BGABanner mBanner;
-    @BindView
+    @BindView(R.id.btn_done)
     View mBtnDone;
 
     @Override
@@ -68,12 +68,12 @@ public class GuideActivity extends BaseActivity {
                 // The info image is picked by page position: 0 and 1 get their own image, any
                 // later page gets the third. The items' iconId is not read here.
                 info.setImageResource(i == 0 ? R.mipmap.ic_guide_info_1 : i == 1 ? R.mipmap.ic_guide_info_2 : R.mipmap.ic_guide_info_3);
-                RequestOptions options = new RequestOptions().e();
+                RequestOptions options = new RequestOptions().centerCrop();
 
                 // The cover is scaled against the full screen width and height.
-                int width = AppHelper.getScreenWidth(CommonApp.getContext());
-                int height = AppHelper.getScreenHeight(CommonApp.getContext());
-                Glide.b(where.getContext()).f().a(options).a(mineItem.getId()).a(new SimpleEqualRatioTarget(cover, width, height));
+                int width = AppHelper.getScreenWidth(CommonApp.getInstance());
+                int height = AppHelper.getScreenHeight(CommonApp.getInstance());
+                Glide.with(where.getContext()).asBitmap().apply(options).load(mineItem.getId()).into(new SimpleEqualRatioTarget(cover, width, height));
             }
         });
         // Each item's id holds the cover drawable resource that the adapter passes to Glide.
@@ -119,7 +119,7 @@ public class GuideActivity extends BaseActivity {
     void toDone() {
         // The flag is written before MainActivity starts. The guide then leaves through
         // onBackPressed.
-        CommonApp.preferences.putBoolean("key_first_open", false);
+        CommonApp.store.putBoolean("key_first_open", false);
         startActivity(new Intent(this, MainActivity.class));
         onBackPressed();
     }

@@ -20,9 +20,9 @@ public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view1;
-        target.mBanner = Utils.b(view, R.id.banner, "field 'mBanner'",
+        target.mBanner = Utils.findRequiredViewAsType(view, R.id.banner, "field 'mBanner'",
                 BGABanner.class);
-        view1 = Utils.a(view, R.id.btn_done, "field 'mBtnDone' and method 'toDone'");
+        view1 = Utils.findRequiredView(view, R.id.btn_done, "field 'mBtnDone' and method 'toDone'");
         target.mBtnDone = view1;
         mDoneView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {

@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AddCardActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
-    @BindView
+    @BindView(R.id.card)
     EditText mCard;
 
     @Override
@@ -61,7 +61,7 @@ public class AddCardActivity extends BaseActivity {
         StringBuilder name = new StringBuilder();
         name.append(getString(R.string.C_NAME)).append(": ").append(userInfoModel.getRealName());
         SpannableString spannableTeamName = new SpannableString(name);
-        ForegroundColorSpan positiveSpan = new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.primary_text));
+        ForegroundColorSpan positiveSpan = new ForegroundColorSpan(ContextCompat.c(CommonApp.getInstance(), R.color.primary_text));
         // Only the name is coloured. For a 3-character name, the span covers the last 3 characters
         // of the label.
         spannableTeamName.setSpan(positiveSpan, name.length() - userInfoModel.getRealName().length(), name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -92,13 +92,13 @@ public class AddCardActivity extends BaseActivity {
         inputText = inputText.replaceAll(" ", "");//去空格
         // Fewer than 16 digits is rejected locally and no request is sent.
         if (inputText.length() < 16) {
-            ToastUtil.show(R.string.C_WITHDRAW_CARD_INCORRECT);
+            ToastUtil.showResource(R.string.C_WITHDRAW_CARD_INCORRECT);
             return;
         }
         AppHelper.trackEvent("yhktianjia", new String[]{getString(R.string.C_TERMINAL)}, new String[]{Build.BOARD});
         loadingDialog.show();
         JSONObject request = new JSONObject();
-        request.a("bankCardNo", inputText);
+        request.put("bankCardNo", inputText);
         RetrofitManage.getInstance().getService().addBankCard(request).enqueue(new ResponseCallback<BaseCallModel>(this) {
             @Override
             public void onFinished() {
@@ -108,9 +108,9 @@ public class AddCardActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseCallModel data) {
                 loadingDialog.dismiss();
-                EventBus.a().c(new CommonEvent(3));
+                EventBus.getDefault().post(new CommonEvent(3));
                 AddCardActivity.super.onBackPressed();
-                ToastUtil.show(data.msg);
+                ToastUtil.showMessage(data.msg);
             }
 
             @Override
@@ -118,7 +118,7 @@ public class AddCardActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Only error codes from 300000 to 310000 inclusive are shown here.
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                    ToastUtil.show(error.getMessage());
+                    ToastUtil.showMessage(error.getMessage());
                 }
             }
         });

@@ -25,11 +25,11 @@ public class AddCardActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view1;
-        target.mName = Utils.b(view, R.id.name, "field 'mName'",
+        target.mName = Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'",
                 TextView.class);
-        target.mCard = Utils.b(view, R.id.card, "field 'mCard'",
+        target.mCard = Utils.findRequiredViewAsType(view, R.id.card, "field 'mCard'",
                 EditText.class);
-        view1 = Utils.a(view, R.id.btn_done, "method 'toAddDone'");
+        view1 = Utils.findRequiredView(view, R.id.btn_done, "method 'toAddDone'");
         mDoneView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -47,11 +47,11 @@ import net.obdenor.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class ManagerCardActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.progress)
     CircularProgressBar mProgress;
     private ManagerCardAdapter cardAdapter;
     /**
@@ -74,7 +74,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
             // callbacks after refreshCards reloads the list.
             loadingDialog.show();
             JSONObject request = new JSONObject();
-            request.a("id", card.getUserBankId());
+            request.put("id", card.getUserBankId());
             RetrofitManage.getInstance().getService().setDefaultBankCard(request).enqueue(new ResponseCallback<BaseCallModel>(this) {
                 @Override
                 public void onFinished() {
@@ -82,14 +82,14 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onSuccess(BaseCallModel data) {
-                    ToastUtil.show(data.msg);
+                    ToastUtil.showMessage(data.msg);
                     refreshCards();
                 }
 
                 @Override
                 public void onError(ResponseError error) {
                     if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                        ToastUtil.show(error.getMessage());
+                        ToastUtil.showMessage(error.getMessage());
                     }
                 }
             });
@@ -104,9 +104,9 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
     private void deleteCard(final ManagerCardModel card) {
         loadingDialog.show();
         JSONObject request = new JSONObject();
-        request.a("id", card.getUserBankId());
+        request.put("id", card.getUserBankId());
         // The card's status is sent along with its id.
-        request.a("status", card.getStatus());
+        request.put("status", card.getStatus());
         RetrofitManage.getInstance().getService().deleteBankCard(request).enqueue(new ResponseCallback<BaseCallModel<ManagerCardModel>>(this) {
             @Override
             public void onFinished() {
@@ -119,7 +119,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
                 // The list reloads after either branch.
                 ManagerCardModel deletedCard = data.data;
                 if (null == deletedCard || TextUtils.isEmpty(deletedCard.getUserBankId())) {
-                    ToastUtil.show(data.msg);
+                    ToastUtil.showMessage(data.msg);
                 } else {//显示删除默认卡对话框
                     showDeleteDoneDialog(deletedCard);
                 }
@@ -130,7 +130,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
             public void onError(ResponseError error) {
                 loadingDialog.dismiss();
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                    ToastUtil.show(error.getMessage());
+                    ToastUtil.showMessage(error.getMessage());
                 }
             }
         });
@@ -152,8 +152,8 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
         SpannableString spannableCardNum = new SpannableString(doneContent);
         // If the card text starts at index 10 and is 16 characters long, characters 10 to 26 are
         // highlighted.
-        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.orange_primary)), start, finalCard.length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getContext(), R.color.orange_primary)), doneContent.length() - deletedCard.getBankName().length(), doneContent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getInstance(), R.color.orange_primary)), start, finalCard.length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getInstance(), R.color.orange_primary)), doneContent.length() - deletedCard.getBankName().length(), doneContent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         BaseAlertDialog dialog = new BaseAlertDialog(this);
         dialog.setMessage(spannableCardNum);
@@ -188,7 +188,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
     private void loadCards() {
         final JSONObject request = new JSONObject();
         // The current time makes each request body unique.
-        request.a("time", String.valueOf(System.currentTimeMillis()));
+        request.put("time", String.valueOf(System.currentTimeMillis()));
         RetrofitManage.getInstance().getService().getBankCards(request).enqueue(new ResponseCallback<BaseCallModel<List<ManagerCardModel>>>(this) {
             @Override
             public void onFinished() {
@@ -217,7 +217,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
                 mRefresh.g();
                 mProgress.setVisibility(View.GONE);
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
-                    ToastUtil.show(error.getMessage());
+                    ToastUtil.showMessage(error.getMessage());
                 }
             }
         });

@@ -23,12 +23,12 @@ public class ManagerCardActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        target.mRefresh = Utils.b(view, R.id.refresh, "field 'mRefresh'",
+        target.mRefresh = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'mRefresh'",
                 SmartRefreshLayout.class);
         // The list uses the framework id android.R.id.list, not one from the app's R.
-        target.mListView = Utils.b(view, android.R.id.list, "field 'mListView'",
+        target.mListView = Utils.findRequiredViewAsType(view, android.R.id.list, "field 'mListView'",
                 RecyclerView.class);
-        target.mProgress = Utils.b(view, R.id.progress, "field 'mProgress'",
+        target.mProgress = Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'",
                 CircularProgressBar.class);
     }
 

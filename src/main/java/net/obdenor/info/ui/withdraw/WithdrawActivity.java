@@ -41,15 +41,15 @@ import net.obdenor.info.widgets.DefLoading;
  */
 public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
-    @BindView
+    @BindView(R.id.cash)
     TextView mCash;
-    @BindView
+    @BindView(R.id.card)
     TextView mCard;
-    @BindView
+    @BindView(R.id.price)
     EditText mPrice;
-    @BindView
+    @BindView(R.id.progress)
     CircularProgressBar mProgress;
-    @BindView
+    @BindView(R.id.container)
     View mContainer;
 
     /**
@@ -132,7 +132,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                                     ? getString(R.string.C_INPUT_WITHDRAW_ADD_CARD)
                                     : withdrawInfo.getDefaultBankLabel());
                             SpannableString spannableString = new SpannableString(builder);
-                            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.secondary_text)), 0, info.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.secondary_text)), 0, info.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             mCard.setText(spannableString);
 
                         }
@@ -144,7 +144,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                         // Only error codes from 300000 to 310000 are shown. Other failures are
                         // silent here.
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                            ToastUtil.showToast(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 });
@@ -212,17 +212,17 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
         if (null != withdrawInfo) {
             // No request is sent until a default card exists.
             if (TextUtils.isEmpty(withdrawInfo.getDefaultBankLabel())) {
-                ToastUtil.showToastRes(R.string.C_INPUT_WITHDRAW_ADD_CARD);
+                ToastUtil.showResource(R.string.C_INPUT_WITHDRAW_ADD_CARD);
             } else {
                 String withdrawCash = mPrice.getText().toString().trim();
                 // Checks run in order: empty or zero, below 3, above balance. Each failure shows
                 // one toast and stops. compareTo ignores scale, so "0.00" counts as zero.
                 if (TextUtils.isEmpty(withdrawCash) || new BigDecimal(withdrawCash).compareTo(new BigDecimal("0")) == 0) {
-                    ToastUtil.showToastRes(R.string.C_WITHDRAW_FAIL_INFO_2);
+                    ToastUtil.showResource(R.string.C_WITHDRAW_FAIL_INFO_2);
                 } else if (Double.valueOf(withdrawCash) < 3) {
-                    ToastUtil.showToastRes(R.string.C_INPUT_MONEY_LOW_3);
+                    ToastUtil.showResource(R.string.C_INPUT_MONEY_LOW_3);
                 } else if (new BigDecimal(withdrawCash).compareTo(new BigDecimal(withdrawInfo.getUserMoney())) == 1) {
-                    ToastUtil.showToastRes(R.string.C_WITHDRAW_FAIL_INFO_1);
+                    ToastUtil.showResource(R.string.C_WITHDRAW_FAIL_INFO_1);
                 } else {
                     AppHelper.trackEvent("txtijiao", new String[]{getString(R.string.C_TERMINAL)}, new String[]{Build.BOARD});
                     loading.show();
@@ -245,7 +245,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                                     loading.dismiss();
                                     // On success the field is cleared and the screen closes.
                                     mPrice.setText("");
-                                    ToastUtil.showToast(model.msg);
+                                    ToastUtil.showMessage(model.msg);
                                     onBackPressed();
                                 }
 
@@ -253,7 +253,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                                 public void onError(ResponseError e) {
                                     loading.dismiss();
                                     if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                                        ToastUtil.showToast(e.getMessage());
+                                        ToastUtil.showMessage(e.getMessage());
                                         // Within the shown range, 304056 also closes the screen
                                         // after the toast.
                                         if (e.getCode() == 304056) {

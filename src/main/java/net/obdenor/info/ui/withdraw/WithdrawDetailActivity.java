@@ -37,11 +37,11 @@ import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
  */
 public class WithdrawDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView mListView;
-    @BindView
+    @BindView(R.id.progress)
     CircularProgressBar mProgress;
 
     private TextView headerView;
@@ -84,7 +84,7 @@ public class WithdrawDetailActivity extends BaseActivity {
             builder.append("\n")
                     .append(model.getStatus());
             SpannableString spannableString = new SpannableString(builder);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getContext(), R.color.orange_primary)),
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)),
                     0, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // Character 0 is drawn at 2x size, and characters 1 up to the end of the amount line
             // at 3x.
@@ -108,9 +108,9 @@ public class WithdrawDetailActivity extends BaseActivity {
         // The header and footer are built here and handed to the adapter, so they scroll with the
         // list. showDetail fills them in later.
         headerView = new TextView(this);
-        headerView.setBackgroundColor(ContextCompat.getColor(CommonApp.getContext(), R.color.white));
+        headerView.setBackgroundColor(ContextCompat.getColor(CommonApp.getInstance(), R.color.white));
         headerView.setGravity(Gravity.CENTER);
-        headerView.setTextColor(ContextCompat.getColor(CommonApp.getContext(), R.color.secondary_text));
+        headerView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), R.color.secondary_text));
         // getDimension already returns pixels, so COMPLEX_UNIT_PX keeps the size from being scaled
         // twice.
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_12));
@@ -159,7 +159,7 @@ public class WithdrawDetailActivity extends BaseActivity {
                         // Only error codes from 300000 to 310000 are shown. Other failures leave
                         // the list empty without a message.
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                            ToastUtil.showToast(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 });

@@ -16,7 +16,7 @@ import okhttp3.internal.http.HttpMethod;
  */
 public class BodyRequest extends HttpRequest
 {
-    private static MediaType MEDIA_TYPE_TEXT = MediaType.a( "text/plain;charset=utf-8" );
+    private static MediaType MEDIA_TYPE_TEXT = MediaType.parse( "text/plain;charset=utf-8" );
     private String method;
     private String content;
     private RequestBody body;
@@ -35,24 +35,24 @@ public class BodyRequest extends HttpRequest
     {
         // Only PUT, DELETE, HEAD and PATCH set a method on the builder here.
         if ( method.equals( "PUT" ) )
-            requestBuilder.c( body );
+            requestBuilder.put( body );
         else if ( method.equals( "DELETE" ) )
         {
             // A DELETE with neither body nor content is allowed and sent without a body.
             if ( body == null )
             {
-                requestBuilder.c();
+                requestBuilder.delete();
             } else
             {
-                requestBuilder.b( body );//delete可以不传body
+                requestBuilder.delete( body );//delete可以不传body
             }
         } else if ( method.equals( "HEAD" ) )
         {
-            requestBuilder.b();
+            requestBuilder.head();
         } else if ( method.equals( "PATCH" ) )
-            requestBuilder.d( body );
+            requestBuilder.patch( body );
 
-        return requestBuilder.d();
+        return requestBuilder.build();
     }
 
     @Override

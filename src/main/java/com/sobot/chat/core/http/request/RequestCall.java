@@ -75,9 +75,9 @@ public class RequestCall
 
             // The derived client shares the base client's setup; only the three timeouts differ.
             client = OkHttpUtils.getInstance().getOkHttpClient().newBuilder()//
-                    .b( connectTimeout, TimeUnit.MILLISECONDS )//
-                    .c( readTimeout, TimeUnit.MILLISECONDS )//
-                    .a( writeTimeout, TimeUnit.MILLISECONDS )//
+                    .connectTimeout( connectTimeout, TimeUnit.MILLISECONDS )//
+                    .readTimeout( readTimeout, TimeUnit.MILLISECONDS )//
+                    .writeTimeout( writeTimeout, TimeUnit.MILLISECONDS )//
                     .build();
 
             call = client.newCall( request );
@@ -152,7 +152,7 @@ public class RequestCall
         // Before startCall there is no call, so cancelling does nothing.
         if ( call != null )
         {
-            call.c();
+            call.cancel();
         }
     }
 

@@ -325,12 +325,12 @@ public abstract class ATrendChart implements ITrendChart {
                     .getHeight() * scale);
             if (expanded) {
                 // 展开时增加四行的高度
-                leftHeight += xItemHeight * 4 + ScreenUtils.dip2px(CommonApp.getContext(), 7);
-                contentHeight += xItemHeight * 4 + ScreenUtils.dip2px(CommonApp.getContext(), 7);
+                leftHeight += xItemHeight * 4 + ScreenUtils.dip2px(CommonApp.getInstance(), 7);
+                contentHeight += xItemHeight * 4 + ScreenUtils.dip2px(CommonApp.getInstance(), 7);
             }
             if (mode == 1) {
                 // The widened left width also moves the clip edge of the main picture.
-                leftWidth += ScreenUtils.dip2px(CommonApp.getContext(), 5);
+                leftWidth += ScreenUtils.dip2px(CommonApp.getInstance(), 5);
             }
             // 主图只绘制在坐标轴之间的区域
             canvas.save();

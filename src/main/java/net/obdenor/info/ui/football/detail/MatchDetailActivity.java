@@ -107,7 +107,7 @@ public class MatchDetailActivity extends BaseActivity {
         // into every request body below.
         matchId = getIntent().getStringExtra("data");
         String[] title = getResources().getStringArray(R.array.TAB_MATCH_INFO);
-        CommonApp.sp.getBolean("key_deal_version", false);
+        CommonApp.store.getBolean("key_deal_version", false);
         List fragments = new ArrayList<>();
         List<CommonTab> tabs = new ArrayList<>();
         // One tab per title, but fragments exist only for indexes 0 to 2. The list order live,
@@ -146,7 +146,7 @@ public class MatchDetailActivity extends BaseActivity {
         // When the bar colour resource equals orange_primary, the toolbar keeps that solid colour
         // for good and scroll-based switching is turned off.
         if (getResources().getColor(R.color.bar_background_color) == getResources().getColor(R.color.orange_primary)){
-            mToolbar.setBackgroundColor(ContextCompat.getColor(CommonApp.getContext(), R.color.bar_background_color));
+            mToolbar.setBackgroundColor(ContextCompat.getColor(CommonApp.getInstance(), R.color.bar_background_color));
             toolbarOverridden = true;
         }
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -159,7 +159,7 @@ public class MatchDetailActivity extends BaseActivity {
                     if (verticalOffset == 0 ){
                         mToolbar.setBackgroundColor(Color.argb(0, 0, 0, 0));
                     }else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()){
-                        mToolbar.setBackgroundColor(ContextCompat.getColor(CommonApp.getContext(), R.color.background));
+                        mToolbar.setBackgroundColor(ContextCompat.getColor(CommonApp.getInstance(), R.color.background));
                     }else {
                         mToolbar.setBackgroundColor(Color.argb(0, 0, 0, 0));
 
@@ -234,11 +234,11 @@ public class MatchDetailActivity extends BaseActivity {
     /*封装获取比赛详情的方法*/
     private void loadIntroduce() {
         JSONObject object = new JSONObject();
-        object.a("matchId", matchId);
+        object.put("matchId", matchId);
 
         RetrofitManage.getInstance()
                 .getService()
-                .getMatchIntroduce(object)
+                .queryMatchTeamInfosSum(object)
                 .enqueue(new ResponseCallback<BaseCallModel<MatchIntroduceModel>>(this) {
                     @Override
                     public void onFinished() {
@@ -262,7 +262,7 @@ public class MatchDetailActivity extends BaseActivity {
                         // other error is dropped silently.
                         if (error.getCode() >= 300000
                                         && error.getCode() <= 310000) {
-                            ToastUtil.showToast(error.getMessage());
+                            ToastUtil.showMessage(error.getMessage());
                         }
                     }
                 });
@@ -272,13 +272,13 @@ public class MatchDetailActivity extends BaseActivity {
         // Any exception, such as a missing matchInfo or a non-numeric matchTime, is printed and
         // ends the method. Views already set keep their text, and later steps are skipped.
         try {
-            CommonApp.sp.getBolean("key_deal_version", false);
+            CommonApp.store.getBolean("key_deal_version", false);
             StringBuilder stringBuilder = new StringBuilder();
             /*队伍数据*/
             MatchInfoForTeam team = model.getMatchInfo();
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.ic_football);
-            options.a(R.mipmap.ic_football);
+            options.placeholder(R.mipmap.ic_football);
+            options.error(R.mipmap.ic_football);
 
             Glide.with(this)
                     .load(team.getHomeTeamPic())
@@ -397,11 +397,11 @@ public class MatchDetailActivity extends BaseActivity {
     public void loadLineup(){
 
         JSONObject object = new JSONObject();
-        object.a("matchId", matchId);
+        object.put("matchId", matchId);
 
         RetrofitManage.getInstance()
                 .getService()
-                .getMatchLineup(object)
+                .getMatchLineupInfo(object)
                 .enqueue(new ResponseCallback<BaseCallModel<MatchLineupModel>>() {
                     @Override
                     public void onFinished() {
@@ -424,11 +424,11 @@ public class MatchDetailActivity extends BaseActivity {
     /*比赛直播*/
     public void loadLive(){
         JSONObject object = new JSONObject();
-        object.a("matchId", matchId);
+        object.put("matchId", matchId);
 
         RetrofitManage.getInstance()
                 .getService()
-                .getMatchLive(object)
+                .getMatchLiveInfo(object)
                 .enqueue(new ResponseCallback<BaseCallModel<MatchLiveModel>>() {
                     @Override
                     public void onFinished() {
@@ -448,7 +448,7 @@ public class MatchDetailActivity extends BaseActivity {
                     public void onError(ResponseError error) {
                         if (error.getCode() >= 300000
                                 && error.getCode() <= 310000) {
-                            ToastUtil.showToast(error.getMessage());
+                            ToastUtil.showMessage(error.getMessage());
                         }
                     }
                 });

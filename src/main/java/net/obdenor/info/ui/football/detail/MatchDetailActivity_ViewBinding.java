@@ -27,22 +27,22 @@ public class MatchDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mTime = Utils.b(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mIconHost = Utils.b(source, com.jalmevia.selltool.R.id.icon_host, "field 'mIconHost'", ImageView.class);
-        target.mHost = Utils.b(source, com.jalmevia.selltool.R.id.host, "field 'mHost'", TextView.class);
-        target.mBottomTv = Utils.b(source, com.jalmevia.selltool.R.id.match_detail_title_bottom_tv, "field 'mBottomTv'", TextView.class);
-        target.mLeftTv = Utils.b(source, com.jalmevia.selltool.R.id.match_detail_title_left_tv, "field 'mLeftTv'", TextView.class);
-        target.mCenterTv = Utils.b(source, com.jalmevia.selltool.R.id.match_detail_title_center_tv, "field 'mCenterTv'", TextView.class);
-        target.mRightTv = Utils.b(source, com.jalmevia.selltool.R.id.match_detail_title_right_tv, "field 'mRightTv'", TextView.class);
-        target.mIconGuest = Utils.b(source, com.jalmevia.selltool.R.id.icon_guest, "field 'mIconGuest'", ImageView.class);
-        target.mGuest = Utils.b(source, com.jalmevia.selltool.R.id.guest, "field 'mGuest'", TextView.class);
-        target.mTabLayout = Utils.b(source, com.jalmevia.selltool.R.id.tab, "field 'mTabLayout'",
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mIconHost = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.icon_host, "field 'mIconHost'", ImageView.class);
+        target.mHost = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.host, "field 'mHost'", TextView.class);
+        target.mBottomTv = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.match_detail_title_bottom_tv, "field 'mBottomTv'", TextView.class);
+        target.mLeftTv = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.match_detail_title_left_tv, "field 'mLeftTv'", TextView.class);
+        target.mCenterTv = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.match_detail_title_center_tv, "field 'mCenterTv'", TextView.class);
+        target.mRightTv = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.match_detail_title_right_tv, "field 'mRightTv'", TextView.class);
+        target.mIconGuest = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.icon_guest, "field 'mIconGuest'", ImageView.class);
+        target.mGuest = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.guest, "field 'mGuest'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.tab, "field 'mTabLayout'",
                 TabLayout.class);
-        target.mViewPager = Utils.b(source, com.jalmevia.selltool.R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.mAppBarLayout = Utils.b(source, com.jalmevia.selltool.R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mProgress = Utils.b(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, com.jalmevia.selltool.R.id.progress, "field 'mProgress'", CircularProgressBar.class);
         // mContainer is declared as a plain View, so unlike the lookups above no class is passed.
-        target.mContainer = Utils.a(source, com.jalmevia.selltool.R.id.container, "field 'mContainer'");
+        target.mContainer = Utils.findRequiredView(source, com.jalmevia.selltool.R.id.container, "field 'mContainer'");
 
 
     }

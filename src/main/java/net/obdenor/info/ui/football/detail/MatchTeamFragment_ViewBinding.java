@@ -20,8 +20,8 @@ public class MatchTeamFragment_ViewBinding implements Unbinder {
   public MatchTeamFragment_ViewBinding(MatchTeamFragment target, View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
-    target.mProgress = Utils.b(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", CircularProgressBar.class);
   }
 
   @Override

@@ -135,7 +135,7 @@ public class OddsFragment extends BaseFragment implements View.OnClickListener, 
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Inflated with no parent, so it gets no layout params from one; full width, wrap height
         // and a top margin are set here.
-        View mTempView = LayoutInflater.from(CommonApp.getAppContext()).inflate(R.layout.header_analysis_odds, null);
+        View mTempView = LayoutInflater.from(CommonApp.getInstance()).inflate(R.layout.header_analysis_odds, null);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int topMargin = (int) getResources().getDimension(R.dimen.padding_8);

@@ -1,0 +1,47 @@
+// Stand-in for the Baidu location SDK: the device's location is not rebuilt. start() reports, on the
+// main thread, the location given by the settings (system properties) location.lat, location.lon,
+// location.city and location.district; without location.city it reports the failure code 62.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option = new LocationClientOption();
+
+    public LocationClient(Context context) {
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void start() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                String city = System.getProperty("location.city", "深圳市");
+                for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
+                    if (city.isEmpty()) {
+                        l.onLocDiagnosticMessage(62, 0, "no location");
+                    } else {
+                        l.onReceiveLocation(new BDLocation(
+                                Double.parseDouble(System.getProperty("location.lat", "22.543")),
+                                Double.parseDouble(System.getProperty("location.lon", "114.058")),
+                                option.needAddress ? city : null,
+                                option.needAddress ? System.getProperty("location.district", "福田区") : null));
+                    }
+                }
+            }
+        });
+    }
+}
