@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
     public static Fragment findVisibleFragment(FragmentManager fragmentManager) {
         // Returns the first visible fragment, or null for a null or empty list or when none is
         // visible.
-        List<Fragment> fragments = fragmentManager.c();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments == null || fragments.isEmpty()) {
             return null;
         } else {
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public static Fragment findFragmentByTag(FragmentManager fragmentManager, String tag) {
-        return fragmentManager.a(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
 
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
         CommonApp.screenHeight = dm.heightPixels;
         // Only on a fresh start; on restore, selectTab finds the existing fragments by their tags.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().b(R.id.container, HomeFragment.newInstance(), "HomeFragment").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, HomeFragment.newInstance(), "HomeFragment").commit();
         }
         // Reset all icons first, then mark tab 0 as selected.
         resetTabIcons();
@@ -167,9 +167,9 @@ public class MainActivity extends BaseActivity {
 
 
     public void showHideFragment(FragmentManager fragmentManager, Fragment showFragment, Fragment hideFragment) {
-        fragmentManager.a().b(hideFragment)
-                .c(showFragment)
-                .b();
+        fragmentManager.beginTransaction().hide(hideFragment)
+                .show(showFragment)
+                .commit();
     }
 
     /**
@@ -177,10 +177,10 @@ public class MainActivity extends BaseActivity {
      * or later lookups miss it and add a second copy.
      */
     public void addFragment(FragmentManager fragmentManager, Fragment showFragment, Fragment hideFragment) {
-        fragmentManager.a()
-                .b(hideFragment)
-                .a(R.id.container, showFragment, showFragment.getClass().getSimpleName())
-                .b();
+        fragmentManager.beginTransaction()
+                .hide(hideFragment)
+                .add(R.id.container, showFragment, showFragment.getClass().getSimpleName())
+                .commit();
     }
 
     /**
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
 
                     } else {
                         if (bannerDialog == null) {
-                            bannerDialog = new HomeBannerDialog(MainActivity.this.mContext);
+                            bannerDialog = new HomeBannerDialog(MainActivity.this.context2);
                         }
                         bannerDialog.showBanner(result.data, new HomeBannerDialog.callBack() {
                             @Override

@@ -17,7 +17,7 @@ import net.obdenor.info.model.AccountDetailItem;
  * Binds account detail rows. Rows that share an add time with the row above form one group, and
  * the time label and the divider line are set from the neighbouring rows in getData().
  */
-public class AccountDetailsAdapter extends BaseQuickAdapter {
+public class AccountDetailsAdapter extends BaseQuickAdapter<AccountDetailItem, BaseViewHolder> {
     public AccountDetailsAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -94,7 +94,7 @@ public class AccountDetailsAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, AccountDetailItem item) {
         // The item must be an AccountDetailItem. This cast runs outside the try, so any other type
         // throws here instead of being logged.
         bindDetail(helper, (AccountDetailItem) item);

@@ -22,7 +22,7 @@ import net.obdenor.info.model.LotteryItem;
  * 竞彩赛事adapter
  */
 
-public class LotteryAdapter extends BaseMultiItemQuickAdapter {
+public class LotteryAdapter extends BaseMultiItemQuickAdapter<LotteryItem, BaseViewHolder> {
 
     /**
      * Keys must match the cases in dispatchByViewType, which switches on the holder's view type,
@@ -36,7 +36,7 @@ public class LotteryAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, LotteryItem item) {
         dispatchByViewType(helper, (LotteryItem) item);
     }
 

@@ -14,7 +14,7 @@ import net.obdenor.info.model.MatchItem;
 /**
  * 赛事筛选适配器
  */
-public class MatchFilterAdapter extends BaseQuickAdapter {
+public class MatchFilterAdapter extends BaseQuickAdapter<MatchItem, BaseViewHolder> {
 
     public MatchFilterAdapter(int layoutResId) {
         super(layoutResId);
@@ -49,7 +49,7 @@ public class MatchFilterAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MatchItem item) {
         bindFilterItem(helper, (MatchItem) item);
     }
 }

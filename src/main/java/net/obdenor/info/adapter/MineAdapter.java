@@ -14,7 +14,7 @@ import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.base.quickadapter.BaseViewHolder;
 import net.obdenor.info.model.MineItem;
 
-public class MineAdapter extends BaseQuickAdapter {
+public class MineAdapter extends BaseQuickAdapter<MineItem, BaseViewHolder> {
 
     public MineAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -58,7 +58,7 @@ public class MineAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MineItem item) {
         bindMine(helper, (MineItem) item);
     }
 

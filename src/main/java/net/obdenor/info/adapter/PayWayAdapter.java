@@ -10,14 +10,14 @@ import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.base.quickadapter.BaseViewHolder;
 import net.obdenor.info.model.PayWayItem;
 
-public class PayWayAdapter extends BaseQuickAdapter {
+public class PayWayAdapter extends BaseQuickAdapter<PayWayItem, BaseViewHolder> {
 	public PayWayAdapter(int layoutResId) {
 		super(layoutResId);
 	}
 
 
 	@Override
-	protected void convert(BaseViewHolder helper, Object item) {
+	protected void convert(BaseViewHolder helper, PayWayItem item) {
 		bindPayWay(helper, (PayWayItem) item);
 	}
 

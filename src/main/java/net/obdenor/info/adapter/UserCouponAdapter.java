@@ -14,14 +14,14 @@ import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.base.quickadapter.BaseViewHolder;
 import net.obdenor.info.model.CouponsItem;
 
-public class UserCouponAdapter extends BaseQuickAdapter {
+public class UserCouponAdapter extends BaseQuickAdapter<CouponsItem, BaseViewHolder> {
 	public UserCouponAdapter(int layoutResId) {
 		super(layoutResId);
 	}
 
 
 	@Override
-	protected void convert(BaseViewHolder helper, Object item) {
+	protected void convert(BaseViewHolder helper, CouponsItem item) {
 		bindCouponItem(helper, (CouponsItem) item);
 	}
 

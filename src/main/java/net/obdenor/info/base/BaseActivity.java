@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     jsonObject.put("str", String.valueOf(System.currentTimeMillis()));
     RetrofitManage.getInstance()
         .getService()
-        .queryConfig(jsonObject)
+        .getSwitchConfig(jsonObject)
         .enqueue(new ResponseCallback<BaseCallModel<ConfigQueryModel>>(this) {
           @Override
           public void onFinished() {

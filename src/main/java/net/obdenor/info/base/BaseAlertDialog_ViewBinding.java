@@ -36,7 +36,7 @@ public class BaseAlertDialog_ViewBinding implements Unbinder {
     positiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toPositive(v);
       }
     });
@@ -46,7 +46,7 @@ public class BaseAlertDialog_ViewBinding implements Unbinder {
     negativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toNegative(v);
       }
     });

@@ -64,7 +64,7 @@ public class DownLoadPresenter {
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
         jsonObject.put("channel", AppHelper.getChannel(context));
         jsonObject.put("version", VersionUtils.getVersionName(context));
-        RetrofitManage.getInstance().getService().checkAppVersion(jsonObject).enqueue(new ResponseCallback<BaseCallModel<UpdateEntity>>(context) {
+        RetrofitManage.getInstance().getService().updateApp(jsonObject).enqueue(new ResponseCallback<BaseCallModel<UpdateEntity>>(context) {
             @Override
             public void onFinished() {
                 callbackListener.onFinish();

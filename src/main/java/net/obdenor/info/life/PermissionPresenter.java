@@ -36,7 +36,7 @@ public class PermissionPresenter {
             public void accept(Permission permission) throws Exception {
                 if (permission.granted) {
                     startLocation();
-                } else if (permission.shouldShowRequestPermissionRationale) {
+                } else if (permission.shouldShowRationale) {
 
                 }
             }

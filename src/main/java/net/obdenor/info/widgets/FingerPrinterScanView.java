@@ -4,10 +4,12 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -28,6 +30,23 @@ public class FingerPrinterScanView extends View {
     private int bitmapHeight;
     private int viewWidth;
     private int viewHeight;
+
+    public FingerPrinterScanView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        srcRect = new Rect();
+        dstRect = new Rect();
+        // Plain placeholder art: a grey print, its green scanned copy and a thin green scan line.
+        int size = (int) (96 * getResources().getDisplayMetrics().density);
+        baseBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        baseBitmap.eraseColor(0xFFBDBDBD);
+        highlightBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        highlightBitmap.eraseColor(0xFF4CAF50);
+        lineBitmap = Bitmap.createBitmap(size, Math.max(2, size / 24), Bitmap.Config.ARGB_8888);
+        lineBitmap.eraseColor(0xFF1B5E20);
+        bitmapWidth = size;
+        bitmapHeight = size;
+    }
 
     /**
      * Any EXACTLY or AT_MOST spec takes the full spec size; only UNSPECIFIED falls back to the

@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity {
         mBanner.setEnterSkipViewId(R.id.btn_done, 0);
         mBanner.setAdapter(new BGABanner.Adapter<View, MineItem>() {
             @Override
-            public void fillItem(BGABanner banner, View itemView, MineItem model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, MineItem model, int position) {
                 ImageView image = (ImageView) itemView.findViewById(R.id.image);
                 ImageView info = (ImageView) itemView.findViewById(R.id.info);
                 // The info image is picked by position, not from the item's icon id. Positions 0
@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
                     infoResId = R.mipmap.ic_guide_info_2;
                 }
                 info.setImageResource(infoResId);
-                RequestOptions options =new RequestOptions().e();
+                RequestOptions options =new RequestOptions().centerCrop();
                 int bannerWidth = AppHelper.getScreenWidth(CommonApp.getInstance());
                 int bannerHeight = (int) (AppHelper.getScreenHeight(CommonApp.getInstance()) - getResources().getDimension(R.dimen.app_bar_height));
 	            // The model id holds a local mipmap resource id, so Glide loads a packaged
@@ -87,7 +87,7 @@ public class GuideActivity extends BaseActivity {
 
         });
 
-        // There are four pages, and their order in this list sets the position passed to fillItem.
+        // There are four pages, and their order in this list sets the position passed to fillBannerItem.
         List<MineItem> banner = new ArrayList<>();
         MineItem item = new MineItem();
         item.setId(R.mipmap.ic_guide_1);
@@ -107,7 +107,7 @@ public class GuideActivity extends BaseActivity {
         item.setId(R.mipmap.ic_guide_4);
         item.setIconId(R.mipmap.ic_guide_info_3);
         banner.add(item);
-        // item_guide must contain the image and info views that fillItem looks up.
+        // item_guide must contain the image and info views that fillBannerItem looks up.
         mBanner.setData(R.layout.item_guide, banner, null);
 
         //权限申请

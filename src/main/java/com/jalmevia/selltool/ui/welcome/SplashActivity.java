@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
 		JSONObject paramsJson = new JSONObject();
 		// The current time in milliseconds makes each request body different.
 		paramsJson.put("str", String.valueOf(System.currentTimeMillis()));
-		RetrofitManage.getInstance().getService().queryConfig(paramsJson).enqueue(new ResponseCallback<BaseCallModel<ConfigQueryModel>>() {
+		RetrofitManage.getInstance().getService().getSwitchConfig(paramsJson).enqueue(new ResponseCallback<BaseCallModel<ConfigQueryModel>>() {
 			@Override
 			public void onFinished() {
 			}

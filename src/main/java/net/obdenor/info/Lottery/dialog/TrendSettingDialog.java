@@ -65,21 +65,21 @@ public class TrendSettingDialog extends BaseDialogFragment implements BaseQuickA
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // If anything here throws, the exception is printed and the remaining steps are skipped,
         // so the boxes may show no selection at all.
         try {
-            Window window = c().getWindow();
+            Window window = getDialog().getWindow();
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             // The width is 85% of the screen width, for example 1080 px gives 918 px. The height
             // keeps the window's current value.
-            c().getWindow().setLayout((int) (dm.widthPixels * 0.85), c().getWindow().getAttributes().height);
+            getDialog().getWindow().setLayout((int) (dm.widthPixels * 0.85), getDialog().getWindow().getAttributes().height);
             // The dialog can close only through its own buttons, not by an outside tap or the back
             // key.
-            c().setCanceledOnTouchOutside(false);
-            c().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
             mTitle.setText("走势图设置");
             refreshSelection();
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class TrendSettingDialog extends BaseDialogFragment implements BaseQuickA
 
     @OnClick(android.R.id.button2)
     void toCancel() {
-        a();
+        dismiss();
     }
 
     @OnClick(android.R.id.button1)
@@ -179,7 +179,7 @@ public class TrendSettingDialog extends BaseDialogFragment implements BaseQuickA
         // Receivers get the settings as the entity's string form, under event code 32, not as the
         // object itself.
         EventBus.getDefault().post(new CommonEvent(32, lotteryTrendParamsEntity.toString()));
-        b();
+        dismissAllowingStateLoss();
     }
 
 

@@ -40,10 +40,10 @@ public class CourageDragFragment extends Fragment implements
 	 * Needs onCreateView to have run first, since the ball views are null before it.
 	 */
 	public void resetBalls() {
-		this.firstBall.setBallNumbers(null, true);
-		this.secondBall.setBallNumbers(null, true);
-		this.thirdBall.setBallNumbers(null, true);
-		this.fourthBall.setBallNumbers(null, true);
+		this.firstBall.updateSelection(null, true);
+		this.secondBall.updateSelection(null, true);
+		this.thirdBall.updateSelection(null, true);
+		this.fourthBall.updateSelection(null, true);
 	}
 	
 	public void setCallBack(LotteryMainCallBack callBack) {
@@ -89,9 +89,9 @@ public class CourageDragFragment extends Fragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ball_select_what_dantuo :
-			// The help page address is Constants.WEB_URL plus a fixed path. WebViewActivity reads
+			// The help page address is Constants.H5_BASE_URL plus a fixed path. WebViewActivity reads
 			// it from the "url" extra.
-			String url = Constants.WEB_URL + "daletou/whatDantuo";
+			String url = Constants.H5_BASE_URL + "daletou/whatDantuo";
 			Intent intent = new Intent(getActivity(), WebViewActivity.class);
 			intent.putExtra("url", url);
 			startActivity(intent);
@@ -124,7 +124,7 @@ public class CourageDragFragment extends Fragment implements
 		// The integer argument is different for each view: 2 to 5 here, while
 		// StandardSelectFragment uses 0 and 1.
 		this.firstBall
-				.init(
+				.initPaints(
 						getResources().getColor(R.color.white),
 						getResources().getColor(R.color.red),
 						getResources().getColor(R.color.red),
@@ -132,14 +132,14 @@ public class CourageDragFragment extends Fragment implements
 						2,
 						this.presenter);
 		this.secondBall
-				.init(
+				.initPaints(
 						getResources().getColor(R.color.white),
 						getResources().getColor(R.color.red),
 						getResources().getColor(R.color.red),
 						getResources().getColor(R.color.white),
 						3,
 						this.presenter);
-		this.thirdBall.init(
+		this.thirdBall.initPaints(
 						getResources().getColor(R.color.white),
 						getResources().getColor(R.color.blue),
 						getResources().getColor(R.color.blue),
@@ -147,7 +147,7 @@ public class CourageDragFragment extends Fragment implements
 						4,
 						this.presenter);
 		this.fourthBall
-				.init(
+				.initPaints(
 						getResources().getColor(R.color.white),
 						getResources().getColor(R.color.blue),
 						getResources().getColor(R.color.blue),
@@ -156,7 +156,7 @@ public class CourageDragFragment extends Fragment implements
 						this.presenter);
 		// The presenter gets the callBack value as it is at this moment. A later setCallBack
 		// changes only the field, not what the presenter holds.
-		this.presenter.bindBallViews(this.firstBall,
+		this.presenter.init(this.firstBall,
 				this.secondBall, this.thirdBall, this.fourthBall, 1, callBack);
 		view.findViewById(R.id.lottery_history_btn).setOnClickListener(this);
 		this.historyPopup = new HistoryPopupWindow();

@@ -62,8 +62,8 @@ public class StandardSelectFragment extends Fragment implements
 	 * Needs onCreateView to have run first, since the ball views are null before it.
 	 */
 	public void resetBalls() {
-		this.firstBall.setBallNumbers(null, true);
-		this.secondBall.setBallNumbers(null, true);
+		this.firstBall.updateSelection(null, true);
+		this.secondBall.updateSelection(null, true);
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class StandardSelectFragment extends Fragment implements
 				.findViewById(R.id.lottery_history_prizes);
 		this.presenter = new BallPresenter(getActivity());
 		this.firstBall
-				.init(
+				.initPaints(
 						getResources().getColor(R.color.white),
 						getResources().getColor(R.color.red),
 						getResources().getColor(R.color.red),
@@ -112,7 +112,7 @@ public class StandardSelectFragment extends Fragment implements
 						0,
 						this.presenter);
 		this.secondBall
-				.init(
+				.initPaints(
 						getResources().getColor(R.color.white),
 						getResources().getColor(R.color.blue),
 						getResources().getColor(R.color.blue),
@@ -121,7 +121,7 @@ public class StandardSelectFragment extends Fragment implements
 						this.presenter);
 		// The presenter gets the callBack value as it is at this moment. A later setCallBack does
 		// not reach it.
-		this.presenter.bindBallViews(this.firstBall,
+		this.presenter.init(this.firstBall,
 				this.secondBall, 0, callBack);
 		view.findViewById(R.id.lottery_history_btn).setOnClickListener(this);
 		view.findViewById(R.id.lottery_shock_btn).setOnClickListener(this);

@@ -64,7 +64,7 @@ public class TrendChartFragment extends Fragment implements
 			trendRows = new ArrayList<>();
 			for (int i = 0; i < data.getPreLottoDrop().getDrop().size(); i++) {
 				TrendData d = new TrendData();
-				d.setTermNum(((BallLeaveEntity) data.getPreLottoDrop().getDrop().get(i)).getTermNum());
+				d.setPid(((BallLeaveEntity) data.getPreLottoDrop().getDrop().get(i)).getTermNum());
 				String dataL = "";
 				String dataR = "";
 				for (int j = 0; j < ((BallLeaveEntity) data.getPreLottoDrop().getDrop().get(i))
@@ -82,13 +82,13 @@ public class TrendChartFragment extends Fragment implements
 							.getNumList().get(j) + ",";
 				}
 
-				d.setPreData(dataL);
-				d.setPostData(dataR);
-				d.setRowType("row");
+				d.setRed(dataL);
+				d.setBlue(dataR);
+				d.setType("row");
 				trendRows.add(d);
 			}
 			TrendData d1 = new TrendData();
-			d1.setRowType("avg");
+			d1.setType("avg");
 			String dataL1 = "";
 			for (int j = 0; j < data.getPreLottoDrop().getAverageData()
 					.size(); j++) {
@@ -103,11 +103,11 @@ public class TrendChartFragment extends Fragment implements
 						+ data.getPostLottoDrop()
 								.getAverageData().get(j) + ",";
 			}
-			d1.setPreData(dataL1);
-			d1.setPostData(dataR1);
+			d1.setRed(dataL1);
+			d1.setBlue(dataR1);
 			trendRows.add(d1);
 			TrendData d4 = new TrendData();
-			d4.setRowType("dis");
+			d4.setType("dis");
 			String dataL4 = "";
 			for (int j = 0; j < data.getPreLottoDrop().getCountNum().size(); j++) {
 				dataL4 = dataL4 + data.getPreLottoDrop().getCountNum().get(j)
@@ -118,11 +118,11 @@ public class TrendChartFragment extends Fragment implements
 				dataR4 = dataR4 + data.getPostLottoDrop().getCountNum().get(j)
 						+ ",";
 			}
-			d4.setPreData(dataL4);
-			d4.setPostData(dataR4);
+			d4.setRed(dataL4);
+			d4.setBlue(dataR4);
 			trendRows.add(d4);
 			TrendData d2 = new TrendData();
-			d2.setRowType("mmv");
+			d2.setType("mmv");
 			String dataL2 = "";
 			for (int j = 0; j < data.getPreLottoDrop().getMaxData().size(); j++) {
 				dataL2 = dataL2 + data.getPreLottoDrop().getMaxData().get(j)
@@ -134,11 +134,11 @@ public class TrendChartFragment extends Fragment implements
 						+ ",";
 			}
 
-			d2.setPreData(dataL2);
-			d2.setPostData(dataR2);
+			d2.setRed(dataL2);
+			d2.setBlue(dataR2);
 			trendRows.add(d2);
 			TrendData d3 = new TrendData();
-			d3.setRowType("mlv");
+			d3.setType("mlv");
 			String dataL3 = "";
 			for (int j = 0; j < data.getPreLottoDrop().getMaxContinue().size(); j++) {
 				dataL3 = dataL3
@@ -149,8 +149,8 @@ public class TrendChartFragment extends Fragment implements
 				dataR3 = dataR3
 						+ data.getPostLottoDrop().getMaxContinue().get(j) + ",";
 			}
-			d3.setPreData(dataL3);
-			d3.setPostData(dataR3);
+			d3.setRed(dataL3);
+			d3.setBlue(dataR3);
 			trendRows.add(d3);
 			// The chart is updated through the handler message instead of directly inside this
 			// call.

@@ -193,8 +193,8 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
 
                 BaseAlertDialog dialog = new BaseAlertDialog(context);
                 dialog.setTitleText("温馨提示");
-                dialog.setMessageText("确定清空所选号码吗?");
-                dialog.setConfirmButton("确认", new View.OnClickListener() {
+                dialog.setMessage("确定清空所选号码吗?");
+                dialog.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The reset target is read from selectedIndex when the user confirms, not
@@ -206,7 +206,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
                         }
                     }
                 });
-                dialog.setCancelButton("取消", new View.OnClickListener() {
+                dialog.setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

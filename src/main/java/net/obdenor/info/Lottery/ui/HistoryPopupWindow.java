@@ -28,7 +28,7 @@ import net.obdenor.info.base.quickadapter.BaseViewHolder;
  */
 public class HistoryPopupWindow {
 
-    private class HistoryAdapter extends BaseQuickAdapter<LotteryHistoryEntity> {
+    private class HistoryAdapter extends BaseQuickAdapter<LotteryHistoryEntity, BaseViewHolder> {
 
         public HistoryAdapter(int layoutResId) {
             super(layoutResId);

@@ -119,7 +119,7 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 		Bundle bundle = new Bundle();
 		bundle.putInt("treble", multiple);
 		fragment.setArguments(bundle);
-		fragment.showDialog(getSupportFragmentManager(), TrebleDialogFragment.class.getName());
+		fragment.show(getSupportFragmentManager(), TrebleDialogFragment.class.getName());
 
 	}
 

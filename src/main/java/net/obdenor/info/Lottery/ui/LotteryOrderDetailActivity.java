@@ -234,13 +234,13 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
                 for (int i = 0; i < orderDetail.getPrizeNum().size(); i++) {
                     String cat = (String) orderDetail.getPrizeNum().get(i);
                     orderEntity = new BallOrderEntity();
-                    orderEntity.setNum(cat);
+                    orderEntity.setText(cat);
                     // Balls 0 to 4 get colour type 0 and the rest get type 2. A divider is set on
                     // index 4, so it falls between the two groups.
                     if (i < 5) {
-                        orderEntity.setColorType(0);
+                        orderEntity.setType(0);
                     } else {
-                        orderEntity.setColorType(2);
+                        orderEntity.setType(2);
                     }
                     if (i == 4) {
                         orderEntity.setDivider(1);
@@ -382,8 +382,8 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(context, ShopListActivity.class);
-                    context.startActivity(intent);
+                    Intent intent = new Intent(context2, ShopListActivity.class);
+                    context2.startActivity(intent);
                 }
             });
 
@@ -419,13 +419,13 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
         RetrofitManage.getInstance().getService().getLottoOrderDetailSimulate(params).enqueue(new ResponseCallback<BaseCallModel<LotteryOrderDetail>>() {
             @Override
             public void onFinished() {
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 mProgress.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(BaseCallModel<LotteryOrderDetail> data) {
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 mProgress.setVisibility(View.GONE);
                 // The response is kept so that btn_look can later read the order and programme
                 // numbers.
@@ -435,7 +435,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(ResponseError error) {
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 mProgress.setVisibility(View.GONE);
                 // Only codes 300000 to 310000 inclusive reach the user as a toast. All other
                 // errors fail silently.
@@ -549,7 +549,7 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.footer_des_what_prize:
                 StringBuilder url = new StringBuilder();
-                url.append(Constants.BASE_H5_URL).append("daletou/playHelp");
+                url.append(Constants.H5_BASE_URL).append("daletou/playHelp");
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url", url.toString());
                 startActivity(intent);

@@ -65,7 +65,7 @@ public class LotteryPriceTicketPlanActivity extends BaseActivity implements OnRe
     private void initView() {
         try {
             //下拉刷新监听
-            mRefresh.a(this);
+            mRefresh.setOnRefreshListener(this);
             // The header is inflated once and reused, so a refetch only changes its name text.
             View header = LayoutInflater.from(this).inflate(R.layout.header_print_ticket_plan, null);
             header.findViewById(R.id.title_des).setVisibility(View.GONE);
@@ -89,13 +89,13 @@ public class LotteryPriceTicketPlanActivity extends BaseActivity implements OnRe
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
 
             @Override
             public void onSuccess(BaseCallModel<LotteryTicketSchemeEntity> model) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 LotteryTicketSchemeEntity schemeEntity = model.data;
                 // When data is null, the header and list keep whatever the last successful fetch
                 // put there.
@@ -123,7 +123,7 @@ public class LotteryPriceTicketPlanActivity extends BaseActivity implements OnRe
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 // Only codes 300000 to 310000 inclusive are shown to the user as a toast. Any
                 // other error is not shown anywhere.
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {

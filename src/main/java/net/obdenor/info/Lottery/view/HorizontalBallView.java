@@ -15,7 +15,7 @@ import java.util.List;
 import net.obdenor.info.Lottery.callback.BallCallBack;
 import net.obdenor.info.Lottery.model.BallItem;
 
-public class HorizontalBallView extends LinearLayout implements OnClickListener {
+public class HorizontalBallView extends LinearLayout implements View.OnClickListener {
 
     private int ballCount;
     private List<BallItem> ballItems;

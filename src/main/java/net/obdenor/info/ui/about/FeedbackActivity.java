@@ -93,7 +93,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
                 loadingDialog.show();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("complainContent", text);
-                RetrofitManage.getInstance().getService().submitComplaint(jsonObject).enqueue(new ResponseCallback<BaseCallModel>(this) {
+                RetrofitManage.getInstance().getService().addComplain(jsonObject).enqueue(new ResponseCallback<BaseCallModel>(this) {
                     @Override
                     public void onFinished() {
                         FeedbackActivity.this.loadingDialog.dismiss();

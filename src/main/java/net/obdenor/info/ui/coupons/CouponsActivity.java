@@ -48,7 +48,7 @@ public class CouponsActivity extends BaseActivity {
             } else {
                 mobClick = "wdkqyiguoqi";
             }
-            AppHelper.trackEvent(mobClick);
+            AppHelper.trackSimpleEvent(mobClick);
             // mPosition is an @State field, so the last page shown survives recreation and
             // onCreate restores it.
             mPosition = position;
@@ -62,7 +62,7 @@ public class CouponsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        AppHelper.trackEvent("wdkqfanhui");
+        AppHelper.trackSimpleEvent("wdkqfanhui");
         super.onBackPressed();
     }
 
@@ -88,7 +88,7 @@ public class CouponsActivity extends BaseActivity {
         // The dividers are drawn only between tabs.
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerDrawable(ContextCompat.a(this, R.drawable.layout_divider_vertical));
+        linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.layout_divider_vertical));
         mViewPager.addOnPageChangeListener(pageChangeListener);
         // Pages up to three away from the current one stay alive, so switching tabs does not
         // rebuild a fragment or refetch its list.
@@ -104,7 +104,7 @@ public class CouponsActivity extends BaseActivity {
         // Errors during teardown are only printed and never stop the destroy.
         try {
             mViewPager.removeAllViews();
-            mTabLayout.b();
+            mTabLayout.removeAllTabs();
             adapter.clearAll();
             pageChangeListener = null;
             adapter = null;

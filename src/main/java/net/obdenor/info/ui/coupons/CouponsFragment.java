@@ -56,11 +56,11 @@ public class CouponsFragment extends BaseFragment implements BaseQuickAdapter.On
         jsonObject.put("pageSize", "20");
         // The status sent with the request is the tab index that onTabChanged set.
         jsonObject.put("status", String.valueOf(mType));
-        RetrofitManage.getInstance().getService().getCouponList(jsonObject).enqueue(new ResponseCallback<BaseCallModel<CouponModel>>(getActivity()) {
+        RetrofitManage.getInstance().getService().queryBonusListByStatus(jsonObject).enqueue(new ResponseCallback<BaseCallModel<CouponModel>>(getActivity()) {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 // Only load-more requests, where pageIndex is above 1, have a pending load-more
                 // state to close.
                 if (pageIndex != 1) {
@@ -77,7 +77,7 @@ public class CouponsFragment extends BaseFragment implements BaseQuickAdapter.On
             public void onSuccess(BaseCallModel<CouponModel> model) {
                 Timber.log("onSuccess " + pageIndex);
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 CouponModel couponModel = model.data;
                 if (couponModel != null) {
                     List<CouponsItem> couponModels = couponModel.getList();
@@ -99,7 +99,7 @@ public class CouponsFragment extends BaseFragment implements BaseQuickAdapter.On
             @Override
             public void onError(ResponseError e) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 if (pageIndex != 1) {
                     adapter.loadMoreComplete();
                 }

@@ -87,8 +87,8 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void applyFilterData(String jsonStr) {
         try {
-            filterItems = JSON.a(jsonStr, new TypeToken<List<CustomerModel>>() {
-            }.b(), new Feature[0]);
+            filterItems = JSON.parseObject(jsonStr, new TypeToken<List<CustomerModel>>() {
+            }.getType(), new Feature[0]);
             for (CustomerModel model : filterItems) {
                 if (model.isSelected()) {
                     mCurrentTimeType = model.getId();
@@ -123,12 +123,12 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         // The current filter list goes to the dialog as the "data" argument. onPostEvent code 20
         // hands a list back to applyFilterData.
-        String jsonStr = JSON.a(filterItems);
+        String jsonStr = JSON.toJSONString(filterItems);
         AccountsFilterDialogFragment dialogFragment = new AccountsFilterDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("data", jsonStr);
         dialogFragment.setArguments(bundle);
-        dialogFragment.a(getSupportFragmentManager(), dialogFragment.getClass().getName());
+        dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getName());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerDrawable(ContextCompat.a(this, R.drawable.layout_divider_vertical));
+        linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.layout_divider_vertical));
         mViewPager.addOnPageChangeListener(pageChangeListener);
         // Only the pages next to the current one stay alive. Pages farther away are rebuilt when
         // revisited.
@@ -189,8 +189,8 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
             filterView.setGravity(Gravity.CENTER_VERTICAL);
             filterView.setPadding(0, (int) getResources().getDimension(R.dimen.padding_8), (int) getResources().getDimension(R.dimen.padding_12), (int) getResources().getDimension(R.dimen.padding_8));
             filterView.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.padding_5));
-            filterView.setTextColor(ContextCompat.c(CommonApp.getInstance(), R.color.primary_text));
-            filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.a(CommonApp.getInstance(), R.mipmap.ic_expand_more), null);
+            filterView.setTextColor(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
+            filterView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(CommonApp.getInstance(), R.mipmap.ic_expand_more), null);
             filterView.setText(selectedName);
             filterView.setOnClickListener(this);
             filterView.setTextColor(getResources().getColor(R.color.bar_background_text_color));
@@ -231,7 +231,7 @@ public class AccountDetailsActivity extends BaseActivity implements View.OnClick
                     applyFilterData(commonEvent.getMessage());
                     break;
                 case 21:
-                    CountMoneyCurrentMonthModel countMoneyCurrentMonthModel = JSON.a(commonEvent.getMessage(), CountMoneyCurrentMonthModel.class);
+                    CountMoneyCurrentMonthModel countMoneyCurrentMonthModel = JSON.parseObject(commonEvent.getMessage(), CountMoneyCurrentMonthModel.class);
                     break;
                 default:
                     break;

@@ -82,7 +82,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    protected void setupViews(View contentView, Bundle savedInstanceState) {
+    protected void initView(View contentView, Bundle savedInstanceState) {
         // The adapter is rebuilt here, so paging must restart at page 1.
         pageNum = 1;
         mRefresh.setOnRefreshListener(this);
@@ -169,7 +169,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
     private void handleTimeTypes(String message) {
         try {
             List<CustomerModel> times = JSON.parseObject(message, new com.google.gson.reflect.TypeToken<List<CustomerModel>>() {
-            }.b(), new Feature[0]);
+            }.getType(), new Feature[0]);
             // The first selected entry wins; with none selected the old range stays but the list
             // still reloads.
             for (CustomerModel model : times) {
@@ -198,12 +198,12 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
         object.put("amountType", mType);
         object.put("timeType", mTimeType);
 
-        RetrofitManage.getInstance().getService().getAccountDetails(object)
+        RetrofitManage.getInstance().getService().getUserAccountListAndCountTotal(object)
                 .enqueue(new ResponseCallback<BaseCallModel<AccountDetailsModel>>(getActivity()) {
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }
@@ -215,7 +215,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
                     @Override
                     public void onSuccess(BaseCallModel<AccountDetailsModel> result) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         AccountDetailsModel model = result.data;
                         if (null != model) {
                             AccountDetailListInfo listInfo = model.getPageInfo();
@@ -249,7 +249,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
                     @Override
                     public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }

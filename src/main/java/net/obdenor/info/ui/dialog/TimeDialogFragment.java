@@ -55,9 +55,9 @@ public class TimeDialogFragment extends BaseDialogFragment implements BaseQuickA
             CustomerModel model =  customers.get(i);
             if (model.isSelected()) {
                 if ((i + 2) < customers.size()) {
-                    mListView.c(i + 2);
+                    mListView.smoothScrollToPosition(i + 2);
                 } else {
-                    mListView.c(customers.size() - 1);
+                    mListView.smoothScrollToPosition(customers.size() - 1);
                 }
             }
         }

@@ -114,7 +114,7 @@ public class ActiveCenterActivity extends BaseActivity implements ViewPager.OnPa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loading = new DefLoading(context);
+        loadingDialog = new DefLoading(context);
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), createFragments());
         fragment_view_pager.setAdapter(pagerAdapter);
         fragment_view_pager.addOnPageChangeListener(this);

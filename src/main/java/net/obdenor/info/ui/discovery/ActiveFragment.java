@@ -82,13 +82,13 @@ public class ActiveFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 // The progress indicator is hidden whatever the outcome, so a failed load never
                 // leaves it spinning.
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
 
             @Override
             public void onSuccess(BaseCallModel<ActiveListEntity> data) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 ActiveListEntity activeInfo = data.data;
                 // A null data payload or a null list in the response throws here, before the
                 // adapter is updated.
@@ -102,7 +102,7 @@ public class ActiveFragment extends BaseFragment implements BaseQuickAdapter.OnI
             @Override
             public void onError(ResponseError responseError) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
         });
     }
@@ -122,7 +122,7 @@ public class ActiveFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // Only entries in the online list (type 0) are clickable; offline entries ignore taps.
         if (listType == 0) {
             ActiveEntity item = (ActiveEntity) adapter.getData().get(position);
-            SchemeUtil.openScheme(getActivity(), item.getBannerLink(), "");
+            SchemeUtil.handleScheme(getActivity(), item.getBannerLink(), "");
         }
     }
 }

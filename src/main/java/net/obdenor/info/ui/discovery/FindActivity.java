@@ -65,7 +65,7 @@ public class FindActivity extends BaseActivity {
 
     public void showFragment(FragmentManager fragmentManager, Fragment fragment,
                              Fragment currentFragment) {
-        fragmentManager.beginTransaction().b(currentFragment).c(fragment).b();
+        fragmentManager.beginTransaction().hide(currentFragment).show(fragment).commit();
 
     }
 
@@ -73,8 +73,8 @@ public class FindActivity extends BaseActivity {
                             Fragment currentFragment) {
         // The tag is the fragment's simple class name, which is what switchToFindFragment looks
         // up.
-        fragmentManager.beginTransaction().b(currentFragment).a(R.id.container, fragment,
-                fragment.getClass().getSimpleName()).b();
+        fragmentManager.beginTransaction().hide(currentFragment).add(R.id.container, fragment,
+                fragment.getClass().getSimpleName()).commit();
 
     }
 
@@ -96,8 +96,8 @@ public class FindActivity extends BaseActivity {
         // HomeFragment is added only on a fresh start. On recreation the FragmentManager restores
         // its own fragments, and adding again would duplicate them.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().b(R.id.container, HomeFragment.newInstance(),
-                    "HomeFragment").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, HomeFragment.newInstance(),
+                    "HomeFragment").commit();
         }
         // Posted so the switch runs after onCreate returns rather than inside it.
         findViewById(R.id.main_tab_bottom).post(new Runnable() {

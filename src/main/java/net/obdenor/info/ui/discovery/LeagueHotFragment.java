@@ -103,13 +103,13 @@ public class LeagueHotFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
 
             @Override
             public void onSuccess(BaseCallModel<LeagueGroupEntity> leagueGroupModel) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
 
                 showGroupLeagues(leagueGroupModel.data);
             }
@@ -117,7 +117,7 @@ public class LeagueHotFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
         });
     }

@@ -91,7 +91,7 @@ public class LeaguesHomeActivity extends BaseActivity implements ViewPager.OnPag
 
         mSelectView.setup(this, tabTitles);
 
-        defLoading = new DefLoading(context);
+        loadingDialog = new DefLoading(context);
 
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), createFragments());
         fragment_view_pager.setAdapter(pagerAdapter);

@@ -84,7 +84,7 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
         this.groupName = groupName;
         // mListView is null until views are bound, so calling this early only stores the group.
         if (mListView != null) {
-            mListView.a(0);
+            mListView.scrollToPosition(0);
         }
     }
 
@@ -133,7 +133,7 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
      */
     public void loadOnce() {
         if (mListView != null) {
-            mListView.a(0);
+            mListView.scrollToPosition(0);
         }
         if (needLoad) {
             needLoad = false;
@@ -149,7 +149,7 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
         try {
             fillLeagues(data);
 
-            leagueAdapter.setOnItemClickListener(new OnItemClickListener() {
+            leagueAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     LeagueInfoEntity item = (LeagueInfoEntity) adapter.getData().get(position);
@@ -164,7 +164,7 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
 
             if (groupId != 4) {
                 fillCountries(data);
-                countryAdapter.setOnItemClickListener(new OnItemClickListener() {
+                countryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Turns the tapped country's leagues into unselected MatchItems for the
@@ -303,18 +303,18 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
                 .enqueue(new ResponseCallback<BaseCallModel<LeagueGroupEntity>>() {
                     @Override public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override public void onSuccess(BaseCallModel<LeagueGroupEntity> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         bindGroup(model.data);
                     }
 
                     @Override public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
                 });
     }

@@ -78,12 +78,12 @@ public class OpenPrizeActivity extends BaseActivity implements BaseQuickAdapter.
                 .enqueue(new ResponseCallback<BaseCallModel<List<OpenPrizeEntity>>>() {
                     @Override public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override public void onSuccess(BaseCallModel<List<OpenPrizeEntity>> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         List<OpenPrizeEntity> data = model.data;
                         List list = new ArrayList<>();
                         list.addAll(data);
@@ -92,7 +92,7 @@ public class OpenPrizeActivity extends BaseActivity implements BaseQuickAdapter.
 
                     @Override public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
                 });
     }

@@ -91,12 +91,12 @@ public class OpenPrizeDetailActivity extends BaseActivity implements BaseQuickAd
                 .enqueue(new ResponseCallback<BaseCallModel<OpenPrizeDetailEntity>>() {
                     @Override public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override public void onSuccess(BaseCallModel<OpenPrizeDetailEntity> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         // The prize rows are replaced first, then showDetail fills the header from
                         // the same response.
                         adapter.setNewData(model.data.getSuperLottoRewardDetailsList());
@@ -106,7 +106,7 @@ public class OpenPrizeDetailActivity extends BaseActivity implements BaseQuickAd
 
                     @Override public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
                 });
     }

@@ -99,7 +99,7 @@ public class OpenPrizeFootballAcitivity extends BaseActivity implements BaseQuic
                     }
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .a(true)
+                .isDialog(true)
                 .build();
         // Only in dialog mode: stretch the container to full width, pin it to the bottom and slide
         // it in from there.
@@ -155,13 +155,13 @@ public class OpenPrizeFootballAcitivity extends BaseActivity implements BaseQuic
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(BaseCallModel<OpenPrizeMatchListEntity> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         OpenPrizeMatchListEntity entity = model.data;
                         // A raw list because it mixes types: the header entity comes first, then
                         // its match items.
@@ -174,7 +174,7 @@ public class OpenPrizeFootballAcitivity extends BaseActivity implements BaseQuic
                     @Override
                     public void onError(ResponseError e) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
                 });
     }

@@ -98,7 +98,7 @@ public class OpenPrizeNumListActivity extends BaseActivity implements BaseQuickA
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         //非第一页时结束加载更多
                         if (page != 1) {
                             adapter.loadMoreComplete();
@@ -112,7 +112,7 @@ public class OpenPrizeNumListActivity extends BaseActivity implements BaseQuickA
                     @Override
                     public void onSuccess(BaseCallModel<SzcPrizePageInfo> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         SzcPrizePageInfo szcPrizePageInfo = model.data;
                         List<DltPrizeEntity> list = szcPrizePageInfo.getSzcPrizePageInfo().getList();
                         // On an empty or missing page, the current rows and the load-more flag
@@ -140,7 +140,7 @@ public class OpenPrizeNumListActivity extends BaseActivity implements BaseQuickA
                     @Override
                     public void onError(ResponseError e) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (page != 1) {
                             adapter.loadMoreComplete();
                         }

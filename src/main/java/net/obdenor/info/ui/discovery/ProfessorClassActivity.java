@@ -75,13 +75,13 @@ public class ProfessorClassActivity extends BaseActivity implements BaseQuickAda
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(BaseCallModel<PclassEntity> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         PclassEntity entity = model.data;
                         List<ActiveEntity> list = entity.getNoviceClassroomList();
                         // Copied into a raw list to suit setNewData; every load replaces all rows.
@@ -93,7 +93,7 @@ public class ProfessorClassActivity extends BaseActivity implements BaseQuickAda
                     @Override
                     public void onError(ResponseError e) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class ProfessorClassActivity extends BaseActivity implements BaseQuickAda
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast holds because every row loaded here is an ActiveEntity.
         ActiveEntity entity = (ActiveEntity) adapter.getData().get(position);
-        SchemeUtil.a(context, entity.getBannerLink(), "");
+        SchemeUtil.handleScheme(context, entity.getBannerLink(), "");
     }
 
     @Override

@@ -87,7 +87,7 @@ public class TeamDetailActivity extends BaseActivity {
         mTeamCapacity.setText("球场容量: " + data.getTeamCapacity());
         mTeamCity.setText("所在城市: " + data.getCity());
         mTeamValue.setText("球队价值: " + data.getTeamValue());
-        Glide.b(mTeamLogo.getContext()).a(data.getTeamPic()).a(mTeamLogo);
+        Glide.with(mTeamLogo.getContext()).load(data.getTeamPic()).into(mTeamLogo);
         // The tabs receive data only through these three calls. All three fragment fields must
         // have been created in onCreate.
         listFragment.showPlayers(data.getPlayerlist());
@@ -179,7 +179,7 @@ public class TeamDetailActivity extends BaseActivity {
         linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.layout_divider_vertical));
         mViewPager.setCurrentItem(0);
 
-        mAppBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             }

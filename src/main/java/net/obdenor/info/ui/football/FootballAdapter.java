@@ -18,7 +18,7 @@ import net.obdenor.info.model.FootBallHeaderModel;
 /**
  * Binds header rows itself and delegates match rows to the proxy chosen by group.
  */
-public class FootballAdapter extends BaseMultiItemQuickAdapter {
+public class FootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     private PlayFootballItemChangeListener changeListener;
     private ItemViewProxy proxy;
@@ -42,7 +42,7 @@ public class FootballAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         bindItem(helper, (MultiItemEntity) item);
     }
 

@@ -477,7 +477,7 @@ public class FootballTakeOrderActivity extends BaseActivity implements View.OnCl
                 RetrofitManage.getInstance().getService().getMatchBetInfo(params)
                         .enqueue(new ResponseCallback<BaseCallModel<TakeOrderPreCalculatePriceModel>>(this) {
                             @Override
-                            public void onFailure() {
+                            public void onFinished() {
                                 canSubmit = false;
                             }
 
@@ -1004,7 +1004,7 @@ public class FootballTakeOrderActivity extends BaseActivity implements View.OnCl
             JSONObject params = queryUserNotice();
             RetrofitManage.getInstance().getService().createFootballOrderBySimulate(params).enqueue(new ResponseCallback<BaseCallModel<FootBallOrderEntity>>() {
                 @Override
-                public void onFailure() {
+                public void onFinished() {
 
                 }
 

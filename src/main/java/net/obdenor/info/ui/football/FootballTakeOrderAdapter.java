@@ -11,7 +11,7 @@ import net.obdenor.info.interfaces.PlayFootballItemChangeListener;
  * Item layouts and binding go through a proxy chosen by play type. The proxy registers its item
  * types in the constructor, before any row is bound.
  */
-public class FootballTakeOrderAdapter extends BaseMultiItemQuickAdapter{
+public class FootballTakeOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>{
     private PlayFootballItemChangeListener itemChangeListener;
     private TakeOrderItemViewProxy itemProxy;
     /**
@@ -45,7 +45,7 @@ public class FootballTakeOrderAdapter extends BaseMultiItemQuickAdapter{
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Every data entry is treated as a MultiItemEntity, and the cast fails for anything else.
         bindItem(helper, (MultiItemEntity) item);
     }

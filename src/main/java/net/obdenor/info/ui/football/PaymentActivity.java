@@ -292,7 +292,7 @@ public class PaymentActivity extends BaseActivity implements BaseQuickAdapter.On
                     Bundle bundle = new Bundle();
                     bundle.putString("data", JSON.toJSONString(couponsItems));
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.showSafely(getSupportFragmentManager(), dialogFragment.getClass().getName());
+                    dialogFragment.show(getSupportFragmentManager(), dialogFragment.getClass().getName());
                 }
             }
 
@@ -433,7 +433,7 @@ public class PaymentActivity extends BaseActivity implements BaseQuickAdapter.On
     private void showErrorDialog(String message) {
         BaseAlertDialog alertDialog = new BaseAlertDialog(this);
         alertDialog.setMessage((CharSequence) message);
-        alertDialog.setPositiveButton(R.string.C_I_KNOW, new View.OnClickListener() {
+        alertDialog.setPositiveButtonRes(R.string.C_I_KNOW, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

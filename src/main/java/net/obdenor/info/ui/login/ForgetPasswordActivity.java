@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
         super.onCreate(savedInstanceState);
         // toNext shows this indicator and its callbacks dismiss it, so it must exist before any
         // click can arrive.
-        loading = new DefLoading(this);
+        loadingDialog = new DefLoading(this);
         // Input is capped at 11 characters. Whether the number is valid is still decided by
         // AppHelper.isValidPhone in toNext.
         mPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -132,25 +132,25 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
             return;
         }
         AppHelper.trackSimpleEvent("wjmmxiayibu");
-        loading.show();
+        loadingDialog.show();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("mobileNumber", phone);
         RetrofitManage.getInstance().getService().validateMobile(jsonObject).enqueue(new ResponseCallback<BaseCallModel<String>>(this) {
             @Override
             public void onFinished() {
                 // Every callback dismisses the indicator, so it closes whichever outcome runs.
-                loading.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(BaseCallModel<String> model) {
-                loading.dismiss();
+                loadingDialog.dismiss();
                 navigateToSetPassword(phone);
             }
 
             @Override
             public void onError(ResponseError error) {
-                loading.dismiss();
+                loadingDialog.dismiss();
                 // Only codes from 300000 to 310000 inclusive reach the user. Code 301014 opens a
                 // registration dialog instead of a toast. Codes outside the range show nothing
                 // here.
@@ -168,7 +168,7 @@ public class ForgetPasswordActivity extends BaseActivity implements TextWatcher 
     private void showRegisterPromptDialog(String message){
         BaseAlertDialog alertDialog = new BaseAlertDialog(this);
         alertDialog.setMessage((CharSequence) message);
-        alertDialog.setConfirmButton(R.string.C_GOING_TO_REGIST, new View.OnClickListener() {
+        alertDialog.setPositiveButtonRes(R.string.C_GOING_TO_REGIST, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Registration opens first, then this screen closes through its own onBackPressed,

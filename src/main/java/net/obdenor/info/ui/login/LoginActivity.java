@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         BaseAlertDialog alertDialog = new BaseAlertDialog(this);
         alertDialog.setMessage((CharSequence) message);
         // The confirm handler is empty. The dialog only shows the server message.
-        alertDialog.setConfirmButton(R.string.C_ENSURE, new View.OnClickListener() {
+        alertDialog.setPositiveButtonRes(R.string.C_ENSURE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
      */
     private void initListeners() {
         try {
-            loading = new DefLoading(this);
+            loadingDialog = new DefLoading(this);
             mPhone.addTextChangedListener(this);
             mPassword.addTextChangedListener(new InputEditTextWatcher(mLockState));
             mCode.addTextChangedListener(new InputEditTextWatcher(mKeyState));
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             mCodeParent.setVisibility(isMessageLogin ? View.VISIBLE : View.GONE);
             mPwParent.setVisibility(isMessageLogin ? View.GONE : View.VISIBLE);
             mPWDivider.setVisibility(!isMessageLogin ? View.VISIBLE : View.GONE);
-            setTitleText(new StringBuilder().append(getString(isMessageLogin ? R.string.C_LOGIN_BY_MESSAGE : R.string.C_LOGIN_BY_PW)).toString());
+            setToolbarTitle(new StringBuilder().append(getString(isMessageLogin ? R.string.C_LOGIN_BY_MESSAGE : R.string.C_LOGIN_BY_PW)).toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,10 +232,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     private void fetchConfig() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("str", String.valueOf(System.currentTimeMillis()));
-        RetrofitManage.getInstance().getService().queryConfig(jsonObject).enqueue(new ResponseCallback<BaseCallModel<ConfigQueryModel>>(this) {
+        RetrofitManage.getInstance().getService().getSwitchConfig(jsonObject).enqueue(new ResponseCallback<BaseCallModel<ConfigQueryModel>>(this) {
             @Override
             public void onFinished() {
-                loading.dismiss();
+                loadingDialog.dismiss();
                 if (!notLoggedIn) {
                     // Posted only after a successful login. onPostEvent then closes this screen.
                     EventBus.getDefault().post(new CommonEvent(1));
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 if (isTurnedOn != turnOn) {
                     EventBus.getDefault().post(new CommonEvent(18));
                 }
-                loading.dismiss();
+                loadingDialog.dismiss();
                 if (!notLoggedIn) {
                     EventBus.getDefault().post(new CommonEvent(1));
                 }
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     // Code 301030 resets the flag to false without posting event 18.
                     CommonApp.store.putBoolean("key_deal_version", false);
                 }
-                loading.dismiss();
+                loadingDialog.dismiss();
                 if (!notLoggedIn) {
                     EventBus.getDefault().post(new CommonEvent(1));
                 }
@@ -342,14 +342,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             jsonObject.put("password", password);
         }
         // pushKey falls back to an empty string when no client id is stored.
-        jsonObject.a("pushKey", CommonApp.store.getString("key_push_client_id", ""));
+        jsonObject.put("pushKey", CommonApp.store.getString("key_push_client_id", ""));
         AppHelper.trackEvent(isMessageLogin?"yzmdldenglu":"denglu", new String[]{getString(R.string.C_TERMINAL)}, new String[]{Build.BRAND});
-        loading.show();
+        loadingDialog.show();
         RequestService service = RetrofitManage.getInstance().getService();
-        (isMessageLogin ? service.sendSmsCodeLogin(jsonObject) : service.loginByPass(jsonObject)).enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(this) {
+        (isMessageLogin ? service.loginBySms(jsonObject) : service.loginByPass(jsonObject)).enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(this) {
             @Override
             public void onFinished() {
-                loading.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onError(ResponseError error) {
-                loading.dismiss();
+                loadingDialog.dismiss();
                 // Only codes from 300000 to 310000 inclusive are shown. Other failures stay silent
                 // here.
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
@@ -410,24 +410,24 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         mBtnSendCode.setEnabled(false);
         countDownTimer.start();
         AppHelper.trackSimpleEvent("yzmdlhuoquyzm");
-        loading.show();
+        loadingDialog.show();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("smsType", "0");
         jsonObject.put("mobile", phone);
         RetrofitManage.getInstance().getService().sendSmsCode(jsonObject).enqueue(new ResponseCallback<BaseCallModel>(this) {
             @Override
             public void onFinished() {
-                loading.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onSuccess(BaseCallModel model) {
-                loading.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onError(ResponseError error) {
-                loading.dismiss();
+                loadingDialog.dismiss();
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
                     if(error.getCode()==301014){
                         // Code 301014 gets a dialog instead of a toast.

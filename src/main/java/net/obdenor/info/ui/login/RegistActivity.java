@@ -155,7 +155,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
         mText.setText(R.string.C_AGE_18_AGREE);
         mBtnProtocol.setText(R.string.C_REGISTER_SERVICE_PROTOCOL);
         // mLoading must exist before toSendCode or toRegister runs, since both show it.
-        mLoading = new DefLoading(this);
+        loadingDialog = new DefLoading(this);
     }
 
     @Override protected int getLayoutId() {
@@ -184,7 +184,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
             new String[] { getString(R.string.C_TERMINAL) },
             new String[] { Build.BOARD });
 
-        mLoading.show();
+        loadingDialog.show();
         JSONObject params = new JSONObject();
         //1注册 2重置密码
         params.put("smsType", "1");
@@ -194,7 +194,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
             .sendSmsCode(params)
             .enqueue(new ResponseCallback<BaseCallModel>(this) {
                 @Override public void onFinished() {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 // The button is disabled and the countdown started only on success, so a failed
@@ -202,11 +202,11 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
                 @Override public void onSuccess(BaseCallModel result) {
                     mBtnSendCode.setEnabled(false);
                     countDownTimer.start();
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override public void onError(ResponseError e) {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                     // Only server codes 300000 to 310000 produce a message here. 301010 opens a
                     // dialog with a go-to-login button, and any other code in range is toasted.
                     if (e.getCode() >= 300000 && e.getCode() <= 310000) {
@@ -256,21 +256,21 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
         // An empty push key is sent when no client id has been stored.
         params.put("pushKey",
             CommonApp.store.getString("key_push_client_id", ""));
-        mLoading.show();
+        loadingDialog.show();
         RetrofitManage.getInstance()
             .getService()
-            .register(params)
+            .registerUser(params)
             .enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(this) {
                 @Override public void onFinished() {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 public void onSuccess(BaseCallModel<UserInfoModel> result) {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                     // The returned user is stored, then CommonEvent(1) is posted on EventBus
                     // before the screen closes.
-                    CommonApp.setUserInfo(result.data);
+                    CommonApp.saveUserInfo(result.data);
                     EventBus.getDefault().post(new CommonEvent(1));
                     // This calls the superclass back handling directly, so the "zcfanhui" tracking
                     // in this class's onBackPressed is skipped after a successful registration.
@@ -278,7 +278,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
                 }
 
                 @Override public void onError(ResponseError e) {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                     if (e.getCode() >= 300000 && e.getCode() <= 310000) {
                         if (e.getCode() == 301010) {
                             showLoginDialog(e.getMessage());
@@ -357,7 +357,7 @@ public class RegistActivity extends BaseActivity implements TextWatcher {
     private void showLoginDialog(String msg) {
         BaseAlertDialog dialog = new BaseAlertDialog(this);
         dialog.setMessage(msg);
-        dialog.setPositiveButton(R.string.C_GOING_TO_LOGIN, new View.OnClickListener() {
+        dialog.setPositiveButtonRes(R.string.C_GOING_TO_LOGIN, new View.OnClickListener() {
             @Override public void onClick(View view) {
                 onBackPressed();
             }

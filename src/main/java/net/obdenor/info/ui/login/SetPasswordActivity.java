@@ -90,7 +90,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLoading = new DefLoading(this);
+        loadingDialog = new DefLoading(this);
         // Read before toSendCode runs at the end of onCreate, which sends it as the mobile number.
         phone = getIntent().getStringExtra("phone");
         mPassword.setFilters(new InputFilter[] {
@@ -178,30 +178,30 @@ public class SetPasswordActivity extends BaseActivity {
         AppHelper.trackEvent("wjmmqueding",
             new String[] { getString(R.string.C_TERMINAL) },
             new String[] { Build.BOARD });
-        mLoading.show();
+        loadingDialog.show();
         JSONObject params = new JSONObject();
         params.put("mobileNumber", phone);
         params.put("userLoginPass", password);
         params.put("smsCode", code);
         RetrofitManage.getInstance()
             .getService()
-            .resetPassword(params)
+            .updateLoginPass(params)
             .enqueue(new ResponseCallback<BaseCallModel<String>>(this) {
                 @Override public void onFinished() {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 // Shows the server's message, posts CommonEvent(2) on EventBus, and closes the
                 // screen.
                 @Override public void onSuccess(BaseCallModel result) {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                     ToastUtil.showMessage(result.msg);
                     EventBus.getDefault().post(new CommonEvent(2));
                     SetPasswordActivity.super.onBackPressed();
                 }
 
                 @Override public void onError(ResponseError e) {
-                    mLoading.dismiss();
+                    loadingDialog.dismiss();
                     if (e.getCode() >= 300000 && e.getCode() <= 310000) {
                         ToastUtil.showMessage(e.getMessage());
                     }

@@ -100,7 +100,7 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                         // reason.
                         DiscoveryHallEntity entity = (DiscoveryHallEntity) homePage.getDiscoveryHallClassifyList().get(position);
                         if (entity.getStatus() == 0) {
-                            SchemeUtil.open(getActivity(), entity.getRedirectUrl(), "");
+                            SchemeUtil.handleScheme(getActivity(), entity.getRedirectUrl(), "");
                         } else {
                             ToastUtil.showMessage(entity.getStatusReason());
                         }
@@ -238,14 +238,14 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                     public void onFinished() {
                         // onSuccess and onError repeat these same two steps.
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(BaseCallModel<DiscoveryHomePageEntity> model) {
                         mProgress.setVisibility(View.GONE);
                         headerView.setVisibility(View.VISIBLE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         // This must run before bindHomePage, which appends to this list.
                         scorerMembers.clear();
                         bindHomePage(model.data);
@@ -254,7 +254,7 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void onError(ResponseError e) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
                 });
     }

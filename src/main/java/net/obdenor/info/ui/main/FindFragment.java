@@ -59,7 +59,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
         mTitle.setText(builder);
 
         mRefresh.setOnRefreshListener(this);
-        url = Constants.BASE_H5_URL + "faxian/zixun?from=app_find";
+        url = Constants.H5_BASE_URL + "faxian/zixun?from=app_find";
         webView = new WebView4Scroll(getActivity());
         // -1, -1 is MATCH_PARENT for both width and height.
         mContainer.addView(webView, new LinearLayout.LayoutParams(-1, -1));
@@ -87,7 +87,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
             UA = "app/android" + splitter + UA;
         } catch (NoSuchMethodError ignore) {
         }
-        Timber.a("UA " + UA);
+        Timber.log("UA " + UA);
         webSettings.setUserAgentString(UA);
 
         // 不使用cache
@@ -105,7 +105,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
     public void onRefresh(RefreshLayout refreshlayout) {
         webView.reload();
         // This runs as soon as the reload is issued, not when the page finishes loading.
-        mRefresh.g();
+        mRefresh.finishRefresh();
     }
 
     /**
@@ -135,7 +135,7 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
             }
             url = builder.toString();
             webView.loadUrl(url);
-            Timber.a("url == " + url);
+            Timber.log("url == " + url);
         }
     }
 
@@ -171,9 +171,9 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 拦截URL, 处理跳转
-            Timber.a("shouldOverrideUrlLoading url == " + url);
+            Timber.log("shouldOverrideUrlLoading url == " + url);
             // Returning true stops the WebView from loading url itself.
-            return SchemeUtil.overrideUrlLoading(getActivity(), url, null);
+            return SchemeUtil.handleScheme(getActivity(), url, null);
         }
     };
 

@@ -162,9 +162,9 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     // The image height is a quarter-ish of screen width. For example, 1080 px /
                     // 4.2 gives 257 px, matching the height set in initHeaderView.
                     int h = (int) (AppHelper.getScreenWidth(CommonApp.getInstance()) / 4.2);
-                    RequestOptions requestOptions = new RequestOptions().e();
-                    Glide.with(this).f().a(requestOptions).a(activity.getActImg())
-                            .a(new SimpleEqualRatioTarget(actionView, width, h));
+                    RequestOptions requestOptions = new RequestOptions().centerCrop();
+                    Glide.with(this).asBitmap().apply(requestOptions).load(activity.getActImg())
+                            .into(new SimpleEqualRatioTarget(actionView, width, h));
                 } else {
                     actionView.setVisibility(View.GONE);
                 }
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 articleAdapter.loadMoreComplete();
                 articleAdapter.notifyDataSetChanged();
                 // Load-more stays on only while the server reports another page.
-                articleAdapter.setEnableLoadMore(dlArticlePage.getHasNextPage());
+                articleAdapter.setEnableLoadMore(Boolean.valueOf(dlArticlePage.getHasNextPage()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
             bannerView.setAdapter(new BGABanner.Adapter<ImageView, HomeNavBanners>() {
                 @Override
                 public void fillBannerItem(BGABanner banner, ImageView itemView, HomeNavBanners navBanners, int position) {
-                    RequestOptions requestOptions = new RequestOptions().e();
+                    RequestOptions requestOptions = new RequestOptions().centerCrop();
 
                     int width = AppHelper.getScreenWidth(CommonApp.getInstance());
                     // The banner is sized to screen width by width / 2.8. For example, 1080 px
@@ -241,8 +241,8 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     parentLayoutParams.height = h;
                     parentLayoutParams.width = width;
                     bannerView.setLayoutParams(parentLayoutParams);
-                    Glide.b(itemView.getContext()).f().a(requestOptions).a(navBanners.getBannerImage())
-                            .a(new SimpleEqualRatioTarget(itemView, width, h));
+                    Glide.with(itemView.getContext()).asBitmap().apply(requestOptions).load(navBanners.getBannerImage())
+                            .into(new SimpleEqualRatioTarget(itemView, width, h));
                 }
             });
             bannerView.setDelegate(new BGABanner.Delegate<ImageView, HomeNavBanners>() {
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         // Only a load-more request has a pending load-more state to end.
                         if (pageIndex != 1) {
                             articleAdapter.loadMoreComplete();
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     @Override
                     public void onSuccess(BaseCallModel<HomeModel> bean) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         HomeModel model = bean.data;
                         handleHomeData(model);
                     }
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                     @Override
                     public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageIndex != 1) {
                             articleAdapter.loadMoreComplete();
                         }
@@ -396,15 +396,15 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Timber.a("onHiddenChanged  = " + hidden);
+        Timber.log("onHiddenChanged  = " + hidden);
         // Stops the ticker while the fragment is hidden and restarts it when the fragment is
         // shown.
         if (hidden) {
             flipper.stopFlipping();
-            bannerView.d();
+            bannerView.stopAutoPlay();
         } else {
             flipper.startFlipping();
-            bannerView.c();
+            bannerView.startAutoPlay();
         }
     }
 

@@ -99,7 +99,7 @@ public class LotteryFragment extends BaseFragment implements BaseQuickAdapter.On
     private void parseMatchList(String json) {
         try {
             JSONObject jsonObject = JSON.parseObject(json);
-            matchList = JSON.parseObject(jsonObject.c("data").toString(),
+            matchList = JSON.parseObject(jsonObject.getJSONArray("data").toString(),
                     new TypeToken<List<MatchItem>>() {
                     }.getType());
             StringBuilder sb = new StringBuilder();
@@ -165,7 +165,7 @@ public class LotteryFragment extends BaseFragment implements BaseQuickAdapter.On
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.finishRefresh();
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -193,14 +193,14 @@ public class LotteryFragment extends BaseFragment implements BaseQuickAdapter.On
                     list.add(0, header);
                     lotteryAdapter.setNewData(list);
                 }
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onError(ResponseError e) {
                 mProgress.setVisibility(View.GONE);
                 mRefresh.finishRefresh();
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -238,8 +238,8 @@ public class LotteryFragment extends BaseFragment implements BaseQuickAdapter.On
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Must exist before any event arrives, because onPostEvent calls loading.show().
-        loading = new DefLoading(getActivity());
+        // Must exist before any event arrives, because onPostEvent calls loadingDialog.show().
+        loadingDialog = new DefLoading(getActivity());
         StringBuilder sb = new StringBuilder();
         sb.append(getString(com.bigkoo.pickerview.R.string.app_name)).append(" · ").append(getString(R.string.bottom_lottery));
         mTitle.setText(sb.toString());
@@ -291,14 +291,14 @@ public class LotteryFragment extends BaseFragment implements BaseQuickAdapter.On
             switch (event.getWhat()) {
                 // league filter changed
                 case 4: {
-                    loading.show();
+                    loadingDialog.show();
                     parseMatchList(event.getMessage());
                     loadLotteries();
                 }
                 break;
                 // date changed
                 case 16: {
-                    loading.show();
+                    loadingDialog.show();
                     // The league ids belonged to the previous date's matches, so both filters are
                     // cleared before reloading. alreadyBuyFlag is kept.
                     leagueIds = "";

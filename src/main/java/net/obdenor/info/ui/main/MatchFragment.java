@@ -170,7 +170,7 @@ public class MatchFragment extends BaseFragment implements ViewPager.OnPageChang
      */
     private void refreshPage(int page, boolean hasPolling) {
         pageFragments.get(page).refresh(selectedDate, leagueIds, String.valueOf(page), hasPolling);
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class MatchFragment extends BaseFragment implements ViewPager.OnPageChang
     private void parseMatchItems(String data) {
         try {
             JSONObject object = JSON.parseObject(data);
-            matchItems = JSON.parseObject(object.c("data").toString(), new TypeToken<List<MatchItem>>() {
+            matchItems = JSON.parseObject(object.getJSONArray("data").toString(), new TypeToken<List<MatchItem>>() {
             }.getType());
             // Builds a comma-separated list of the selected league ids, so selecting 3 and 7 gives
             // "3,7". The trailing comma is dropped only when something was appended, so no

@@ -68,7 +68,7 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     /**
-     * Every outcome hides the progress indicator and calls mRefresh.g(). The adapter is updated
+     * Every outcome hides the progress indicator and calls mRefresh.finishRefresh(). The adapter is updated
      * only on success, so an error keeps the rows already shown.
      */
     private void loadServers() {
@@ -78,20 +78,20 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
 
             @Override
             public void onSuccess(BaseCallModel<List<ServerListEntity>> response) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 serviceAdapter.setNewData(response.data);
             }
 
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
         });
     }
@@ -107,6 +107,6 @@ public class ServiceFragment extends BaseFragment implements BaseQuickAdapter.On
         // argument.
         ServerListEntity item = (ServerListEntity) serviceAdapter.getItem(position);
         String url = item.getUrl();
-        SchemeUtil.openScheme(getActivity(), url, "");
+        SchemeUtil.handleScheme(getActivity(), url, "");
     }
 }

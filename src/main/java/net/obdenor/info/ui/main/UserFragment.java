@@ -592,7 +592,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
         .append(getString(R.string.C_CUSTOMER_SERVICE_PHONE));
     BaseAlertDialog dialog = new BaseAlertDialog(getActivity());
     dialog.setMessage(builder.toString());
-    dialog.setPositiveButton(R.string.C_CALL, new View.OnClickListener() {
+    dialog.setPositiveButtonRes(R.string.C_CALL, new View.OnClickListener() {
       @Override public void onClick(View view) {
         AppHelper.trackSimpleEvent("lxkfhujiao");
         Intent intent = new Intent(Intent.ACTION_CALL);
@@ -603,7 +603,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     // The dialog cannot be dismissed by a tap outside or back; the user must choose a button.
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
-    dialog.setNegativeButton(R.string.C_CANCEL, new View.OnClickListener() {
+    dialog.setNegativeButtonRes(R.string.C_CANCEL, new View.OnClickListener() {
       @Override public void onClick(View view) {
         AppHelper.trackSimpleEvent("lxkfquxiao");
       }
@@ -615,31 +615,31 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     AppHelper.trackSimpleEvent("tuichudenglu");
     BaseAlertDialog dialog = new BaseAlertDialog(getActivity());
     dialog.setMessage(getString(R.string.C_LOGOUT_TIP));
-    dialog.setPositiveButton(R.string.C_GOING_TO_LOGOUT, new View.OnClickListener() {
+    dialog.setPositiveButtonRes(R.string.C_GOING_TO_LOGOUT, new View.OnClickListener() {
       @Override public void onClick(View view) {
         // Order: notify the server, broadcast event 17, drop the local user, then open login.
         requestLogout();
         EventBus.getDefault().post(new CommonEvent(17));
         CommonApp.clearUserInfo();
-        mListView.a(0);
+        mListView.scrollToPosition(0);
         openLogin();
       }
     });
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
-    dialog.setNegativeButton(R.string.C_BACK, null);
+    dialog.setNegativeButtonRes(R.string.C_BACK, null);
     dialog.show();
   }
 
   private void showIdentifyDialog() {
     BaseAlertDialog dialog = new BaseAlertDialog(getActivity());
     dialog.setMessage(getString(R.string.C_NO_IDENTIFY_TIP));
-    dialog.setPositiveButton(R.string.C_GOING_TO_IDENTIFY, new View.OnClickListener() {
+    dialog.setPositiveButtonRes(R.string.C_GOING_TO_IDENTIFY, new View.OnClickListener() {
       @Override public void onClick(View view) {
         openIdentify();
       }
     });
-    dialog.setNegativeButton(R.string.C_I_KNOW, null);
+    dialog.setNegativeButtonRes(R.string.C_I_KNOW, null);
     dialog.show();
   }
 

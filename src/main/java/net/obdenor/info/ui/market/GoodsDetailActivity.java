@@ -138,7 +138,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
                     banners.setBannerImage(entity.getBannerList().get(i).getBannerImage());
                     bannerItems.add(banners);
 
-                    View galleryView = View.inflate(mContext, R.layout.gallery_view_item,null);
+                    View galleryView = View.inflate(context2, R.layout.gallery_view_item,null);
                     View dot = galleryView.findViewById(R.id.gallery_dot);
                     // One dot is inflated per banner, so index i in dots matches banner i.
                     dotsGroup.addView(galleryView);
@@ -170,7 +170,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void initHeaderView(){
-        View header = LayoutInflater.from(mContext).inflate(R.layout.goods_detail_header_layout, null);
+        View header = LayoutInflater.from(context2).inflate(R.layout.goods_detail_header_layout, null);
         bannerPager = header.findViewById(R.id.vp_main);
         RelativeLayout layout = header.findViewById(R.id.vp_group);
         // The cast requires vp_group to sit in a LinearLayout. Width and height both equal the
@@ -181,7 +181,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
         layout.setLayoutParams(layoutParams);
 
         paramsGrid = header.findViewById(R.id.grid_params);
-        paramsGrid.setLayoutManager(new GridLayoutManager(mContext,2));
+        paramsGrid.setLayoutManager(new GridLayoutManager(context2,2));
         paramsGrid.setNestedScrollingEnabled(false);
         paramsAdapter = new GoodDetailParamsAdapter(R.layout.goods_detail_params_item_layout);
         paramsGrid.setAdapter(paramsAdapter);
@@ -189,7 +189,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
         descTv = header.findViewById(R.id.goods_detail_des);
         paidNumTv = header.findViewById(R.id.goods_detail_num);
 
-        mListView.setLayoutManager(new LinearLayoutManager(mContext));
+        mListView.setLayoutManager(new LinearLayoutManager(context2));
         mListView.setNestedScrollingEnabled(false);
         mListView.setBackgroundResource(R.color.white);
         detailAdapter = new GoodsDetailAdapter(R.layout.image_signle_big_layout);
@@ -251,7 +251,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
     private void loadDetail() {
         JSONObject params = new JSONObject();
         params.put("goodsId",goodsId);
-        RetrofitManage.getInstance().getService().queryGoodsDetail(params).enqueue(new ResponseCallback<BaseCallModel<GoodsDetailEntity>>() {
+        RetrofitManage.getInstance().getService().getGoodsDetail(params).enqueue(new ResponseCallback<BaseCallModel<GoodsDetailEntity>>() {
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
     private void createOrder() {
         JSONObject params = new JSONObject();
         params.put("goodsId",goodsId);
-        RetrofitManage.getInstance().getService().createGoodsOrder(params).enqueue(new ResponseCallback<BaseCallModel>() {
+        RetrofitManage.getInstance().getService().addGoodsOrder(params).enqueue(new ResponseCallback<BaseCallModel>() {
             @Override
             public void onFinished() {
 
@@ -298,7 +298,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void onSuccess(BaseCallModel data) {
-                Intent intent = new Intent(mContext, MarketOrderDetailActivity.class);
+                Intent intent = new Intent(context2, MarketOrderDetailActivity.class);
                 intent.putExtra("orderid",(String)data.data);
                 startActivity(intent);
             }

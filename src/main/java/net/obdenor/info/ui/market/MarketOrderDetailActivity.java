@@ -127,7 +127,7 @@ public class MarketOrderDetailActivity extends BaseActivity {
     private void loadOrderDetail() {
         JSONObject params = new JSONObject();
         params.put("orderId",orderId);
-        RetrofitManage.getInstance().getService().queryGoodsOrderDetail(params).enqueue(new ResponseCallback<BaseCallModel<GoodsOrderDetailEntity>>() {
+        RetrofitManage.getInstance().getService().getGoodsOrderDetail(params).enqueue(new ResponseCallback<BaseCallModel<GoodsOrderDetailEntity>>() {
             @Override
             public void onFinished() {
 
@@ -139,9 +139,9 @@ public class MarketOrderDetailActivity extends BaseActivity {
                 mDesTv.setText(orderDetailEntity.getDescription());
                 mPriceTv.setText("¥"+orderDetailEntity.getPrice());
                 RequestOptions options = new RequestOptions();
-                options.b(R.drawable.empty_img);
-                options.a(R.drawable.empty_img);
-                Glide.with(mContext).load(orderDetailEntity.getOrderPic()).apply(options).into(mLogoImg);
+                options.placeholder(R.drawable.empty_img);
+                options.error(R.drawable.empty_img);
+                Glide.with(context2).load(orderDetailEntity.getOrderPic()).apply(options).into(mLogoImg);
 
                 price = orderDetailEntity.getPrice();
                 // Uses the current count, so a quantity chosen before the response arrives is
@@ -188,7 +188,7 @@ public class MarketOrderDetailActivity extends BaseActivity {
         params.put("orderId",orderId);
         params.put("num",count);
         params.put("phone",phone);
-        RetrofitManage.getInstance().getService().submitGoodsOrder(params).enqueue(new ResponseCallback<BaseCallModel>() {
+        RetrofitManage.getInstance().getService().updateGoodsOrder(params).enqueue(new ResponseCallback<BaseCallModel>() {
             @Override
             public void onFinished() {
 
@@ -214,6 +214,6 @@ public class MarketOrderDetailActivity extends BaseActivity {
         Information info = new Information();
         // The app key is read from the SOBOT_KEY string resource.
         info.setAppkey(getString(R.string.SOBOT_KEY));
-        SobotApi.startSobotChat(mContext, info);
+        SobotApi.startSobotChat(context2, info);
     }
 }

@@ -124,13 +124,13 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 dismissLoading();
             }
 
             @Override
             public void onSuccess(BaseCallModel<MatchCollectEntity> response) {
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 mProgress.setVisibility(View.GONE);
                 loadMatches();
             }
@@ -138,7 +138,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 dismissLoading();
             }
         });
@@ -166,13 +166,13 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 dismissLoading();
             }
 
             @Override
             public void onSuccess(BaseCallModel<MatchResultNewModel> response) {
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 mProgress.setVisibility(View.GONE);
 
                 MatchResultNewModel response_data = response.data;
@@ -219,7 +219,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 dismissLoading();
             }
         });
@@ -281,13 +281,13 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 dismissLoading();
             }
 
             @Override
             public void onSuccess(BaseCallModel<MatchCollectEntity> response) {
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 mProgress.setVisibility(View.GONE);
                 loadMatches();
             }
@@ -295,7 +295,7 @@ public class MatchItemFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 dismissLoading();
             }
         });

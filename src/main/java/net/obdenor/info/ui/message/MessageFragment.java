@@ -127,7 +127,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }
@@ -138,7 +138,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
                     @Override
                     public void onSuccess(BaseCallModel<MessageModel> response) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         MessageModel data = response.data;
                         // With no data, the list and the load-more state are left as they are.
                         if (data != null) {
@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
                     @Override
                     public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }

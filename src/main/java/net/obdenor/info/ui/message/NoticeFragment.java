@@ -122,7 +122,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }
@@ -133,7 +133,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     @Override
                     public void onSuccess(BaseCallModel<MessageModel> response) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         MessageModel data = response.data;
                         // With no data, the list and the load-more state are left as they are.
                         if (data != null) {
@@ -156,7 +156,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     @Override
                     public void onError(ResponseError error) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }

@@ -91,7 +91,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
                         mProgress.setVisibility(View.GONE);
                         // The first page is ended by the refresh layout alone. Only later pages
                         // need the load-more footer closed.
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }
@@ -107,7 +107,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
                     @Override
                     public void onSuccess(BaseCallModel<ArticlePageModel> data) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         //刷新页面填充数据
                         if (data.data != null) {
                             ArticlePageModel resultModel = data.data;
@@ -130,7 +130,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
                     @Override
                     public void onError(ResponseError err) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             adapter.loadMoreComplete();
                         }

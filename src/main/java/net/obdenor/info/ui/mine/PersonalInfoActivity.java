@@ -153,7 +153,7 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("time", String.valueOf(System.currentTimeMillis()));
         RetrofitManage.getInstance().getService().
-                getUserInfo(jsonObject).enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(this) {
+                getUserInfoExceptPass(jsonObject).enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(this) {
             @Override
             public void onFinished() {
 
@@ -273,7 +273,7 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
                     if (TextUtils.equals(permission.name, Manifest.permission.CAMERA)) {
                         openCamera();
                     }
-                } else if (permission.shouldShowRequestPermissionRationale) {
+                } else if (permission.shouldShowRationale) {
 
                 }
             }
@@ -293,9 +293,9 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
     @OnClick(R.id.btn_icon)
     void toChooseImage() {
         BottomHandleDialogFragment fragment = new BottomHandleDialogFragment();
-        fragment.setGravity(Gravity.CENTER_VERTICAL);
-        fragment.setMenu(R.menu.choose_image);
-        fragment.setOnItemClickListener(this);
+        fragment.setLayoutType(Gravity.CENTER_VERTICAL);
+        fragment.setMenuResId(R.menu.choose_image);
+        fragment.setItemClickListener(this);
         fragment.show(this.getSupportFragmentManager(), fragment.getClass().getName());
     }
 

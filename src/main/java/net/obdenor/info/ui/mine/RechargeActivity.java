@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
         if (!finished) {
             JSONObject params = new JSONObject();
             params.put("payLogId", payLogId);
-            RetrofitManage.getInstance().getService().queryPayLog(params).enqueue(new ResponseCallback<BaseCallModel>(this) {
+            RetrofitManage.getInstance().getService().queryPayment(params).enqueue(new ResponseCallback<BaseCallModel>(this) {
                 @Override
                 public void onSuccess(BaseCallModel data) {
                     // Any success ends polling; the flag stops a later response from showing a
@@ -193,7 +193,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
     private void showMessage(String message) {
         BaseAlertDialog dialog = new BaseAlertDialog(this);
         dialog.setMessage(message);
-        dialog.setPositiveButton(R.string.C_I_KNOW, null);
+        dialog.setPositiveButtonRes(R.string.C_I_KNOW, null);
         dialog.show();
     }
 
@@ -210,7 +210,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
     private void loadUserInfo() {
         JSONObject params = new JSONObject();
         params.put("time", String.valueOf(System.currentTimeMillis()));
-        RetrofitManage.getInstance().getService().getUserInfo(params).enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(this) {
+        RetrofitManage.getInstance().getService().getUserInfoExceptPass(params).enqueue(new ResponseCallback<BaseCallModel<UserInfoModel>>(this) {
             @Override
             public void onSuccess(BaseCallModel<UserInfoModel> data) {
                 UserInfoModel userModel = data.data;
@@ -242,7 +242,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
     private void loadPaymentMethods() {
         JSONObject params = new JSONObject();
         params.put("time", System.currentTimeMillis());
-        RetrofitManage.getInstance().getService().getPaymentWays(params).enqueue(new ResponseCallback<BaseCallModel<AllPaymentWithRecharge>>(this) {
+        RetrofitManage.getInstance().getService().getAllPaymentWithRecharge(params).enqueue(new ResponseCallback<BaseCallModel<AllPaymentWithRecharge>>(this) {
             @Override
             public void onSuccess(BaseCallModel<AllPaymentWithRecharge> data) {
                 try {
@@ -453,7 +453,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
         params.put("payCode", payCode);
         // The amount is sent as typed, a string without leading zeros.
         params.put("totalAmount", moneyStr);
-        RetrofitManage.getInstance().getService().createPayment(params).enqueue(new ResponseCallback<BaseCallModel<PaymentAppModel>>(this) {
+        RetrofitManage.getInstance().getService().recharge(params).enqueue(new ResponseCallback<BaseCallModel<PaymentAppModel>>(this) {
             @Override
             public void onSuccess(BaseCallModel<PaymentAppModel> data) {
                 loadingDialog.dismiss();

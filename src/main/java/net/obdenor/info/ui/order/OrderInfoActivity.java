@@ -393,8 +393,8 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             toShopBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(OrderInfoActivity.this.mContext, ShopListActivity.class);
-                    OrderInfoActivity.this.mContext.startActivity(intent);
+                    Intent intent = new Intent(OrderInfoActivity.this.context2, ShopListActivity.class);
+                    OrderInfoActivity.this.context2.startActivity(intent);
                 }
             });
 
@@ -421,17 +421,17 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         RetrofitManage
                 .getInstance()
                 .getService()
-                .queryOrderInfo(params)
+                .getOrderDetail(params)
                 .enqueue(new ResponseCallback<BaseCallModel<OrderInfoModel>>(OrderInfoActivity.this) {
                     @Override
                     public void onFinished() {
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         mProgress.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onSuccess(BaseCallModel<OrderInfoModel> model) {
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         mProgress.setVisibility(View.GONE);
                         // Stored before binding, so btn_look works as soon as a response has
                         // arrived, even if binding later throws.
@@ -442,11 +442,11 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(ResponseError e) {
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         mProgress.setVisibility(View.GONE);
                         // only business error codes are shown to the user
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
-                            ToastUtil.show(e.getMessage());
+                            ToastUtil.showMessage(e.getMessage());
                         }
                     }
                 });

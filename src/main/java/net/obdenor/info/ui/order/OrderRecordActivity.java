@@ -69,7 +69,7 @@ public class OrderRecordActivity extends BaseActivity {
                 tab.setType(3);
             }
             title.add(tab);
-            kaiJiangPrize.setType(tab.getType());
+            kaiJiangPrize.onTabChanged(tab.getType());
             list.add(kaiJiangPrize);
         }
 

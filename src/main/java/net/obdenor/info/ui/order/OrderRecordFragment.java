@@ -106,12 +106,12 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
         params.put("pageSize", "20");
         params.put("lotteryClassifyId", "1");
         params.put("orderStatus", mType);
-        RetrofitManage.getInstance().getService().queryOrderRecords(params)
+        RetrofitManage.getInstance().getService().getOrderInfoListV2(params)
                 .enqueue(new ResponseCallback<BaseCallModel<OrderRecordModel>>(getActivity()) {
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             recordAdapter.loadMoreComplete();
                         }
@@ -123,7 +123,7 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
                     @Override
                     public void onSuccess(BaseCallModel<OrderRecordModel> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         OrderRecordModel orderModel = model.data;
                         if (orderModel != null) {
                             List<OrderRecordItem> items = orderModel.getList();
@@ -144,7 +144,7 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
                     @Override
                     public void onError(ResponseError e) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         if (pageNum != 1) {
                             recordAdapter.loadMoreComplete();
                         }

@@ -82,18 +82,18 @@ public class PriceTicketPlanActivity extends BaseActivity implements OnRefreshLi
         JSONObject params = new JSONObject();
         params.put("orderSn", orderSn);
         params.put("programmeSn", programmeSn);
-        RetrofitManage.getInstance().getService().queryPrintTicketPlan(params)
+        RetrofitManage.getInstance().getService().getTicketScheme(params)
                 .enqueue(new ResponseCallback<BaseCallModel<PrintTicketModel>>(this) {
                     @Override
                     public void onFinished() {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(BaseCallModel<PrintTicketModel> model) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         PrintTicketModel planModel = model.data;
                         // With no data, the header and rows keep their previous content.
                         if (planModel != null) {
@@ -111,7 +111,7 @@ public class PriceTicketPlanActivity extends BaseActivity implements OnRefreshLi
                     @Override
                     public void onError(ResponseError e) {
                         mProgress.setVisibility(View.GONE);
-                        mRefresh.g();
+                        mRefresh.finishRefresh();
                         // Only codes 300000 to 310000, inclusive, are shown to the user.
                         if (e.getCode() >= 300000 && e.getCode() <= 310000) {
                             ToastUtil.showMessage(e.getMessage());

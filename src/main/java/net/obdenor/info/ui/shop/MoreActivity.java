@@ -46,7 +46,7 @@ public class MoreActivity extends BaseActivity implements BaseQuickAdapter.OnIte
      * loadData, so the adapter exists when results arrive.
      */
     private void initList(){
-        mListView.setLayoutManager(new GridLayoutManager(context,4));
+        mListView.setLayoutManager(new GridLayoutManager(context2,4));
         adapter = new HomeMoldAdapter(R.layout.home_mold_grid_item_layout);
         mListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -56,21 +56,21 @@ public class MoreActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("emptyStr","");
 
-        RetrofitManage.getInstance().getService().getDiscoveryItems(jsonBody).enqueue(new ResponseCallback<BaseCallModel<List<HomeDiscoveryItem>>>() {
+        RetrofitManage.getInstance().getService().getMoreDiscoveryClass(jsonBody).enqueue(new ResponseCallback<BaseCallModel<List<HomeDiscoveryItem>>>() {
 
             // The progress bar is hidden in each callback, so it goes away whether the request
             // succeeds or fails.
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
 
             @Override
             public void onSuccess(BaseCallModel<List<HomeDiscoveryItem>> result) {
                 mProgress.setVisibility(View.GONE);
                 List<HomeDiscoveryItem> moldList = result.data;
-                mRefresh.g();
+                mRefresh.finishRefresh();
 
                 // Replaces the adapter's whole list rather than appending, so a repeated load does
                 // not duplicate items.
@@ -82,7 +82,7 @@ public class MoreActivity extends BaseActivity implements BaseQuickAdapter.OnIte
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
         });
     }

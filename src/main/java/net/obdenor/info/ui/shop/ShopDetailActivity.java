@@ -72,7 +72,7 @@ public class ShopDetailActivity extends BaseActivity {
             	storeDetail = result.data;
             	mShopName.setText(storeDetail.getName());
             	mShopWeiXin.setText("店主微信: " + storeDetail.getWechat());
-            	Glide.with(context).load(storeDetail.getImgWechat()).into(mShopEWM);
+            	Glide.with(context2).load(storeDetail.getImgWechat()).into(mShopEWM);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class ShopDetailActivity extends BaseActivity {
     boolean callEWM(){
         SingleClickDialog dialog = null;
         if (dialog == null){
-            dialog = new SingleClickDialog(context, new SingleClickDialog.callBack() {
+            dialog = new SingleClickDialog(context2, new SingleClickDialog.callBack() {
                 @Override
                 public void onConfirm() {
                     // Draws the image view at its measured size onto a white background, so
@@ -99,7 +99,7 @@ public class ShopDetailActivity extends BaseActivity {
             		Canvas canvas = new Canvas(bmp);
             		canvas.drawColor(Color.WHITE);
             		mShopEWM.draw(canvas);
-                    FileHelper.saveBitmap(context,bmp,"erweima");
+                    FileHelper.saveBitmap(context2,bmp,"erweima");
             		ToastUtil.showMessage("保存成功");
                 }
             });
@@ -119,7 +119,7 @@ public class ShopDetailActivity extends BaseActivity {
     boolean callCopy(){
         SingleClickDialog dialog = null;
         if (dialog == null){
-            dialog = new SingleClickDialog(context, new SingleClickDialog.callBack() {
+            dialog = new SingleClickDialog(context2, new SingleClickDialog.callBack() {
                 @Override
                 public void onConfirm() {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -137,7 +137,7 @@ public class ShopDetailActivity extends BaseActivity {
     @OnClick(R.id.shop_call_shoper)
     void callShoper(){
         if (storeDetail != null){
-            SchemeUtil.handleScheme(context,storeDetail.getJumpUrl(),"");
+            SchemeUtil.handleScheme(context2,storeDetail.getJumpUrl(),"");
         }
     }
 
@@ -153,7 +153,7 @@ public class ShopDetailActivity extends BaseActivity {
             banner.setBannerImage(storeDetail.getBizPermitUrl());
             HomeBannerDialog bannerDialog = null;
             if (bannerDialog == null){
-                bannerDialog = new HomeBannerDialog(context);
+                bannerDialog = new HomeBannerDialog(context2);
             }
             HomeBannerDialog finalBannerDialog = bannerDialog;
             bannerDialog.showBanner(banner, new HomeBannerDialog.callBack() {

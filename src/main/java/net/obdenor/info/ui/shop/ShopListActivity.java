@@ -53,24 +53,24 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
     private TextView  footerText;
 
     private void initViews(){
-        mListView.setLayoutManager(new LinearLayoutManager(context));
+        mListView.setLayoutManager(new LinearLayoutManager(context2));
         adapter = new ShopListAdapter(R.layout.shop_list_item_layout);
         mListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
         // The footer reuses the single-click layout with its background removed, so only the
         // colored text shows.
-        View view = View.inflate(context, R.layout.silgle_click_layout, null);
+        View view = View.inflate(context2, R.layout.silgle_click_layout, null);
         view.findViewById(R.id.single_group).setBackground(null);
         footerText = view.findViewById(R.id.single_tv);
         footerText.setText("什么是合作店铺?");
-        footerText.setTextColor(context.getResources().getColor(R.color.bar_background_color));
+        footerText.setTextColor(context2.getResources().getColor(R.color.bar_background_color));
 
         footerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             	if(!TextUtils.isEmpty(protocolUrl)){
-            		Intent intent = new Intent(context, WebViewActivity.class);
+            		Intent intent = new Intent(context2, WebViewActivity.class);
 	                intent.putExtra("url", protocolUrl);
 	                startActivity(intent);
             	}
@@ -87,12 +87,12 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
         JSONObject jsonBody = new JSONObject();
         jsonBody.put("str","");
 
-        RetrofitManage.getInstance().getService().getShopList(jsonBody).enqueue(new ResponseCallback<BaseCallModel<ShopMainEntity>>() {
+        RetrofitManage.getInstance().getService().getStoreList(jsonBody).enqueue(new ResponseCallback<BaseCallModel<ShopMainEntity>>() {
 
             @Override
             public void onFinished() {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
 				}else{
 					footerText.setVisibility(View.VISIBLE);
 				}
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 List<ShopListEntity> list = mainObj.getList();
 
                 // Replaces the list on every load, so refreshing does not append duplicates.
@@ -118,14 +118,14 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
             @Override
             public void onError(ResponseError error) {
                 mProgress.setVisibility(View.GONE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
             }
         });
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Intent intent = new Intent(context, ShopDetailActivity.class);
+        Intent intent = new Intent(context2, ShopDetailActivity.class);
         // Reads through this.adapter, the field, because the parameter of the same name shadows it
         // here.
         ShopListEntity shop = (ShopListEntity) this.adapter.getItem(position);

@@ -57,10 +57,10 @@ public class GuideActivity extends BaseActivity {
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        mBanner.a(R.id.btn_done, 0);
+        mBanner.setEnterSkipViewId(R.id.btn_done, 0);
         mBanner.setAdapter(new BGABanner.Adapter<View, MineItem>() {
             @Override
-            public void a(BGABanner bga, View where, MineItem mineItem, int i) {
+            public void fillBannerItem(BGABanner bga, View where, MineItem mineItem, int i) {
                 // These ids come from com.sobot.chat.R, so item_guide must declare views with the
                 // same ids or findViewById returns null.
                 ImageView cover = (ImageView) where.findViewById(com.sobot.chat.R.id.image);
@@ -91,12 +91,12 @@ public class GuideActivity extends BaseActivity {
         item.setId(R.mipmap.ic_guide_3);
         item.setIconId(R.mipmap.ic_guide_info_3);
         data.add(item);
-        mBanner.a(R.layout.item_guide, data, null);
+        mBanner.setData(R.layout.item_guide, data, null);
 
         // The four permissions are requested while the guide is showing, before the user reaches
         // the main screen.
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.b(
+        rxPermissions.requestEach(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -104,8 +104,8 @@ public class GuideActivity extends BaseActivity {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (!permission.b) {
-                            if (permission.c) {
+                        if (!permission.granted) {
+                            if (permission.shouldShowRationale) {
 
                             } else {
 

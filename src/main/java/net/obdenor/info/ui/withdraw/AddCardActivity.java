@@ -61,7 +61,7 @@ public class AddCardActivity extends BaseActivity {
         StringBuilder name = new StringBuilder();
         name.append(getString(R.string.C_NAME)).append(": ").append(userInfoModel.getRealName());
         SpannableString spannableTeamName = new SpannableString(name);
-        ForegroundColorSpan positiveSpan = new ForegroundColorSpan(ContextCompat.c(CommonApp.getInstance(), R.color.primary_text));
+        ForegroundColorSpan positiveSpan = new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
         // Only the name is coloured. For a 3-character name, the span covers the last 3 characters
         // of the label.
         spannableTeamName.setSpan(positiveSpan, name.length() - userInfoModel.getRealName().length(), name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -75,7 +75,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
             loadingDialog.show();
             JSONObject request = new JSONObject();
             request.put("id", card.getUserBankId());
-            RetrofitManage.getInstance().getService().setDefaultBankCard(request).enqueue(new ResponseCallback<BaseCallModel>(this) {
+            RetrofitManage.getInstance().getService().updateUserBankDefault(request).enqueue(new ResponseCallback<BaseCallModel>(this) {
                 @Override
                 public void onFinished() {
                 }
@@ -107,7 +107,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
         request.put("id", card.getUserBankId());
         // The card's status is sent along with its id.
         request.put("status", card.getStatus());
-        RetrofitManage.getInstance().getService().deleteBankCard(request).enqueue(new ResponseCallback<BaseCallModel<ManagerCardModel>>(this) {
+        RetrofitManage.getInstance().getService().deleteUserBank(request).enqueue(new ResponseCallback<BaseCallModel<ManagerCardModel>>(this) {
             @Override
             public void onFinished() {
                 loadingDialog.dismiss();
@@ -152,12 +152,12 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
         SpannableString spannableCardNum = new SpannableString(doneContent);
         // If the card text starts at index 10 and is 16 characters long, characters 10 to 26 are
         // highlighted.
-        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getInstance(), R.color.orange_primary)), start, finalCard.length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.c(CommonApp.getInstance(), R.color.orange_primary)), doneContent.length() - deletedCard.getBankName().length(), doneContent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), start, finalCard.length() + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableCardNum.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary)), doneContent.length() - deletedCard.getBankName().length(), doneContent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         BaseAlertDialog dialog = new BaseAlertDialog(this);
         dialog.setMessage(spannableCardNum);
-        dialog.setPositiveButton(R.string.C_I_KNOW, null);
+        dialog.setPositiveButtonRes(R.string.C_I_KNOW, null);
         dialog.show();
     }
 
@@ -168,14 +168,14 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
         BaseAlertDialog dialog = new BaseAlertDialog(this);
         // The confirm text differs for the default card.
         boolean isDefault = TextUtils.equals("1", card.getStatus());
-        dialog.setMessage(isDefault ? R.string.C_WITHDRAW_DELETE_DEFAULT : R.string.C_WITHDRAW_DELETE_NO_DEFAULT);
-        dialog.setPositiveButton(R.string.C_DELETE, new View.OnClickListener() {
+        dialog.setMessageRes(isDefault ? R.string.C_WITHDRAW_DELETE_DEFAULT : R.string.C_WITHDRAW_DELETE_NO_DEFAULT);
+        dialog.setPositiveButtonRes(R.string.C_DELETE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteCard(card);
             }
         });
-        dialog.setNegativeButton(R.string.C_CANCEL, null);
+        dialog.setNegativeButtonRes(R.string.C_CANCEL, null);
         // The dialog can close only through its two buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -189,11 +189,11 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
         final JSONObject request = new JSONObject();
         // The current time makes each request body unique.
         request.put("time", String.valueOf(System.currentTimeMillis()));
-        RetrofitManage.getInstance().getService().getBankCards(request).enqueue(new ResponseCallback<BaseCallModel<List<ManagerCardModel>>>(this) {
+        RetrofitManage.getInstance().getService().queryUserBankList(request).enqueue(new ResponseCallback<BaseCallModel<List<ManagerCardModel>>>(this) {
             @Override
             public void onFinished() {
                 loadingDialog.dismiss();
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 mProgress.setVisibility(View.GONE);
             }
 
@@ -202,7 +202,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
                 loadingDialog.dismiss();
                 mProgress.setVisibility(View.GONE);
                 mRefresh.setVisibility(View.VISIBLE);
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 // A null list leaves the current cards shown. An empty list clears them.
                 if (null != data.data) {
                     cardList.clear();
@@ -214,7 +214,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(ResponseError error) {
                 loadingDialog.dismiss();
-                mRefresh.g();
+                mRefresh.finishRefresh();
                 mProgress.setVisibility(View.GONE);
                 if (error.getCode() >= 300000 && error.getCode() <= 310000) {
                     ToastUtil.showMessage(error.getMessage());
@@ -224,7 +224,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a_(RefreshLayout refresh) {
+    public void onRefresh(RefreshLayout refresh) {
         loadCards();
     }
 
@@ -258,7 +258,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
         layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.padding_8);
         addCard.setLayoutParams(layoutParams);
         loadingDialog = new DefLoading(this);
-        mRefresh.a(this);
+        mRefresh.setOnRefreshListener(this);
         mListView.setLayoutManager(new LinearLayoutManager(this));
         cardAdapter = new ManagerCardAdapter(R.layout.item_manager_card, cardList);
         cardAdapter.addFooterView(addCard);

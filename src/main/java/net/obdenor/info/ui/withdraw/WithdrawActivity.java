@@ -67,7 +67,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // toSave shows and dismisses this dialog around the withdraw request.
-        loading = new DefLoading(this);
+        loadingDialog = new DefLoading(this);
         //输入框监听
         mPrice.addTextChangedListener(this);
         // Returning false lets the touch reach the EditText, so focus and the cursor still work.
@@ -96,7 +96,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
         RetrofitManage.getInstance()
                 .getService()
-                .queryWithdrawShow(jsonObject)
+                .queryWithDrawShow(jsonObject)
                 .enqueue(new ResponseCallback<BaseCallModel<QueryWithDrawShowModel>>(this) {
 
                     @Override
@@ -225,7 +225,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                     ToastUtil.showResource(R.string.C_WITHDRAW_FAIL_INFO_1);
                 } else {
                     AppHelper.trackEvent("txtijiao", new String[]{getString(R.string.C_TERMINAL)}, new String[]{Build.BOARD});
-                    loading.show();
+                    loadingDialog.show();
                     JSONObject jsonObject = new JSONObject();
                     // The amount is sent as the trimmed text the user typed.
                     jsonObject.put("totalAmount", withdrawCash);
@@ -237,12 +237,12 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
                                 @Override
                                 public void onFinished() {
-                                    loading.dismiss();
+                                    loadingDialog.dismiss();
                                 }
 
                                 @Override
                                 public void onSuccess(BaseCallModel model) {
-                                    loading.dismiss();
+                                    loadingDialog.dismiss();
                                     // On success the field is cleared and the screen closes.
                                     mPrice.setText("");
                                     ToastUtil.showMessage(model.msg);
@@ -251,7 +251,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
 
                                 @Override
                                 public void onError(ResponseError e) {
-                                    loading.dismiss();
+                                    loadingDialog.dismiss();
                                     if (e.getCode() >= 300000 && e.getCode() <= 310000) {
                                         ToastUtil.showMessage(e.getMessage());
                                         // Within the shown range, 304056 also closes the screen

@@ -104,7 +104,7 @@ public class WithdrawDetailActivity extends BaseActivity {
      * 初始化界面
      */
     private void initList() {
-        mRefresh.a(false);
+        mRefresh.setEnableLoadMore(false);
         // The header and footer are built here and handed to the adapter, so they scroll with the
         // list. showDetail fills them in later.
         headerView = new TextView(this);
@@ -138,7 +138,7 @@ public class WithdrawDetailActivity extends BaseActivity {
         jsonObject.put("withdrawSn", withdrawSn);
         RetrofitManage.getInstance()
                 .getService()
-                .queryWithdrawDetail(jsonObject)
+                .getWithdrawList(jsonObject)
                 .enqueue(new ResponseCallback<BaseCallModel<WithdrawDetailModel>>(this) {
 
                     @Override

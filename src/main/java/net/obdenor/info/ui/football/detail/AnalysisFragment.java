@@ -29,7 +29,7 @@ import net.obdenor.info.model.MatchTeamInfo;
 
 public class AnalysisFragment extends BaseFragment implements ComonFragmentImpl {
     /**
-     * This adapter is created in initViews, so setIntroduceModel must run after it.
+     * This adapter is created in initView, so setIntroduceModel must run after it.
      */
     private MatchDetailAnalysisAdapter adapter;
 
@@ -44,7 +44,7 @@ public class AnalysisFragment extends BaseFragment implements ComonFragmentImpl 
     CircularProgressBar mProgress;
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // There is no loading step here, because data arrives only through setIntroduceModel.
         mProgress.setVisibility(View.GONE);
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));

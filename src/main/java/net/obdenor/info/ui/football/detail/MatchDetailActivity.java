@@ -107,7 +107,7 @@ public class MatchDetailActivity extends BaseActivity {
         // into every request body below.
         matchId = getIntent().getStringExtra("data");
         String[] title = getResources().getStringArray(R.array.TAB_MATCH_INFO);
-        CommonApp.store.getBolean("key_deal_version", false);
+        CommonApp.store.getBoolean("key_deal_version", false);
         List fragments = new ArrayList<>();
         List<CommonTab> tabs = new ArrayList<>();
         // One tab per title, but fragments exist only for indexes 0 to 2. The list order live,
@@ -272,7 +272,7 @@ public class MatchDetailActivity extends BaseActivity {
         // Any exception, such as a missing matchInfo or a non-numeric matchTime, is printed and
         // ends the method. Views already set keep their text, and later steps are skipped.
         try {
-            CommonApp.store.getBolean("key_deal_version", false);
+            CommonApp.store.getBoolean("key_deal_version", false);
             StringBuilder stringBuilder = new StringBuilder();
             /*队伍数据*/
             MatchInfoForTeam team = model.getMatchInfo();

@@ -39,7 +39,7 @@ public class MatchLiveFragment extends BaseFragment implements ComonFragmentImpl
     }
 
     @Override
-    protected void initViews(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         // This fragment's own spinner is hidden at once. Loading progress is shown by the
         // activity.
         mProgress.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class MatchLiveFragment extends BaseFragment implements ComonFragmentImpl
     }
 
     /**
-     * Needs initViews to have created the adapter first.
+     * Needs initView to have created the adapter first.
      */
     public void showIntroduce(MatchIntroduceModel introduceModel){
         this.introduceModel = introduceModel;

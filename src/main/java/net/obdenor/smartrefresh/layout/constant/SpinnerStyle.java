@@ -1,0 +1,11 @@
+package net.obdenor.smartrefresh.layout.constant;
+
+/**
+ * How a header is shown while the content is pulled down.
+ */
+public enum SpinnerStyle {
+    /** The header sits above the content and moves down with it. */
+    Translate,
+    /** The header stays in place behind the content, which uncovers it as it moves down. */
+    FixedBehind
+}
