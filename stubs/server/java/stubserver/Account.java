@@ -234,8 +234,8 @@ final class Account {
         long now = J.now();
         int s = c.status(now);
         long left = Math.max(0, (c.end - now + 86399) / 86400);
-        return J.m("userBonusId", c.id, "bonusId", c.id, "bonusName", c.name, "bonusPrice", J.yuan(c.price),
-                "bonusStatus", "" + s, "bonusType", "1", "minGoodsAmount", c.min > 0 ? "满" + J.yuan(c.min) + "元可用" : "无门槛",
+        return J.m("userBonusId", c.id, "bonusId", c.id, "bonusName", c.name, "bonusPrice", J.plain(c.price),
+                "bonusStatus", "" + s, "bonusType", "1", "minGoodsAmount", c.min > 0 ? "满" + J.plain(c.min) + "元可用" : "无门槛",
                 "useRange", c.range, "limitTime", J.day(c.start) + "至" + J.day(c.end),
                 "leaveTime", s == 0 ? "剩余" + left + "天" : s == 1 ? "已使用" : "已过期", "bonusEndTime", J.dt(c.end),
                 "soonExprireBz", s == 0 && left <= 3 ? "1" : "0", "isCanReceive", "0", "userInfo", "");
@@ -501,7 +501,7 @@ final class Account {
         Order o = st.orders.get(p.orderId);
         Coupon c = findCoupon(u, p.couponId);
         String why = o.paid ? "订单已支付" : !open(o) ? "订单已截止，支付失败" : u.total() < p.surplus ? "账户余额不足，支付失败"
-                : p.couponId != null && (c == null || c.status(J.now()) != 0) ? "红包不可用，支付失败" : null;
+                : p.couponId != null && (c == null || !usable(c, o)) ? "红包不可用，支付失败" : null;
         if (why != null) {
             p.state = 2;
             p.failMsg = why;
@@ -555,6 +555,11 @@ final class Account {
         return o;
     }
 
+    /** Unused, unexpired, the order reaches its minimum and its range names the order's lottery. */
+    private static boolean usable(Coupon c, Order o) {
+        return c.status(J.now()) == 0 && c.min <= o.moneyCents && c.range.contains(o.lottery.equals("2") ? "大乐透" : "竞彩足球");
+    }
+
     /** {coupon cents, balance cents, third-party cents} for an order and its chosen coupon. */
     private long[] split(Order o, Coupon c) {
         long coupon = c == null ? 0 : Math.min(c.price, o.moneyCents);
@@ -567,11 +572,10 @@ final class Account {
         User u = r.user();
         Order o = payOrderOf(r, u);
         String bonusId = r.s("bonusId");
-        long now = J.now();
         List<Object> list = new ArrayList<>();
         Coupon best = null;
         for (Coupon c : u.coupons)
-            if (c.status(now) == 0 && c.min <= o.moneyCents) {
+            if (usable(c, o)) {
                 list.add(couponItem(c));
                 if (best == null || c.price > best.price) best = c;
             }
@@ -580,7 +584,7 @@ final class Account {
         else if (bonusId.isEmpty()) chosen = best;
         else {
             chosen = findCoupon(u, bonusId);
-            if (chosen == null || chosen.status(now) != 0 || chosen.min > o.moneyCents) throw J.err(304015, "该红包不可用于本订单");
+            if (chosen == null || !usable(chosen, o)) throw J.err(304015, "该红包不可用于本订单");
         }
         o.couponId = chosen == null ? null : chosen.id;
         long[] s = split(o, chosen);
@@ -593,7 +597,7 @@ final class Account {
         User u = r.user();
         Order o = payOrderOf(r, u);
         Coupon c = findCoupon(u, o.couponId);
-        if (c != null && (c.status(J.now()) != 0 || c.min > o.moneyCents)) c = null;
+        if (c != null && !usable(c, o)) c = null;
         long[] s = split(o, c);
         if (s[2] > 0) {
             checkPayCode(r.s("payCode"));

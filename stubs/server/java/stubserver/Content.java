@@ -36,7 +36,7 @@ final class Content {
         m.put("member/user/app/updateApp", this::update);
         m.put("lottery/lottery/hall/getAllLotteryInHallMixData", this::home);
         m.put("lottery/lottery/nav/banner/openNavs", this::popup);
-        m.put("lottery/lottery/hall/moreDiscoveryClass", r -> discovery(r));
+        m.put("lottery/lottery/hall/moreDiscoveryClass", this::hallDiscovery);
         m.put("lottery/dl/article/detail", this::article);
         m.put("lottery/dl/article/relatedArticles", this::related);
         m.put("member/user/collect/list", this::collected);
@@ -127,10 +127,6 @@ final class Content {
                     "redirectUrl", r.abs(J.s(d, "link")), "status", J.s(d, "status"), "statusReason", J.s(d, "reason"), "type", J.s(d, "type")));
         }
         return l;
-    }
-
-    private List<Object> discovery(StubServer.Req r) {
-        return hallDiscovery(r);
     }
 
     private static String maskMobile(String m) {

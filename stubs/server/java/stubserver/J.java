@@ -28,6 +28,7 @@ final class J {
 
     /** A business error: code and the Chinese message the client shows. */
     static final class ApiErr extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         ApiErr(int code, String msg) {
@@ -76,6 +77,11 @@ final class J {
         return BigDecimal.valueOf(cents, 2).toPlainString();
     }
 
+    /** Cents as "50" or "2.5" (no trailing zeros). */
+    static String plain(long cents) {
+        return BigDecimal.valueOf(cents, 2).stripTrailingZeros().toPlainString();
+    }
+
     static String money(double v) {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
@@ -103,10 +109,6 @@ final class J {
 
     static int i(JsonObject o, String k) {
         return o.get(k).getAsInt();
-    }
-
-    static double d(JsonArray a, int i) {
-        return a.get(i).getAsDouble();
     }
 
     static List<String> strs(JsonArray a) {

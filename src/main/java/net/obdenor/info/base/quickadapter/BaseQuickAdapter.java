@@ -305,11 +305,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         mHeaderLayout.addView(header);
-        if (mHeaderLayout.getChildCount() == 1) {
-            int position = getEmptyViewCount() == 1 && !mHeadAndEmptyEnable ? -1 : 0;
-            if (position != -1) {
-                notifyItemInserted(position);
-            }
+        if (mHeaderLayout.getChildCount() == 1 && (getEmptyViewCount() == 0 || mHeadAndEmptyEnable)) {
+            notifyItemInserted(0);
         }
         return mHeaderLayout.getChildCount() - 1;
     }

@@ -1,0 +1,176 @@
+package com.jalmevia.selltool.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import com.alibaba.fastjson.JSONObject;
+
+import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.model.BaseCallModel;
+import net.obdenor.info.model.UserInfoModel;
+import net.obdenor.info.net.RetrofitManage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part, as Android would do it, for the launcher and the tests: the stand-in server on
+ * loopback, the main looper, starting the activities the app asks for, and what a screen shows.
+ */
+public final class Host {
+    private static StubServer server;
+
+    private Host() {
+    }
+
+    /** Starts the stand-in server once (port from stub.port, any free one by default) and points the app at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer();
+                int port = server.start(Integer.getInteger("stub.port", 0));
+                System.setProperty("app.server", "http://127.0.0.1:" + port + "/");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Registers the mobile with its SMS code and password through the app's own client, and stores
+     * the user as the register screen does, so the app is logged in. Returns the stored user.
+     */
+    public static UserInfoModel signIn(String mobile, String password) {
+        try {
+            JSONObject sms = new JSONObject();
+            sms.put("smsType", "1");
+            sms.put("mobile", mobile);
+            RetrofitManage.getInstance().getService().sendSmsCode(sms).execute();
+            JSONObject reg = new JSONObject();
+            reg.put("loginSource", "1");
+            reg.put("mobile", mobile);
+            reg.put("passWord", password);
+            reg.put("smsCode", server().smsCode(mobile, "1"));
+            BaseCallModel<UserInfoModel> body = RetrofitManage.getInstance().getService().registerUser(reg).execute().body();
+            if (body == null || body.code != 0) {
+                throw new AssertionError("register failed: " + (body == null ? "no body" : body.msg));
+            }
+            CommonApp.saveUserInfo(body.data);
+            return body.data;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's clock run, so timers and posted delays fire. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets pending network answers arrive and run. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        // The device plays any sound the app asks for: each media source is half a second long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The intent of the next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the next activity the app asked for, as the system would; null if it asked for none. */
+    @SuppressWarnings("unchecked")
+    public static Activity startNext() {
+        Intent intent = nextStarted();
+        while (intent != null && intent.getComponent() == null) {
+            System.out.println("   (the app asks the system for " + intent + ")");
+            intent = nextStarted();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screen's name, title and the texts a user sees on it. */
+    public static String screen(Activity activity) {
+        Set<String> texts = new LinkedHashSet<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return activity.getClass().getSimpleName() + " [" + activity.getTitle() + "]: " + String.join(" | ", texts);
+    }
+
+    private static void collect(View view, Set<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                texts.add(t.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
