@@ -7,6 +7,7 @@ import org.junit.runner.Result;
 public final class AppLauncher {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        HostRunListener.install();
         Result result = new JUnitCore().run(SplashLaunch.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
