@@ -123,7 +123,7 @@ final class Account {
         u.id = st.seq();
         u.mobile = mobile;
         u.pass = pass;
-        u.nick = "彩友" + mobile.substring(7);
+        u.nick = ""; // no nickname until the user sets one (the app offers its dialog only then)
         u.created = J.now();
         st.byMobile.put(mobile, u);
         for (JsonElement e : cat.arr("coupons")) {
@@ -131,7 +131,7 @@ final class Account {
             st.coupon(u, J.s(c, "name"), c.get("price").getAsLong() * 100, c.get("min").getAsLong() * 100,
                     c.get("days").getAsInt(), J.s(c, "range"));
         }
-        st.message(u, "注册成功", "欢迎加入！新人红包已发放到您的账户，请在“我的红包”中查看。", "");
+        st.message(u, "注册成功", "欢迎加入！新人红包已发放到您的账户，请在“我的红包”中查看。", "cxm://coupons");
         r.msg = "注册成功";
         return userInfo(r, u, st.newSession(u));
     }

@@ -32,11 +32,11 @@ final class Content {
     }
 
     void register(Map<String, StubServer.Handler> m) {
-        m.put("member/switch/config/query", r -> J.m("id", "1", "businessType", "1", "version", "1", "platform", "android", "turnOn", srv.turnOn));
+        m.put("member/switch/config/query", r -> J.m("id", "1", "businessType", "1", "version", "1", "platform", "android", "turnOn", System.getProperty("stub.turnOn", srv.turnOn)));
         m.put("member/user/app/updateApp", this::update);
         m.put("lottery/lottery/hall/getAllLotteryInHallMixData", this::home);
         m.put("lottery/lottery/nav/banner/openNavs", this::popup);
-        m.put("lottery/lottery/hall/moreDiscoveryClass", this::hallDiscovery);
+        m.put("lottery/lottery/hall/moreDiscoveryClass", r -> hallDiscovery(r, "more"));
         m.put("lottery/dl/article/detail", this::article);
         m.put("lottery/dl/article/relatedArticles", this::related);
         m.put("member/user/collect/list", this::collected);
@@ -119,10 +119,12 @@ final class Content {
                 "keywords", J.s(a, "keywords"), "extendCat", J.s(a, "cat"), "matchId", J.s(a, "matchId"), "relatedTeam", J.s(a, "team"));
     }
 
-    private List<Object> hallDiscovery(StubServer.Req r) {
+    /** The discovery entries shown on the hall ("hall") or on the more page and discovery tab ("more"). */
+    private List<Object> hallDiscovery(StubServer.Req r, String where) {
         List<Object> l = new ArrayList<>();
         for (JsonElement e : cat.root.getAsJsonObject("hall").getAsJsonArray("discovery")) {
             JsonObject d = e.getAsJsonObject();
+            if (d.get(where).getAsInt() != 1) continue;
             l.add(J.m("classifyId", J.s(d, "id"), "className", J.s(d, "name"), "classImg", r.abs(J.s(d, "img")),
                     "redirectUrl", r.abs(J.s(d, "link")), "status", J.s(d, "status"), "statusReason", J.s(d, "reason"), "type", J.s(d, "type")));
         }
@@ -159,7 +161,7 @@ final class Content {
         JsonObject act = h.getAsJsonObject("activity");
         out.put("dlHallDTO", J.m("navBanners", banners, "winningMsgs", wins, "lotteryClassifys", lots,
                 "activity", J.m("actTitle", J.s(act, "title"), "actImg", r.abs(J.s(act, "img")), "actUrl", r.abs(J.s(act, "url"))),
-                "discoveryHallClassifyDTOList", hallDiscovery(r)));
+                "discoveryHallClassifyDTOList", hallDiscovery(r, "hall")));
         return out;
     }
 
@@ -247,6 +249,7 @@ final class Content {
         List<Object> hall = new ArrayList<>(), hot = new ArrayList<>(), scorers = new ArrayList<>();
         for (JsonElement e : cat.root.getAsJsonObject("hall").getAsJsonArray("discovery")) {
             JsonObject d = e.getAsJsonObject();
+            if (d.get("more").getAsInt() != 1) continue;
             hall.add(J.m("className", J.s(d, "name"), "classImg", r.abs(J.s(d, "img")), "redirectUrl", r.abs(J.s(d, "link")),
                     "status", J.s(d, "status").equals("0") ? 1 : 0, "statusReason", J.s(d, "reason")));
         }

@@ -25,6 +25,8 @@ final class Football {
     private final StubServer srv;
     private final State st;
     private final Catalog cat;
+    /** Matches whose sale is suspended: listed with isShutDown "1" and refused in bets (StubServer.suspendSale). */
+    final Set<String> suspended = new LinkedHashSet<>();
 
     Football(StubServer srv) {
         this.srv = srv;
@@ -272,6 +274,18 @@ final class Football {
         return l;
     }
 
+    /** A team's optional "bench" or "injured" list ([number, name, position]) as lineup persons. */
+    private List<Object> squadList(String teamId, String key) {
+        List<Object> l = new ArrayList<>();
+        JsonObject t = cat.team(teamId);
+        if (!t.has(key)) return l;
+        for (JsonElement e : t.getAsJsonArray(key)) {
+            JsonArray p = e.getAsJsonArray();
+            l.add(J.m("personName", J.str(p.get(1)), "shirtNumber", J.str(p.get(0)), "positionX", "", "positionY", ""));
+        }
+        return l;
+    }
+
     private Object lineup(StubServer.Req r) {
         Match m = match(r.need("matchId"));
         long now = J.now();
@@ -281,7 +295,8 @@ final class Football {
                 "minute", m.status(now).equals("6") ? "" + m.minute(now) : "", "refereeName", m.referee,
                 "formationTeamH", J.s(h, "formation"), "coachTeamH", J.s(h, "coach"), "formationTeamA", J.s(a, "formation"),
                 "coachTeamA", J.s(a, "coach"), "hlineupPersons", lineupOf(m.home), "alineupPersons", lineupOf(m.away),
-                "hbenchPersons", List.of(), "abenchPersons", List.of(), "hinjureiesPersons", List.of(), "ainjureiesPersons", List.of(),
+                "hbenchPersons", squadList(m.home, "bench"), "abenchPersons", squadList(m.away, "bench"),
+                "hinjureiesPersons", squadList(m.home, "injured"), "ainjureiesPersons", squadList(m.away, "injured"),
                 "hsuspensionPersons", List.of(), "asuspensionPersons", List.of());
     }
 
@@ -411,8 +426,9 @@ final class Football {
 
     // ---- betting list ----
 
+    /** Handicap (play 1) cells go out named 胜/平/负 like play 2: the app puts 让 before them itself. */
     private static Map<String, Object> cellJson(String[] c, String play) {
-        return J.m("cellCode", c[0], "cellName", c[1], "cellOdds", c[2], "playType", play);
+        return J.m("cellCode", c[0], "cellName", play.equals("1") ? c[1].substring(1) : c[1], "cellOdds", c[2], "playType", play);
     }
 
     private Map<String, Object> play(Match m, int p) {
@@ -463,7 +479,7 @@ final class Football {
                 "homeTeamId", m.home, "homeTeamName", cat.teamName(m.home), "homeTeamAbbr", cat.abbr(m.home),
                 "homeTeamRank", cat.rank(m.league, m.home), "visitingTeamId", m.away, "visitingTeamName", cat.teamName(m.away),
                 "visitingTeamAbbr", cat.abbr(m.away), "visitingTeamRank", cat.rank(m.league, m.away), "isHot", m.hot ? "1" : "0",
-                "isShutDown", "0", "playType", "" + playType, "playCode", m.changci.substring(2) + m.id, "matchPlays", plays);
+                "isShutDown", suspended.contains(m.id) ? "1" : "0", "playType", "" + playType, "playCode", m.changci.substring(2) + m.id, "matchPlays", plays);
     }
 
     private Object matchList(StubServer.Req r) {
@@ -506,7 +522,7 @@ final class Football {
         for (JsonElement e : plays) {
             JsonObject mp = e.getAsJsonObject();
             Match m = match(J.s(mp, "matchId"));
-            if (!m.onSale(now)) throw J.err(303005, m.changci + " " + cat.abbr(m.home) + "VS" + cat.abbr(m.away) + " 已停止销售");
+            if (!m.onSale(now) || suspended.contains(m.id)) throw J.err(303005, m.changci + " " + cat.abbr(m.home) + "VS" + cat.abbr(m.away) + " 已停止销售");
             if (b.byMatch.containsKey(m.id)) throw J.err(303003, "同一场比赛不能重复选择");
             List<Pick> picks = new ArrayList<>();
             JsonElement cellsEl = mp.get("matchBetCells");
@@ -774,7 +790,19 @@ final class Football {
                 "payName", o.paid ? o.payName : "模拟投注（未支付）", "forecastMoney", J.yuan(o.minBonus) + "~" + J.yuan(o.maxBonus),
                 "showStore", "0", "addFriendsQRBarUrl", r.abs("/img/qr/service.png"),
                 "redirectUrl", o.paid ? "" : r.base + "/h5/pay?payToken=" + o.payToken,
-                "orderShareUrl", r.base + "/h5/share/order?orderId=" + o.id, "appendInfoList", List.of(), "matchInfos", infos);
+                "orderShareUrl", r.base + "/h5/share/order?orderId=" + o.id, "appendInfoList", appendInfo(r), "matchInfos", infos);
+    }
+
+    /** As for Super Lotto orders: the shop row, then the clerk block (WeChat, phone, QR) of each cooperating store. */
+    private List<Object> appendInfo(StubServer.Req r) {
+        List<Object> append = new ArrayList<>();
+        for (JsonElement e : cat.arr("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("auth").getAsInt() == 1)
+                append.add(J.m("type", "1", "wechat", J.s(s, "wechat"), "phone", J.s(s, "phone"), "imgurl", r.abs(J.s(s, "qr"))));
+        }
+        if (!append.isEmpty()) append.add(0, J.m("type", "0"));
+        return append;
     }
 
     /** Tickets: one per series and match set (with all its picks), multiples split at 99. */

@@ -374,6 +374,14 @@ final class Lotto {
         for (Line l : o.lines) lines.add(lineJson(l, d, o.times, o.append, l.amountCents));
         String result = o.status == 5 ? J.yuan(o.winCents) : o.status == 4 ? "未中奖" : "等待开奖";
         LocalDate drawDay = d != null ? d.date : cat.issueDay;
+        // The shop row, then the clerk block (WeChat, phone, QR) of each cooperating store.
+        List<Object> append = new ArrayList<>();
+        for (JsonElement e : cat.arr("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("auth").getAsInt() == 1)
+                append.add(J.m("type", "1", "wechat", J.s(s, "wechat"), "phone", J.s(s, "phone"), "imgurl", r.abs(J.s(s, "qr"))));
+        }
+        if (!append.isEmpty()) append.add(0, J.m("type", "0"));
         return J.m("lotteryClassifyId", "2", "lotteryClassifyName", "大乐透", "lotteryClassifyImg", r.abs("/img/lottery/2.png"),
                 "termNum", o.term, "prePrizeInfo", "预计" + drawDay.format(J.DAY) + " 20:30开奖", "orderSn", o.sn, "programmeSn", o.programmeSn,
                 "orderStatus", "" + o.status, "orderStatusDesc", State.STATUS[o.status], "processStatusDesc", result, "processResult", result,
@@ -381,7 +389,7 @@ final class Lotto {
                 "surplus", J.yuan(o.surplusCents), "thirdPartyPaid", J.yuan(o.thirdCents), "moneyPaid", J.yuan(o.surplusCents + o.thirdCents),
                 "payName", o.paid ? o.payName : "模拟投注（未支付）", "createTime", J.dt(o.created), "acceptTime", J.dt(o.created),
                 "ticketTime", J.dt(o.created + 60), "prizeNum", d == null ? List.of() : nums(d), "cathecticResults", lines,
-                "appendInfoList", List.of(), "orderShareUrl", r.base + "/h5/share/order?orderId=" + o.id,
+                "appendInfoList", append, "orderShareUrl", r.base + "/h5/share/order?orderId=" + o.id,
                 "addFriendsQRBarUrl", r.abs("/img/qr/service.png"), "showStore", 0, "userSurplus", J.yuan(o.user.total()), "userSurplusLimit", "");
     }
 

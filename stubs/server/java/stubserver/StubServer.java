@@ -200,6 +200,14 @@ public final class StubServer {
         }
     }
 
+    /** Test API: suspends (true) or resumes (false) the sale of a match; a suspended match stays listed as stopped. */
+    public boolean suspendSale(String matchId, boolean suspend) {
+        synchronized (state) {
+            if (!cat.matches.containsKey(matchId)) return false;
+            return suspend ? football.suspended.add(matchId) : football.suspended.remove(matchId);
+        }
+    }
+
     /** Test API: draws the current Super Lotto issue ("01 02 03 04 05|06 07"); returns its term. */
     public String drawSuperLotto(String numbers) {
         synchronized (state) {

@@ -192,13 +192,13 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
                                 .append("/")
                                 .append(hTeam.getBallLose())
                                 .append("/")
-                                .append(tTeam.getBallClean())
+                                .append(hTeam.getBallClean())
                                 .append("\n")
                                 .append(lTeam.getBallIn())
                                 .append("/")
                                 .append(lTeam.getBallLose())
                                 .append("/")
-                                .append(tTeam.getBallClean());
+                                .append(lTeam.getBallClean());
                 baseViewHolder.setTextColor(R.id.lose, ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text));
                 baseViewHolder.setText(R.id.lose, stringBuilder);
                 stringBuilder.setLength(0);

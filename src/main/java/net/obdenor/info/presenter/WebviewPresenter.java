@@ -158,7 +158,7 @@ public class WebviewPresenter {
                             break;
                         case "pushUrl":
                             String url = methodObj.getString("url");
-                            SchemeUtil.handleScheme(context, url, null);
+                            SchemeUtil.handleScheme(context, url, "");
                             break;
                         default:
                             break;

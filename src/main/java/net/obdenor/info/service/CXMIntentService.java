@@ -1,6 +1,7 @@
 package net.obdenor.info.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -65,7 +66,7 @@ public class CXMIntentService extends GTIntentService {
                         } else if (TextUtils.equals(id, "2")) {
 
                             mIntent.setClass(this, BallLotteryMainActivity.class);
-                            mIntent.putExtra("playType", pushOrderType);
+                            mIntent.putExtra("type", TextUtils.equals(pushOrderType, "1") ? 1 : 0);
 
                         }
                         break;
@@ -103,6 +104,10 @@ public class CXMIntentService extends GTIntentService {
                     .setContentTitle(title)
                     .setContentText(content)
                     .setAutoCancel(true);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel("push", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                builder.setChannelId("push");
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 builder.setStyle(new Notification.BigTextStyle().bigText(content));
             }

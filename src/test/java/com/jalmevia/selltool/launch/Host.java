@@ -3,28 +3,39 @@ package com.jalmevia.selltool.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.model.UserInfoModel;
 import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -34,12 +45,34 @@ import stubserver.StubServer;
  */
 public final class Host {
     private static StubServer server;
+    private static Application process;
 
     private Host() {
     }
 
+    /**
+     * Each test is a fresh start of the app, but the JVM keeps the static state of the libraries and
+     * of the app's classes from earlier tests: a new process starts without it. Runs on the first use
+     * of the host with each new application object.
+     */
+    private static void freshProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == process) {
+            return;
+        }
+        process = app;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "lastShownTime", 0L);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "lastMessage", "");
+        ReflectionHelpers.setStaticField(ToastUtil.class, "lastResId", 0);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        Glide.tearDown();
+    }
+
     /** Starts the stand-in server once (port from stub.port, any free one by default) and points the app at it. */
     public static synchronized StubServer server() {
+        freshProcess();
         if (server == null) {
             try {
                 server = new StubServer();
@@ -120,6 +153,7 @@ public final class Host {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        freshProcess();
         // The device plays any sound the app asks for: each media source is half a second long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -146,6 +180,21 @@ public final class Host {
             return launch(type, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the services the app started, as the system would (the push stand-in starts the app's services). */
+    @SuppressWarnings("unchecked")
+    public static void runServices() {
+        int id = 1;
+        for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); intent != null;
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, id++);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

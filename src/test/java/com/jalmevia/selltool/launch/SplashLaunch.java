@@ -24,6 +24,8 @@ public class SplashLaunch {
     @Test
     public void run() {
         Host.server();
+        Host.runServices();
+        System.out.println("== push client id: " + net.obdenor.info.app.CommonApp.store.getString("key_push_client_id"));
         for (int start = 1; start <= 2; start++) {
             System.out.println("---- start " + start);
             Activity splash = Host.launch(SplashActivity.class,

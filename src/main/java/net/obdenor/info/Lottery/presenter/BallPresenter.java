@@ -311,8 +311,8 @@ public class BallPresenter implements BallCallBack {
      */
     public void randomPick() {
         final List<BallItem> mRedRandomItems = new ArrayList<>();
-        int[] redNumbers = RandomUtils.randomDistinctInts(35, 1, 5);
-        int[] blueNumbers = RandomUtils.randomDistinctInts(12, 1, 2);
+        int[] redNumbers = RandomUtils.randomDistinctInts(36, 1, 5);
+        int[] blueNumbers = RandomUtils.randomDistinctInts(13, 1, 2);
         for (int i = 0; i < redNumbers.length; i++) {
             BallItem ballItem = new BallItem();
             ballItem.setSelect(true);

@@ -49,8 +49,8 @@ public class LotteryBettingPresenter {
      * is already in usedCombinations.
      */
     private void addRandomBet() {
-        int[] Reds = RandomUtils.randomDistinctInts(35, 1, 5);
-        int[] Blues = RandomUtils.randomDistinctInts(12, 1, 2);
+        int[] Reds = RandomUtils.randomDistinctInts(36, 1, 5);
+        int[] Blues = RandomUtils.randomDistinctInts(13, 1, 2);
         // key of the drawn combination, used to skip duplicates
         String hash = "";
         // The key joins the numbers in drawn order with "-", so reds 3,17,20,28,35 and blues 4,9

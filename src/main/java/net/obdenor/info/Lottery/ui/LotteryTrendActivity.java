@@ -152,7 +152,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 mTrendSelectView.post(new Runnable() {
                     @Override
                     public void run() {
-                        chartFragment.updateChart(chartData, presenter.isComputeDisabled());
+                        chartFragment.updateChart(chartData, !presenter.isComputeDisabled());
                     }
                 });
                 transaction.show(chartFragment);
@@ -166,7 +166,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 mTrendSelectView.post(new Runnable() {
                     @Override
                     public void run() {
-                        altChartFragment.updateChart(chartData, presenter.isComputeDisabled());
+                        altChartFragment.updateChart(chartData, !presenter.isComputeDisabled());
                     }
                 });
                 transaction.show(altChartFragment);
@@ -285,10 +285,10 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 mainFragment.setData(chartData);
                 break;
             case 1:
-                chartFragment.updateChart(chartData, presenter.isComputeDisabled());
+                chartFragment.updateChart(chartData, !presenter.isComputeDisabled());
                 break;
             case 2:
-                altChartFragment.updateChart(chartData, presenter.isComputeDisabled());
+                altChartFragment.updateChart(chartData, !presenter.isComputeDisabled());
                 break;
             case 3:
                 mainFragment3.setData(chartData);

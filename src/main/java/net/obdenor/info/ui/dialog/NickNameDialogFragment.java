@@ -8,7 +8,9 @@ import butterknife.OnClick;
 
 import com.jalmevia.selltool.R;
 
+import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.base.BaseDialogFragment;
+import net.obdenor.info.model.UserInfoModel;
 
 /**
  * Dialog with a single name input field. Cancel closes it.
@@ -30,7 +32,11 @@ public class NickNameDialogFragment extends BaseDialogFragment {
 
     @OnClick
     void toConfirm() {
-
+        // No endpoint takes a nickname: it is kept on the stored user only.
+        UserInfoModel user = CommonApp.getUserInfo();
+        user.setNickName(mName.getText().toString().trim());
+        CommonApp.saveUserInfo(user);
+        dismiss();
     }
 
     @OnClick

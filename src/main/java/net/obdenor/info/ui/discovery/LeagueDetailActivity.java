@@ -146,8 +146,9 @@ public class LeagueDetailActivity extends BaseActivity {
 
             }
         });
-        // Started only after the fragments exist, because the success handler fills all four.
-        loadLeagueDetail();
+        // Started once the pager's first layout has built the four pages, because the success
+        // handler fills all four.
+        mViewPager.post(this::loadLeagueDetail);
     }
 
     /**

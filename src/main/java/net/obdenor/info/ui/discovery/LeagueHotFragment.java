@@ -50,8 +50,8 @@ public class LeagueHotFragment extends BaseFragment implements BaseQuickAdapter.
 
     private int groupId;
     /**
-     * Whichever of setInitialGroupId or setGroupId is called first starts the only automatic load.
-     * Later calls just store groupId, which the next pull-to-refresh uses.
+     * Whichever of initView or setGroupId runs first starts the only automatic load. Later calls
+     * just store groupId, which the next pull-to-refresh uses.
      */
     private boolean firstLoad = true;
     public void setGroupId(int groupId) {
@@ -72,6 +72,8 @@ public class LeagueHotFragment extends BaseFragment implements BaseQuickAdapter.
         mListView.setAdapter(adapter);
         mRefresh.setOnRefreshListener(this);
         mRefresh.setBackgroundResource(R.color.white);
+        // The first load starts once the views its answer fills exist.
+        setGroupId(groupId);
     }
 
     @Override
@@ -86,10 +88,6 @@ public class LeagueHotFragment extends BaseFragment implements BaseQuickAdapter.
 
     public void setInitialGroupId(int groupId) {
         this.groupId = groupId;
-        if (firstLoad) {
-            firstLoad = false;
-            requestLeagueGroups();
-        }
     }
 
     /**

@@ -105,8 +105,8 @@ public class LeaguesHomeActivity extends BaseActivity implements ViewPager.OnPag
         fragments = new ArrayList<>();
 
         LeagueHotFragment controverAndPopular = new LeagueHotFragment();
-        // ViewPager does not fire onPageSelected for the initial page, so page 0 starts its load
-        // here.
+        // ViewPager does not fire onPageSelected for the initial page, so page 0 gets its group
+        // here and loads it once its views exist.
         controverAndPopular.setInitialGroupId(tabPositions.get(tabTitles.get(0)));
         fragments.add(controverAndPopular);
 

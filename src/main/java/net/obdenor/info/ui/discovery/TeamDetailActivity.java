@@ -184,7 +184,8 @@ public class TeamDetailActivity extends BaseActivity {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             }
         });
-        // Started last, so the views and fragments are set up before any response is handled.
-        loadTeamDetail();
+        // Started once the pager's first layout has built the three pages, so the views and
+        // fragments are set up before any response is handled.
+        mViewPager.post(this::loadTeamDetail);
     }
 }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.jalmevia.selltool.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.obdenor.info.WebViewActivity;
@@ -88,6 +89,8 @@ public class PlayFootballActivity extends BaseActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
+        // The play-type popup takes this width; a start from a push may come before MainActivity.
+        CommonApp.screenWidth = dm.widthPixels;
         // Matches the default tab clicked at the end of onCreate.
         playType = 6;
         final View toolbar = findViewById(R.id.toolbar);
@@ -104,9 +107,10 @@ public class PlayFootballActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         initSelectViews();
         // Must come after initSelectViews, which attaches the listener this click relies on. This
-        // is how the first fragment (mixed, type 6), the highlight and the title are set up. The
-        // popup is still null at this point.
-        selectView.findViewById(R.id.select0_lottery_left).performClick();
+        // is how the first fragment (the tab of the starter's "playType" extra, else mixed, type
+        // 6), the highlight and the title are set up. The popup is still null at this point.
+        int tab = Arrays.asList("6", "2", "1", "4", "5", "3", "7").indexOf(getIntent().getStringExtra("playType"));
+        tabLayouts.get(Math.max(tab, 0)).performClick();
     }
 
     /**

@@ -483,6 +483,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
     boolean dealVersion = CommonApp.store.getBoolean("key_deal_version", false);
     List<MineItem> items = new ArrayList<>();
     if (dealVersion) {
+      items.add(new MineItem(R.id.btn_record, R.mipmap.ic_record, getString(R.string.C_MINE_RECORD),
+          "", "", 0, 1, 0));
+      items.add(new MineItem(R.id.btn_coupons, R.mipmap.ic_coupons, getString(R.string.C_MINE_COUPONS),
+          "", "", 0, 1, (CommonApp.store.getBoolean("key_bonus_notice", false) ? 1 : 0)));
       items.add(
           new MineItem(R.id.btn_details, R.mipmap.ic_details, getString(R.string.C_ACCOUNT_DETAIL),
               "", "", 0, 1,

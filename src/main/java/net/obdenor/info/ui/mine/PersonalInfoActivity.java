@@ -98,6 +98,7 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
         // keeps its previous text.
         try {
             mPhone.setText(model.getMobile());
+            mNick.setText(model.getNickName());
             // A hasPass of "1" offers a password change. Any other value, including null, offers
             // setting one.
             mPass.setText(TextUtils.equals(model.getHasPass(), "1") ? R.string.C_CHANGE_PW : R.string.C_SETTING_PW);

@@ -53,6 +53,7 @@ public class ShopListActivity extends BaseActivity implements BaseQuickAdapter.O
     private TextView  footerText;
 
     private void initViews(){
+        mRefresh.setOnRefreshListener(this);
         mListView.setLayoutManager(new LinearLayoutManager(context2));
         adapter = new ShopListAdapter(R.layout.shop_list_item_layout);
         mListView.setAdapter(adapter);

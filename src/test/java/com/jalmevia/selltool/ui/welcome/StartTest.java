@@ -31,6 +31,8 @@ public class StartTest {
 
     @Test
     public void firstStartShowsTheGuideThenMainThenLoginWhenLoggedOut() {
+        Host.runServices();
+        assertEquals(32, CommonApp.store.getString("key_push_client_id").length());
         Activity guide = startApp();
         assertTrue(guide instanceof GuideActivity);
         guide.findViewById(R.id.btn_done).performClick();

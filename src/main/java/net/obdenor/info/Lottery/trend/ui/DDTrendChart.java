@@ -156,6 +156,16 @@ public class DDTrendChart extends ATrendChart {
         canvas.drawLine(x0, y0, x1, y1, paint);
     }
 
+    /**
+     * Fills a picture's own area. drawColor would fill the whole clip of the canvas the picture is
+     * later played back on, covering the other parts of the chart.
+     */
+    private void fill(Canvas canvas, int color, int width, int height) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(color);
+        canvas.drawRect(0, 0, width, height, paint);
+    }
+
     private static String number(int n) {
         return String.format(Locale.US, "%02d", n);
     }
@@ -167,7 +177,7 @@ public class DDTrendChart extends ATrendChart {
     protected void buildHeader() {
         int n = columns();
         Canvas canvas = topPicture.beginRecording(n * xItemWidth, xItemHeight);
-        canvas.drawColor(xTitleBgColor);
+        fill(canvas, xTitleBgColor, n * xItemWidth, xItemHeight);
         for (int i = 0; i < n; i++) {
             cell.set(i * xItemWidth, 0, (i + 1) * xItemWidth, xItemHeight);
             text(canvas, number(i + 1), isBack() ? blueTextColor : redTextColor, xTextSize);
@@ -177,7 +187,7 @@ public class DDTrendChart extends ATrendChart {
         topPicture.endRecording();
 
         canvas = cornerPicture.beginRecording(yItemWidth, xItemHeight);
-        canvas.drawColor(xTitleBgColor);
+        fill(canvas, xTitleBgColor, yItemWidth, xItemHeight);
         cell.set(0, 0, yItemWidth, xItemHeight);
         text(canvas, count == null ? "期号" : "期号(" + count + ")", titleColor, cornerTextSize);
         line(canvas, yItemWidth - 1, 0, yItemWidth - 1, xItemHeight);
@@ -194,7 +204,7 @@ public class DDTrendChart extends ATrendChart {
         TreeSet<Integer> picked = selected();
         int fill = isBack() ? xBallBlueColor : xBallRedColor;
         Canvas canvas = bottomPicture.beginRecording(n * xItemWidth, xItemHeight);
-        canvas.drawColor(whiteColor);
+        fill(canvas, whiteColor, n * xItemWidth, xItemHeight);
         line(canvas, 0, 0, n * xItemWidth, 0);
         for (int i = 0; i < n; i++) {
             cell.set(i * xItemWidth, 0, (i + 1) * xItemWidth, xItemHeight);
@@ -205,7 +215,7 @@ public class DDTrendChart extends ATrendChart {
         bottomPicture.endRecording();
 
         canvas = footerPicture.beginRecording(yItemWidth, xItemHeight);
-        canvas.drawColor(whiteColor);
+        fill(canvas, whiteColor, yItemWidth, xItemHeight);
         line(canvas, 0, 0, yItemWidth, 0);
         line(canvas, yItemWidth - 1, 0, yItemWidth - 1, xItemHeight);
         cell.set(0, 0, yItemWidth, xItemHeight);

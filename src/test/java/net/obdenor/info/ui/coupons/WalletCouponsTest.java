@@ -1,0 +1,146 @@
+package net.obdenor.info.ui.coupons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalmevia.selltool.R;
+import com.jalmevia.selltool.launch.Host;
+
+import java.util.List;
+
+import net.obdenor.info.MainActivity;
+import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.model.PlayFootballItem;
+import net.obdenor.info.net.RequestService;
+import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.ui.football.PlayFootballActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A58: my coupons by status, opened from the Mine menu, and "use" one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WalletCouponsTest {
+
+    @After
+    public void tearDown() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    private static RequestService api() {
+        return RetrofitManage.getInstance().getService();
+    }
+
+    private static JSONObject body(Object... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return o;
+    }
+
+    /** Pays a 50-yuan football order with the best coupon (10 yuan) and the gateway for the rest. */
+    private static void useTheTenYuanCoupon() throws Exception {
+        List<PlayFootballItem> ms = api().getMatchList(body("playType", "1")).execute().body().data.getPlayList().get(0).getPlayList();
+        JSONArray plays = new JSONArray();
+        for (int i = 0; i < 2; i++) {
+            JSONObject group = body("playType", "1", "betCells", new JSONArray().fluentAdd(body("cellCode", "3")));
+            plays.add(body("matchId", ms.get(i).getMatchId(), "isDan", "0", "matchBetCells", new JSONArray().fluentAdd(group)));
+        }
+        String orderId = api().createFootballOrderBySimulate(body("playType", "1", "betType", "21", "times", "25",
+                "matchBetPlays", plays)).execute().body().data.getOrderId();
+        String token = Host.server().payToken(orderId);
+        assertEquals("10.00", api().unifiedPayBefore(body("bonusId", "", "payToken", token)).execute().body().data.getBonusAmount());
+        assertTrue(Host.server().markPaid(api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin"))
+                .execute().body().data.getPayLogId()));
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Host.idle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static RecyclerView listOf(CouponsActivity a, int tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof CouponsFragment && ((CouponsFragment) f).mType == tab && f.getView() != null)
+                return f.getView().findViewById(android.R.id.list);
+        throw new AssertionError("tab " + tab + " not shown");
+    }
+
+    private static String shown(CouponsActivity a, int tab) {
+        StringBuilder b = new StringBuilder();
+        collect(listOf(a, tab), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText().toString().replace('\n', ' ')).append(" | ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    @Test
+    public void couponsFromTheMineMenuByStatusAndUseOneToBet() throws Exception {
+        Host.server();
+        Host.signIn("13912000501", "abc123");
+        useTheTenYuanCoupon();
+        // The launch's switch config turns the deal version on (server turnOn "1").
+        CommonApp.store.putBoolean("key_deal_version", true);
+        MainActivity main = Host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        Host.settle();
+        click(main.findViewById(R.id.main_layout_tab4));
+        Host.settle();
+        while (Host.nextStarted() != null) {
+            // what the main screen asked for at its start (permissions, pop-ups)
+        }
+        View entry = withText(main.getWindow().getDecorView(), "我的卡券");
+        while (!(entry.getParent() instanceof RecyclerView)) entry = (View) entry.getParent();
+        click(entry);
+        Intent intent = Host.nextStarted();
+        assertEquals(CouponsActivity.class.getName(), intent.getComponent().getClassName());
+        CouponsActivity a = Robolectric.buildActivity(CouponsActivity.class, intent).setup().get();
+        Host.settle();
+
+        String unused = shown(a, 0);
+        assertTrue(unused, unused.startsWith("¥2 | 满10元可用 竞彩足球、大乐透 | 去使用"));
+        assertTrue(unused, !unused.contains("¥10"));
+        ((TabLayout) a.findViewById(R.id.tab)).getTabAt(1).select();
+        Host.settle();
+        String used = shown(a, 1);
+        assertTrue(used, used.startsWith("¥10 | 满50元可用 竞彩足球 |") && used.contains("已使用") && !used.contains("去使用"));
+        ((TabLayout) a.findViewById(R.id.tab)).getTabAt(2).select();
+        Host.settle();
+        assertEquals("暂无内容 | ", shown(a, 2));
+
+        ((TabLayout) a.findViewById(R.id.tab)).getTabAt(0).select();
+        Host.settle();
+        click(listOf(a, 0).getChildAt(0).findViewById(R.id.btn_next));
+        Intent bet = Host.nextStarted();
+        assertEquals(PlayFootballActivity.class.getName(), bet.getComponent().getClassName());
+        assertEquals("6", bet.getStringExtra("playType"));
+    }
+}

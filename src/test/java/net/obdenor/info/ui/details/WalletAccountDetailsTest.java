@@ -1,0 +1,170 @@
+package net.obdenor.info.ui.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalmevia.selltool.R;
+import com.jalmevia.selltool.launch.Host;
+
+import java.util.List;
+
+import net.obdenor.info.model.PlayFootballItem;
+import net.obdenor.info.net.RequestService;
+import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.ui.dialog.AccountsFilterDialogFragment;
+import net.obdenor.info.ui.withdraw.WithdrawDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A71, B58, A57: the ledger by type and time range, and one withdrawal's progress. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class WalletAccountDetailsTest {
+
+    @After
+    public void tearDown() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    private static RequestService api() {
+        return RetrofitManage.getInstance().getService();
+    }
+
+    private static JSONObject body(Object... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return o;
+    }
+
+    private static void recharge(int yuan) throws Exception {
+        String id = api().recharge(body("payCode", "app_weixin", "totalAmount", "" + yuan)).execute().body().data.getPayLogId();
+        assertTrue(Host.server().markPaid(id));
+    }
+
+    /**
+     * A user with one of each entry: a 2-yuan bet paid at the gateway, its prize (总进球 5, the
+     * match ends 5:0), a recharge of 20 and a withdrawal of 5 to a card in the verified name.
+     */
+    private static void userWithLedger(String mobile) throws Exception {
+        Host.signIn(mobile, "abc123");
+        String base = "11010519900101" + mobile.substring(8);
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int s = 0;
+        for (int i = 0; i < 17; i++) s += (base.charAt(i) - '0') * w[i];
+        api().realNameAuth(body("realName", "王五", "idcode", base + "10X98765432".charAt(s % 11))).execute();
+        api().addBankCard(body("bankCardNo", "6222020000000000013")).execute();
+        List<PlayFootballItem> ms = api().getMatchList(body("playType", "4")).execute().body().data.getPlayList().get(0).getPlayList();
+        String matchId = ms.get(ms.size() - 1).getMatchId();
+        JSONObject group = body("playType", "4", "betCells", new JSONArray().fluentAdd(body("cellCode", "5")));
+        JSONObject play = body("matchId", matchId, "isDan", "0", "matchBetCells", new JSONArray().fluentAdd(group));
+        String orderId = api().createFootballOrderBySimulate(body("playType", "4", "betType", "11", "times", "1",
+                "matchBetPlays", new JSONArray().fluentAdd(play))).execute().body().data.getOrderId();
+        String token = Host.server().payToken(orderId);
+        api().unifiedPayBefore(body("bonusId", "-1", "payToken", token)).execute();
+        assertTrue(Host.server().markPaid(api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin"))
+                .execute().body().data.getPayLogId()));
+        assertTrue(Host.server().finishMatch(matchId, "5:0", "2:0"));
+        recharge(20);
+        String card = api().queryWithDrawShow(body("time", "1")).execute().body().data.getUserBankId();
+        assertEquals(0, api().withdraw(body("totalAmount", "5", "userBankId", card)).execute().body().code);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Host.idle();
+    }
+
+    private static RecyclerView listOf(AccountDetailsActivity a, int tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof AccountDetailsFragment && ((AccountDetailsFragment) f).mType == tab && f.getView() != null)
+                return f.getView().findViewById(android.R.id.list);
+        throw new AssertionError("tab " + tab + " not shown");
+    }
+
+    /** The rows a tab shows: title and amount, or the empty text. */
+    private static String rows(AccountDetailsActivity a, int tab) {
+        StringBuilder b = new StringBuilder();
+        collect(listOf(a, tab), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && (v.getId() == R.id.title || v.getId() == R.id.price || v.getId() == View.NO_ID))
+            b.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private static void selectTab(AccountDetailsActivity a, int i) {
+        ((TabLayout) a.findViewById(R.id.tab)).getTabAt(i).select();
+        Host.settle();
+    }
+
+    @Test
+    public void ledgerByTypeAndTimeRangeOpensAWithdrawalsProgress() throws Exception {
+        Host.server();
+        userWithLedger("13912000401");
+        AccountDetailsActivity a = Robolectric.buildActivity(AccountDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity.class)).setup().get();
+        Host.settle();
+        String all = rows(a, 0);
+        assertTrue(all, all.matches("提现 \\| -5\\.00 \\| 充值 \\| \\+20\\.00 \\| 奖金 \\| \\+\\d+\\.\\d\\d \\| 购彩 \\| -2\\.00 \\| "));
+        selectTab(a, 2);
+        assertEquals("充值 | +20.00 | ", rows(a, 2));
+        selectTab(a, 5);
+        assertEquals("暂无账户明细 | ", rows(a, 5));
+
+        // B58: the time filter; a recharge made meanwhile shows once the list reloads.
+        selectTab(a, 2);
+        recharge(30);
+        TextView filter = (TextView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.btn_edit).getActionView();
+        assertEquals("近一周", filter.getText().toString());
+        click(filter);
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(AccountsFilterDialogFragment.class.getName());
+        RecyclerView choices = d.getDialog().findViewById(android.R.id.list);
+        assertEquals(5, choices.getAdapter().getItemCount());
+        click(choices.getChildAt(0));
+        Host.settle();
+        assertEquals("今天", filter.getText().toString());
+        assertEquals("充值 | +30.00 | 充值 | +20.00 | ", rows(a, 2));
+
+        // A57: a withdrawal row opens its progress.
+        selectTab(a, 4);
+        assertEquals("提现 | -5.00 | ", rows(a, 4));
+        click(listOf(a, 4).getChildAt(0));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WithdrawDetailActivity.class.getName(), detail.getComponent().getClassName());
+        WithdrawDetailActivity wd = Robolectric.buildActivity(WithdrawDetailActivity.class, detail).setup().get();
+        Host.settle();
+        String shown = Host.screen(wd);
+        assertTrue(shown, shown.contains("¥5.00 审核中") && shown.contains("中国工商银行(尾号0013)")
+                && shown.contains("提交申请") && shown.contains("审核通过") && shown.contains("到账成功"));
+
+        WithdrawDetailActivity unknown = Robolectric.buildActivity(WithdrawDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawDetailActivity.class).putExtra("data", "W0")).setup().get();
+        Host.settle();
+        assertEquals("提现记录不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(!Host.screen(unknown).contains("审核中"));
+    }
+}

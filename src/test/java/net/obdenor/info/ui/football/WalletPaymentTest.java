@@ -1,0 +1,314 @@
+package net.obdenor.info.ui.football;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalmevia.selltool.R;
+import com.jalmevia.selltool.launch.Host;
+
+import java.util.List;
+
+import net.obdenor.info.Lottery.model.LotteryBettingEntity;
+import net.obdenor.info.Lottery.ui.LotteryOrderDetailActivity;
+import net.obdenor.info.WebViewActivity;
+import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.model.CouponModel;
+import net.obdenor.info.model.CouponsItem;
+import net.obdenor.info.model.PlayFootballItem;
+import net.obdenor.info.model.UserInfoModel;
+import net.obdenor.info.net.RequestService;
+import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.presenter.WebviewPresenter;
+import net.obdenor.info.ui.dialog.CouponDialogFragment;
+import net.obdenor.info.ui.order.OrderInfoActivity;
+import net.obdenor.info.util.Constants;
+import net.obdenor.info.util.SchemeUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** B16–B18: the payment page the H5 bridge opens, its coupon, balance and third-party split. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WalletPaymentTest {
+
+    @After
+    public void tearDown() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    private static RequestService api() {
+        return RetrofitManage.getInstance().getService();
+    }
+
+    /** A football order (two matches, 让球胜平负 home win, 2串1) of 2 yuan × times; returns its orderId. */
+    private static String footballOrder(int times) throws Exception {
+        JSONObject q = new JSONObject();
+        q.put("playType", "1");
+        List<PlayFootballItem> ms = api().getMatchList(q).execute().body().data.getPlayList().get(0).getPlayList();
+        JSONArray plays = new JSONArray();
+        for (int i = 0; i < 2; i++) {
+            JSONObject cell = new JSONObject();
+            cell.put("cellCode", "3");
+            JSONObject group = new JSONObject();
+            group.put("playType", "1");
+            group.put("betCells", new JSONArray().fluentAdd(cell));
+            JSONObject play = new JSONObject();
+            play.put("matchId", ms.get(i).getMatchId());
+            play.put("isDan", "0");
+            play.put("matchBetCells", new JSONArray().fluentAdd(group));
+            plays.add(play);
+        }
+        JSONObject o = new JSONObject();
+        o.put("playType", "1");
+        o.put("betType", "21");
+        o.put("times", "" + times);
+        o.put("matchBetPlays", plays);
+        return api().createFootballOrderBySimulate(o).execute().body().data.getOrderId();
+    }
+
+    /** Recharges through the app's client and the gateway's paid notice. */
+    private static void recharge(int yuan) throws Exception {
+        JSONObject p = new JSONObject();
+        p.put("payCode", "app_weixin");
+        p.put("totalAmount", "" + yuan);
+        assertTrue(Host.server().markPaid(api().recharge(p).execute().body().data.getPayLogId()));
+    }
+
+    private static UserInfoModel serverUser() throws Exception {
+        JSONObject p = new JSONObject();
+        p.put("time", "" + System.currentTimeMillis());
+        return api().getUserInfoExceptPass(p).execute().body().data;
+    }
+
+    private static List<CouponsItem> coupons(String status) throws Exception {
+        JSONObject p = new JSONObject();
+        p.put("pageNum", "1");
+        p.put("pageSize", "20");
+        p.put("status", status);
+        CouponModel m = api().queryBonusListByStatus(p).execute().body().data;
+        return m.getList();
+    }
+
+    /** The intent WebviewPresenter builds for pushPayment. */
+    private static ActivityController<PaymentActivity> open(String payToken) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("payToken", payToken);
+        ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class, i).setup();
+        Host.settle();
+        return c;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Host.idle();
+    }
+
+    private static String payPage() {
+        Intent view = Host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        return view.getData().getQueryParameter("payLogId");
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    private static String dialogText(Dialog d) {
+        StringBuilder b = new StringBuilder();
+        collect(d.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    @Test
+    public void h5PayPageOpensPaymentWhichSplitsCouponBalanceAndThirdPartyThenOpensTheOrder() throws Exception {
+        Host.server();
+        Host.signIn("13912000201", "abc123");
+        recharge(5);
+        String orderId = footballOrder(5);
+        String token = Host.server().payToken(orderId);
+
+        WebViewActivity web = Host.launch(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", Constants.H5_BASE_URL + "pay?payToken=" + token));
+        WebviewPresenter.AndroidtoJs bridge = (WebviewPresenter.AndroidtoJs) shadowOf(webView(web.getWindow().getDecorView()))
+                .getJavascriptInterface("test");
+        bridge.appNative("{\"methodName\":\"pushPayment\",\"payToken\":\"" + token + "\"}");
+        Intent intent = Host.nextStarted();
+        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        Host.settle();
+        PaymentActivity a = c.get();
+        assertEquals("¥10.00", text(a, R.id.order_price));
+        assertEquals("- ¥5.00", text(a, R.id.balance_price));
+        assertEquals("- ¥2.00", text(a, R.id.coupon_price));
+        assertEquals("¥3.00", text(a, R.id.need_price));
+        String shown = Host.screen(a);
+        assertTrue(shown, shown.contains("微信支付") && shown.contains("支付宝"));
+
+        click(a.findViewById(R.id.btn_pay));
+        Host.settle();
+        String payLogId = payPage();
+        assertFalse(a.findViewById(R.id.btn_pay).isEnabled());
+        assertTrue(Host.server().markPaid(payLogId));
+        c.pause().resume();
+        Host.waitUntil(a::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Intent order = Host.nextStarted();
+        assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(orderId, order.getStringExtra("id"));
+        assertTrue(web.isFinishing());
+        assertEquals("0.00", serverUser().getTotalMoney());
+        assertEquals(1, coupons("1").size());
+    }
+
+    private static RecyclerView couponList(PaymentActivity a) {
+        DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(CouponDialogFragment.class.getName());
+        assertNotNull(f);
+        return f.getDialog().findViewById(android.R.id.list);
+    }
+
+    private static void confirm(PaymentActivity a) {
+        DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(CouponDialogFragment.class.getName());
+        click(f.getDialog().findViewById(android.R.id.button1));
+        Host.settle();
+    }
+
+    @Test
+    public void couponPickerRepricesWithAnotherCouponOrNoneAndIgnoresAnEmptyChoice() throws Exception {
+        Host.server();
+        Host.signIn("13912000202", "abc123");
+        PaymentActivity a = open(Host.server().payToken(footballOrder(25))).get();
+        assertEquals("¥50.00", text(a, R.id.order_price));
+        assertEquals("- ¥10.00", text(a, R.id.coupon_price));
+        assertEquals("¥40.00", text(a, R.id.need_price));
+
+        click(a.findViewById(R.id.more));
+        RecyclerView list = couponList(a);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("¥10", ((TextView) list.getChildAt(0).findViewById(R.id.price)).getText().toString());
+        assertEquals("不使用优惠券", ((TextView) list.getChildAt(2).findViewById(R.id.price)).getText().toString());
+        click(list.getChildAt(1));
+        confirm(a);
+        assertEquals("- ¥2.00", text(a, R.id.coupon_price));
+        assertEquals("¥48.00", text(a, R.id.need_price));
+
+        // Tapping the chosen coupon again clears the choice; confirming then sends nothing new.
+        click(a.findViewById(R.id.coupon_price));
+        list = couponList(a);
+        click(list.getChildAt(1));
+        confirm(a);
+        assertEquals("¥48.00", text(a, R.id.need_price));
+
+        click(a.findViewById(R.id.more));
+        list = couponList(a);
+        click(list.getChildAt(2));
+        confirm(a);
+        assertEquals("- ¥0.00", text(a, R.id.coupon_price));
+        assertEquals("¥50.00", text(a, R.id.need_price));
+    }
+
+    @Test
+    public void balanceAloneSettlesAtOnceOpensTheOrderOfItsTypeAndAThirdPartyPollEndsOnFailure() throws Exception {
+        Host.server();
+        Host.signIn("13912000203", "abc123");
+        recharge(20);
+        String first = footballOrder(5);
+        PaymentActivity a = open(Host.server().payToken(first)).get();
+        assertEquals("- ¥8.00", text(a, R.id.balance_price));
+        assertEquals("¥0.00", text(a, R.id.need_price));
+        assertEquals(View.GONE, a.findViewById(android.R.id.list).getVisibility());
+        click(a.findViewById(R.id.btn_pay));
+        Host.waitUntil(a::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(first, Host.nextStarted().getStringExtra("id"));
+        assertEquals("12.00", serverUser().getTotalMoney());
+
+        // A pay link carrying type 16 (a Super Lotto order) opens the lottery order page and clears the cart.
+        JSONObject line = new JSONObject();
+        line.put("playType", "0");
+        line.put("betInfo", "01,02,03,04,05|06,07");
+        line.put("betNum", "1");
+        line.put("amount", "2");
+        JSONObject lotto = new JSONObject();
+        lotto.put("betNum", 1);
+        lotto.put("isAppend", 0);
+        lotto.put("orderMoney", "2");
+        lotto.put("times", 1);
+        lotto.put("betInfos", new JSONArray().fluentAdd(line));
+        String lottoId = api().createLotteryOrderBySimulate(lotto).execute().body().data.getOrderId();
+        CommonApp.bettingList.add(new LotteryBettingEntity());
+        CommonApp.selectedPosition = 0;
+        SchemeUtil.handleScheme(RuntimeEnvironment.getApplication(), "cxm://pay?payToken=" + Host.server().payToken(lottoId) + "&type=16", "");
+        Intent link = Host.nextStarted();
+        assertEquals(16, link.getIntExtra("type", 0));
+        a = Robolectric.buildActivity(PaymentActivity.class, link).setup().get();
+        Host.settle();
+        assertEquals("¥0.00", text(a, R.id.need_price));
+        click(a.findViewById(R.id.btn_pay));
+        Host.waitUntil(a::isFinishing);
+        Intent lottoPage = Host.nextStarted();
+        assertEquals(LotteryOrderDetailActivity.class.getName(), lottoPage.getComponent().getClassName());
+        assertEquals(lottoId, lottoPage.getStringExtra("id"));
+        assertTrue(CommonApp.bettingList.isEmpty());
+        assertEquals(-1, CommonApp.selectedPosition);
+
+        String token = Host.server().payToken(footballOrder(50));
+        ActivityController<PaymentActivity> c = open(token);
+        a = c.get();
+        assertEquals("- ¥10.00", text(a, R.id.balance_price));
+        assertEquals("¥80.00", text(a, R.id.need_price));
+        click(a.findViewById(R.id.btn_pay));
+        Host.settle();
+        String payLogId = payPage();
+        // Meanwhile the order is paid through a second pay log, so the gateway fails the first.
+        JSONObject p = new JSONObject();
+        p.put("payToken", token);
+        p.put("payCode", "app_alipay");
+        assertTrue(Host.server().markPaid(api().createUnifiedOrder(p).execute().body().data.getPayLogId()));
+        assertTrue(Host.server().markPaid(payLogId));
+        c.pause().resume();
+        Host.settle();
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("订单已支付"));
+        assertFalse(a.isFinishing());
+        assertTrue(a.findViewById(R.id.btn_pay).isEnabled());
+    }
+}

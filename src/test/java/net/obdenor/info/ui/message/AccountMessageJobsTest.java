@@ -1,0 +1,124 @@
+package net.obdenor.info.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalmevia.selltool.R;
+import com.jalmevia.selltool.launch.Host;
+import com.jalmevia.selltool.ui.welcome.SplashActivity;
+
+import net.obdenor.info.MainActivity;
+import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.model.BaseCallModel;
+import net.obdenor.info.model.PaymentAppModel;
+import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.ui.coupons.CouponsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A59: the message centre opened from the Mine tab (switch on): notices and the user's messages, and a message's link. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMessageJobsTest {
+
+    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide. */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+        f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    @After
+    public void tearDown() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    private static RecyclerView page(Activity center, int index) {
+        ViewPager pager = center.findViewById(R.id.pager);
+        pager.setCurrentItem(index);
+        Host.settle();
+        Host.idleFor(50);
+        View page = ((android.support.v4.app.FragmentActivity) center).getSupportFragmentManager().getFragments().get(index).getView();
+        return page.findViewById(android.R.id.list);
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void a59NoticesMessagesAndMessageLink() throws Exception {
+        Host.server();
+        Host.signIn("13910000701", "abc123");
+        // a paid recharge adds a second message
+        JSONObject pay = new JSONObject();
+        pay.put("payCode", "app_weixin");
+        pay.put("totalAmount", "50");
+        BaseCallModel<PaymentAppModel> recharge = RetrofitManage.getInstance().getService().recharge(pay).execute().body();
+        assertTrue(Host.server().markPaid(recharge.data.getPayLogId()));
+        CommonApp.store.putBoolean("key_first_open", false);
+        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        Host.settle();
+        Host.idleFor(2000);
+        MainActivity main = (MainActivity) Host.startNext();
+        Host.settle();
+        main.findViewById(R.id.main_layout_tab4).performClick();
+        Host.settle();
+        RecyclerView menu = MainActivity.findFragmentByTag(main.getSupportFragmentManager(), "UserFragment").getView()
+                .findViewById(android.R.id.list);
+        net.obdenor.info.adapter.MineAdapter rows = (net.obdenor.info.adapter.MineAdapter) menu.getAdapter();
+        for (int r = 0; r < rows.getData().size(); r++) {
+            if (((net.obdenor.info.model.MineItem) rows.getData().get(r)).getId() == R.id.btn_message) {
+                menu.scrollToPosition(r + rows.getHeaderLayoutCount());
+            }
+        }
+        Host.idleFor(50);
+        menu.findViewById(R.id.btn_message).performClick();
+        Host.idle();
+        Intent i = Host.nextStarted();
+        while (i.getComponent() == null) {
+            i = Host.nextStarted();
+        }
+        Activity center = Host.launch(MessageCenterActivity.class, i);
+        Host.settle();
+        while (Host.nextStarted() != null) {
+            // the main screen's permission requests, already answered
+        }
+
+        RecyclerView notices = page(center, 0);
+        assertEquals(2, notices.getAdapter().getItemCount());
+        assertEquals("系统维护公告", rowText(notices, 0, R.id.title));
+        assertEquals("维护时间：周四02:00-04:00\n影响范围：投注、充值", rowText(notices, 0, R.id.content));
+        assertEquals("大乐透派奖活动", rowText(notices, 1, R.id.title));
+        notices.getChildAt(0).findViewById(R.id.btn_look).performClick();
+        assertNull("a notice opens nothing", Host.nextStarted());
+
+        RecyclerView messages = page(center, 1);
+        assertEquals(2, messages.getAdapter().getItemCount());
+        assertEquals("充值成功", rowText(messages, 0, R.id.title));
+        assertEquals("您已成功充值50.00元。", rowText(messages, 0, R.id.summary));
+        assertEquals("注册成功", rowText(messages, 1, R.id.title));
+        messages.getChildAt(0).findViewById(R.id.btn_look).performClick();
+        assertNull("a message without a link opens nothing", Host.nextStarted());
+        Host.idle();
+        messages.getChildAt(1).findViewById(R.id.btn_look).performClick();
+        assertEquals(CouponsActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,191 @@
+package net.obdenor.info.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalmevia.selltool.R;
+import com.jalmevia.selltool.launch.Host;
+
+import net.obdenor.info.WebViewActivity;
+import net.obdenor.info.model.UserInfoModel;
+import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.presenter.WebviewPresenter;
+import net.obdenor.info.util.Constants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A47: recharge from the Mine tab's intent and from the H5 bridge, pay page, result poll. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WalletRechargeTest {
+
+    @After
+    public void tearDown() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    private static ActivityController<RechargeActivity> open(Intent intent) {
+        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class, intent).setup();
+        Host.settle();
+        return c;
+    }
+
+    /** The intent UserFragment.openRecharge builds. */
+    private static Intent fromMine() {
+        return new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Host.idle();
+    }
+
+    private static TextView preset(RechargeActivity a, String amount) {
+        ViewGroup presets = a.findViewById(R.id.container);
+        for (int i = 0; i < presets.getChildCount(); i++) {
+            TextView t = (TextView) presets.getChildAt(i);
+            if (t.getText().toString().equals(amount)) return t;
+        }
+        throw new AssertionError("no preset " + amount);
+    }
+
+    static String dialogText(Dialog d) {
+        StringBuilder b = new StringBuilder();
+        collect(d.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private static UserInfoModel serverUser() throws Exception {
+        JSONObject p = new JSONObject();
+        p.put("time", "" + System.currentTimeMillis());
+        return RetrofitManage.getInstance().getService().getUserInfoExceptPass(p).execute().body().data;
+    }
+
+    /** The payLogId of the pay page the app handed to the browser. */
+    private static String openedPayPage() {
+        Intent view = Host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        String url = view.getData().toString();
+        assertTrue(url, url.contains("/pay/gateway?payLogId="));
+        return view.getData().getQueryParameter("payLogId");
+    }
+
+    @Test
+    public void rechargeOpensThePayPageAndThePollEndsOnPaid() throws Exception {
+        Host.server();
+        Host.signIn("13912000101", "abc123");
+        ActivityController<RechargeActivity> c = open(fromMine());
+        RechargeActivity a = c.get();
+        String shown = Host.screen(a);
+        assertTrue(shown, shown.contains("当前账户: 13912000101"));
+        assertTrue(shown, shown.contains("当前余额: 0.00元"));
+        assertTrue(shown, shown.contains("微信支付") && shown.contains("支付宝"));
+        RecyclerView ways = a.findViewById(android.R.id.list);
+        assertTrue(ways.getChildAt(0).findViewById(R.id.checkbox).isSelected());
+        assertFalse(ways.getChildAt(1).findViewById(R.id.checkbox).isSelected());
+        click(ways.getChildAt(1));
+        assertTrue(ways.getChildAt(1).findViewById(R.id.checkbox).isSelected());
+
+        click(preset(a, "100"));
+        assertEquals("100", ((EditText) a.findViewById(R.id.price)).getText().toString());
+        click(a.findViewById(R.id.btn_pay));
+        Host.settle();
+        String payLogId = openedPayPage();
+        assertFalse(a.findViewById(R.id.btn_pay).isEnabled());
+
+        assertTrue(Host.server().markPaid(payLogId));
+        c.pause().resume();
+        Host.waitUntil(a::isFinishing);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        UserInfoModel u = serverUser();
+        assertEquals("100.00", u.getTotalMoney());
+        assertEquals("0.00", u.getUserMoney());
+    }
+
+    /** The page's JS bridge object ("test") of a WebViewActivity showing an H5 page. */
+    static WebviewPresenter.AndroidtoJs bridge(WebViewActivity web) {
+        WebView view = find(web.getWindow().getDecorView());
+        return (WebviewPresenter.AndroidtoJs) shadowOf(view).getJavascriptInterface("test");
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = find(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    @Test
+    public void amountChecksTheLockedH5RechargeAndAPollThatEndsUnpaid() {
+        Host.server();
+        Host.signIn("13912000102", "abc123");
+        RechargeActivity mine = open(fromMine()).get();
+        EditText price = mine.findViewById(R.id.price);
+        click(mine.findViewById(R.id.btn_pay));
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.nextStarted());
+        price.setText("0");
+        assertEquals("", price.getText().toString());
+        mine.finish();
+
+        WebViewActivity web = Host.launch(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", Constants.H5_BASE_URL + "activity/recharge"));
+        bridge(web).appNative("{\"methodName\":\"pushRechange\",\"price\":\"100\",\"isDisabled\":\"1\",\"toastPrice\":\"充100送5元\"}");
+        Intent intent = Host.nextStarted();
+        ActivityController<RechargeActivity> c = open(intent);
+        RechargeActivity a = c.get();
+        price = a.findViewById(R.id.price);
+        assertEquals("100", price.getText().toString());
+        assertFalse(price.isFocusable());
+        assertEquals(View.GONE, a.findViewById(R.id.container).getVisibility());
+        TextView label = a.findViewById(R.id.label);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals("充100送5元", label.getText().toString());
+
+        click(a.findViewById(R.id.btn_pay));
+        Host.settle();
+        openedPayPage();
+        c.pause().resume();
+        Host.settle();
+        Host.idleFor(3000);
+        Host.settle();
+        assertFalse(a.isFinishing());
+        Host.idleFor(2000);
+        Host.settle();
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("订单查询失败，请稍后在投注记录中查看"));
+        assertTrue(a.findViewById(R.id.btn_pay).isEnabled());
+        assertTrue(Host.screen(a).contains("当前余额: 0.00元"));
+    }
+}

@@ -1,0 +1,296 @@
+package net.obdenor.info.ui.withdraw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalmevia.selltool.R;
+import com.jalmevia.selltool.launch.Host;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import net.obdenor.info.MainActivity;
+import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.model.PlayFootballItem;
+import net.obdenor.info.model.UserInfoModel;
+import net.obdenor.info.net.RequestService;
+import net.obdenor.info.net.RetrofitManage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A54–A56: withdraw to the default card, manage cards, add a card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WalletWithdrawTest {
+
+    @After
+    public void tearDown() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    private static RequestService api() {
+        return RetrofitManage.getInstance().getService();
+    }
+
+    private static JSONObject body(Object... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return o;
+    }
+
+    /** Verifies the real name with a valid ID number made from the mobile, as IdentifyActivity does. */
+    private static void realName(String mobile, String name) throws Exception {
+        String base = "11010519900101" + mobile.substring(8);
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int s = 0;
+        for (int i = 0; i < 17; i++) s += (base.charAt(i) - '0') * w[i];
+        assertEquals(0, api().realNameAuth(body("realName", name, "idcode", base + "10X98765432".charAt(s % 11))).execute().body().code);
+    }
+
+    private static UserInfoModel serverUser() throws Exception {
+        return api().getUserInfoExceptPass(body("time", "" + System.currentTimeMillis())).execute().body().data;
+    }
+
+    /** Stores the server's user as the Mine tab does on resume. */
+    private static void refreshStoredUser() throws Exception {
+        UserInfoModel u = serverUser();
+        u.setToken(CommonApp.getToken());
+        CommonApp.saveUserInfo(u);
+    }
+
+    /**
+     * Winnings: a 2-yuan single bet on 总进球 5 of the last match on sale, paid at the gateway,
+     * then the match ends 5:0. Returns the withdrawable amount.
+     */
+    private static String winnings() throws Exception {
+        List<PlayFootballItem> days = api().getMatchList(body("playType", "4")).execute().body().data.getPlayList()
+                .get(0).getPlayList();
+        String matchId = days.get(days.size() - 1).getMatchId();
+        JSONObject group = body("playType", "4", "betCells", new JSONArray().fluentAdd(body("cellCode", "5")));
+        JSONObject play = body("matchId", matchId, "isDan", "0", "matchBetCells", new JSONArray().fluentAdd(group));
+        String orderId = api().createFootballOrderBySimulate(body("playType", "4", "betType", "11", "times", "1",
+                "matchBetPlays", new JSONArray().fluentAdd(play))).execute().body().data.getOrderId();
+        String token = Host.server().payToken(orderId);
+        api().unifiedPayBefore(body("bonusId", "-1", "payToken", token)).execute();
+        String payLogId = api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin")).execute().body().data.getPayLogId();
+        assertTrue(Host.server().markPaid(payLogId));
+        assertTrue(Host.server().finishMatch(matchId, "5:0", "2:0"));
+        return serverUser().getUserMoney();
+    }
+
+    private static void addCard(String no) throws Exception {
+        assertEquals(0, api().addBankCard(body("bankCardNo", no)).execute().body().code);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Host.idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String dialogText(Dialog d) {
+        StringBuilder b = new StringBuilder();
+        collect(d.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        Host.settle();
+        return c;
+    }
+
+    /** Types the amount into the field (tapped first, as a user does) and taps withdraw. */
+    private static void toSave(WithdrawActivity a, String amount, String toast) {
+        EditText price = a.findViewById(R.id.price);
+        price.requestFocus();
+        shadowOf(a).setCurrentFocus(price);
+        price.setText(amount);
+        click(a.findViewById(R.id.btn_done));
+        Host.settle();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withdrawFromMineNeedsRealNameThenADefaultCardAndAnAmountItAccepts() throws Exception {
+        Host.server();
+        String mobile = "13912000301";
+        Host.signIn(mobile, "abc123");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.settle();
+        click(main.get().findViewById(R.id.main_layout_tab4));
+        Host.settle();
+        while (Host.nextStarted() != null) {
+            // what the main screen asked for at its start (permissions, pop-ups)
+        }
+        click(main.get().findViewById(R.id.btn_withdraw));
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("您还未实名认证，请先完成实名认证"));
+        assertNull(Host.nextStarted());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        realName(mobile, "张三");
+        String cash = winnings();
+        main.pause().resume();
+        Host.settle();
+        while (Host.nextStarted() != null) {
+            // again, anything asked for on resume
+        }
+        click(main.get().findViewById(R.id.btn_withdraw));
+        ActivityController<WithdrawActivity> c = start(WithdrawActivity.class, Host.nextStarted());
+        WithdrawActivity a = c.get();
+        assertEquals("可提现金额 : " + cash + "元", text(a, R.id.cash));
+        assertEquals("到账银行卡: 请先添加银行卡", text(a, R.id.card));
+        toSave(a, "5", "请先添加银行卡");
+
+        addCard("6222020000000000011");
+        c.pause().resume();
+        Host.settle();
+        assertEquals("到账银行卡: 中国工商银行(尾号0011)", text(a, R.id.card));
+        toSave(a, "", "请输入正确的提现金额");
+        toSave(a, "2.99", "提现金额不能低于3元");
+        toSave(a, new BigDecimal(cash).add(new BigDecimal("0.01")).toPlainString(), "可提现金额不足");
+        EditText price = a.findViewById(R.id.price);
+        price.setText("3.456");
+        assertEquals("3.45", price.getText().toString());
+        click(a.findViewById(R.id.btn_all_withdraw));
+        assertEquals(cash, price.getText().toString());
+        toSave(a, "5", "提现申请已提交，请等待审核");
+        assertTrue(a.isFinishing());
+        BigDecimal left = new BigDecimal(cash).subtract(new BigDecimal("5"));
+        assertEquals(left.toPlainString(), serverUser().getUserMoney());
+
+        // Three withdrawals a day: the fourth is refused and the screen closes.
+        for (int i = 0; i < 2; i++)
+            assertEquals(0, api().withdraw(body("totalAmount", "3", "userBankId", serverCardId())).execute().body().code);
+        c = start(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class));
+        toSave(c.get(), "3", "今日提现次数已用完，请明天再试");
+        assertTrue(c.get().isFinishing());
+        assertEquals(left.subtract(new BigDecimal("6")).toPlainString(), serverUser().getUserMoney());
+    }
+
+    private static String serverCardId() throws Exception {
+        return api().queryWithDrawShow(body("time", "1")).execute().body().data.getUserBankId();
+    }
+
+    private static View cardRow(ManagerCardActivity a, int i) {
+        return ((RecyclerView) a.findViewById(android.R.id.list)).getChildAt(i);
+    }
+
+    private static String cardsShown(ManagerCardActivity a) {
+        RecyclerView list = a.findViewById(android.R.id.list);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            View row = list.getChildAt(i);
+            b.append(((TextView) row.findViewById(R.id.name)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.card)).getText())
+                    .append(row.findViewById(R.id.selected).isSelected() ? " *" : "").append(" | ");
+        }
+        return b.toString();
+    }
+
+    /** The footer row "+ 添加银行卡" (its text's parent takes the click). */
+    private static View footer(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals("+ 添加银行卡")) return (View) v.getParent();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = footer(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private static void addThroughTheForm(ManagerCardActivity m, String typed) {
+        click(footer(m.findViewById(android.R.id.list)));
+        AddCardActivity add = start(AddCardActivity.class, Host.nextStarted()).get();
+        assertEquals("姓名: 李四", text(add, R.id.name));
+        EditText card = add.findViewById(R.id.card);
+        card.requestFocus();
+        shadowOf(add).setCurrentFocus(card);
+        card.setText(typed);
+        click(add.findViewById(R.id.btn_done));
+        Host.settle();
+        assertTrue(add.isFinishing());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardsAreAddedInMyNameSetDefaultAndDeleted() throws Exception {
+        Host.server();
+        String mobile = "13912000302";
+        Host.signIn(mobile, "abc123");
+        realName(mobile, "李四");
+        refreshStoredUser();
+        WithdrawActivity w = start(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).get();
+        click(w.findViewById(R.id.btn_manager));
+        ManagerCardActivity m = start(ManagerCardActivity.class, Host.nextStarted()).get();
+        assertEquals("", cardsShown(m));
+
+        // A number too short is refused on the form, without a request.
+        click(footer(m.findViewById(android.R.id.list)));
+        AddCardActivity add = start(AddCardActivity.class, Host.nextStarted()).get();
+        EditText card = add.findViewById(R.id.card);
+        card.requestFocus();
+        shadowOf(add).setCurrentFocus(card);
+        card.setText("622202000000001");
+        assertEquals("6222 0200 0000 001", card.getText().toString());
+        click(add.findViewById(R.id.btn_done));
+        assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        add.finish();
+
+        addThroughTheForm(m, "6222020000000000012");
+        addThroughTheForm(m, "6217 0000 0000 0000 028");
+        assertEquals("中国工商银行 **** **** **** 0012 * | 中国建设银行 **** **** **** 0028 | ", cardsShown(m));
+
+        click(cardRow(m, 1).findViewById(R.id.selected));
+        Host.settle();
+        assertEquals("已设为默认银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("中国工商银行 **** **** **** 0012 | 中国建设银行 **** **** **** 0028 * | ", cardsShown(m));
+
+        click(cardRow(m, 1).findViewById(R.id.btn_close));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(dialogText(confirm).contains("删除默认银行卡后，系统将自动设置新的默认卡，确定删除吗？"));
+        click(confirm.findViewById(android.R.id.button1));
+        Host.settle();
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("删除成功，新的默认银行卡为尾号0012的中国工商银行"));
+        assertEquals("中国工商银行 **** **** **** 0012 * | ", cardsShown(m));
+
+        w.finish();
+        w = start(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).get();
+        assertEquals("到账银行卡: 中国工商银行(尾号0012)", text(w, R.id.card));
+    }
+}
