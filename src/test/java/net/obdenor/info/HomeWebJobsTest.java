@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -30,11 +29,9 @@ import net.obdenor.info.ui.football.detail.MatchDetailActivity;
 import net.obdenor.info.ui.login.LoginActivity;
 import net.obdenor.info.ui.login.RegistActivity;
 import net.obdenor.info.ui.mine.RechargeActivity;
-import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +41,6 @@ import org.robolectric.shadows.ShadowWebView;
 /** WebViewActivity (A76, A77): an H5 page of the stand-in server with the app's hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWebJobsTest {
-
-    @Before
-    public void setUp() {
-        HomeJobsTest.forgetOldScreens();
-    }
 
     @After
     public void tearDown() {
@@ -66,7 +58,7 @@ public class HomeWebJobsTest {
     }
 
     static WebView webView(WebViewActivity web) {
-        return find(web.getWindow().getDecorView(), WebView.class);
+        return Host.find(web.getWindow().getDecorView(), WebView.class);
     }
 
     /** The page calls test.appNative(json), as its script does. */
@@ -74,21 +66,6 @@ public class HomeWebJobsTest {
         ((WebviewPresenter.AndroidtoJs) shadowOf(webView(web)).getJavascriptInterface("test")).appNative(json);
         Host.idle();
         return Host.nextStarted();
-    }
-
-    private static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

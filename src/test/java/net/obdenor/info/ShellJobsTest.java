@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,7 +32,6 @@ import net.obdenor.info.service.DownLoadService;
 import net.obdenor.info.util.FileHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,47 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
-    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide, no toast memory. */
-    @Before
-    public void freshProcess() throws Exception {
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        set(net.obdenor.info.util.ToastUtil.class, "lastShownTime", 0L);
-        set(net.obdenor.info.util.ToastUtil.class, "lastMessage", "");
-        com.bumptech.glide.Glide.tearDown();
-    }
-
-    static void set(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     @After
     public void tearDown() {
         System.clearProperty("stub.update.apk");
         System.clearProperty("stub.update.type");
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    /** FileProvider keeps the roots of the first test's data folder; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Launcher, splash, 2 s, then the main screen (key_first_open already false). */
-    static MainActivity startMain() {
-        Host.server();
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        MainActivity main = (MainActivity) Host.startNext();
-        Host.settle();
-        return main;
     }
 
     static <T extends Dialog> T shown(Class<T> type) {
@@ -117,7 +79,7 @@ public class ShellJobsTest {
     @Test
     public void a4a5TabsSwitchAndMineNeedsLogin() {
         Host.server();
-        MainActivity main = startMain();
+        MainActivity main = Host.startMain(null);
         assertEquals(LoginActivity.class, Host.startNext().getClass());
         main.findViewById(R.id.main_layout_tab1).performClick();
         assertTrue(visible(main) instanceof MatchFragment);
@@ -147,8 +109,7 @@ public class ShellJobsTest {
         }
         Files.write(apk.toPath(), bytes);
         System.setProperty("stub.update.apk", apk.getPath());
-        Host.signIn("13910000202", "abc123");
-        MainActivity main = startMain();
+        MainActivity main = Host.startMain("13910000202");
         UpdateDialog dialog = shown(UpdateDialog.class);
         assertNotNull(dialog);
         assertEquals("发现新版本\nv 99.0.0", ((TextView) dialog.findViewById(R.id.update_title_tv)).getText().toString());
@@ -175,8 +136,7 @@ public class ShellJobsTest {
         Files.write(apk.toPath(), new byte[5000]);
         System.setProperty("stub.update.apk", apk.getPath());
         System.setProperty("stub.update.type", "1");
-        Host.signIn("13910000203", "abc123");
-        MainActivity main = startMain();
+        MainActivity main = Host.startMain("13910000203");
         UpdateDialog forced = shown(UpdateDialog.class);
         assertEquals(View.GONE, forced.findViewById(R.id.bt_cancel).getVisibility());
         assertEquals(View.GONE, forced.findViewById(R.id.update_progress_group).getVisibility());
@@ -187,7 +147,7 @@ public class ShellJobsTest {
         assertFalse(forced.isShowing());
 
         System.setProperty("stub.update.type", "0");
-        main = startMain();
+        main = Host.startMain(null);
         UpdateDialog optional = shown(UpdateDialog.class);
         optional.findViewById(R.id.bt_cancel).performClick();
         assertFalse(optional.isShowing());
@@ -198,8 +158,7 @@ public class ShellJobsTest {
     @Test
     public void a7BannerShowsAfterTheUpdateCheckAndOpensItsLink() {
         Host.server();
-        Host.signIn("13910000204", "abc123");
-        MainActivity main = startMain();
+        MainActivity main = Host.startMain("13910000204");
         assertNull(shown(UpdateDialog.class));
         Host.waitUntil(() -> shown(HomeBannerDialog.class) != null);
         HomeBannerDialog banner = shown(HomeBannerDialog.class);
@@ -216,7 +175,7 @@ public class ShellJobsTest {
         Host.server();
         Host.signIn("13910000205", "abc123");
         CommonApp.clearUserInfo();
-        MainActivity main = startMain();
+        MainActivity main = Host.startMain(null);
         View dot = main.findViewById(R.id.main_tab_point);
         assertEquals(View.GONE, dot.getVisibility());
         Activity login = Host.startNext();

@@ -23,7 +23,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
+import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.model.UserInfoModel;
@@ -183,6 +185,24 @@ public final class Host {
         }
     }
 
+    /**
+     * The launcher start of an installed app (not its first start) as the mobile's user, signed in
+     * here unless the mobile is null: the splash, its 2 s, then the main screen it opens.
+     */
+    public static MainActivity startMain(String mobile) {
+        server();
+        if (mobile != null) {
+            signIn(mobile, "abc123");
+        }
+        CommonApp.store.putBoolean("key_first_open", false);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        settle();
+        idleFor(2000);
+        MainActivity main = (MainActivity) startNext();
+        settle();
+        return main;
+    }
+
     /** Runs the services the app started, as the system would (the push stand-in starts the app's services). */
     @SuppressWarnings("unchecked")
     public static void runServices() {
@@ -203,6 +223,22 @@ public final class Host {
         Set<String> texts = new LinkedHashSet<>();
         collect(activity.getWindow().getDecorView(), texts);
         return activity.getClass().getSimpleName() + " [" + activity.getTitle() + "]: " + String.join(" | ", texts);
+    }
+
+    /** The first view of the type in the tree under the view (the view itself included), or null. */
+    public static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, Set<String> texts) {

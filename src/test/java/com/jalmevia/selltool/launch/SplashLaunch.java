@@ -3,8 +3,6 @@ package com.jalmevia.selltool.launch;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.ui.welcome.SplashActivity;
@@ -38,7 +36,7 @@ public class SplashLaunch {
                 Host.settle();
                 show(next);
                 if (next.findViewById(R.id.btn_done) != null && next.getClass().getSimpleName().equals("GuideActivity")) {
-                    ViewPager pages = find(next.getWindow().getDecorView(), ViewPager.class);
+                    ViewPager pages = Host.find(next.getWindow().getDecorView(), ViewPager.class);
                     pages.setCurrentItem(pages.getAdapter().getCount() - 1);
                     Host.idle();
                     show(next);
@@ -49,21 +47,6 @@ public class SplashLaunch {
                 next = Host.startNext();
             }
         }
-    }
-
-    private static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void show(Activity activity) {

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.igexin.sdk.PushManager;
@@ -26,10 +25,8 @@ import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.ui.details.ArticleDetailActivity;
 import net.obdenor.info.ui.football.detail.MatchDetailActivity;
 import net.obdenor.info.ui.login.LoginActivity;
-import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A78: a push handed through the Getui stand-in to CXMIntentService, whose notification opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePushJobsTest {
-
-    @Before
-    public void setUp() {
-        HomeJobsTest.forgetOldScreens();
-    }
 
     @After
     public void tearDown() {
@@ -64,21 +56,6 @@ public class HomePushJobsTest {
         Intent intent = shadowOf(n.contentIntent).getSavedIntent();
         assertTrue(shadowOf(n.contentIntent).isActivityIntent());
         return intent;
-    }
-
-    private static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -114,7 +91,7 @@ public class HomePushJobsTest {
         Intent web = tap(posted.get(0));
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         Activity webScreen = Host.launch(WebViewActivity.class, web);
-        WebView view = find(webScreen.getWindow().getDecorView(), WebView.class);
+        WebView view = Host.find(webScreen.getWindow().getDecorView(), WebView.class);
         assertEquals(page + "?&showtitle=1&cfrom=app", shadowOf(view).getLastLoadedUrl());
 
         Intent match = tap(posted.get(1));

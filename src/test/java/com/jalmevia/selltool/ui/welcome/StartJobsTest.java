@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
@@ -19,7 +17,6 @@ import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A1 (splash) and A2 (first-run guide), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
-
-    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide, no toast memory. */
-    @Before
-    public void freshProcess() throws Exception {
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        set(net.obdenor.info.util.ToastUtil.class, "lastShownTime", 0L);
-        set(net.obdenor.info.util.ToastUtil.class, "lastMessage", "");
-        com.bumptech.glide.Glide.tearDown();
-    }
-
-    static void set(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 
     @After
     public void tearDown() {
@@ -66,6 +47,9 @@ public class StartJobsTest {
         // a new account has an unread welcome message and unseen coupons
         assertTrue(CommonApp.store.getBoolean("key_bonus_notice", false));
         assertEquals(splash.getString(R.string.SOBOT_KEY), SobotApi.appkey);
+        // CommonApp's start registered the push service, which hands the install its client id
+        Host.runServices();
+        assertEquals(32, CommonApp.store.getString("key_push_client_id").length());
         assertNull("nothing opens before the 2 s", Host.nextStarted());
         Host.idleFor(2000);
         assertTrue(Host.startNext() instanceof MainActivity);
@@ -99,7 +83,7 @@ public class StartJobsTest {
         Host.idleFor(2000);
         Activity guide = Host.startNext();
         assertTrue(guide instanceof GuideActivity);
-        ViewPager pages = find(guide.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = Host.find(guide.getWindow().getDecorView(), ViewPager.class);
         assertEquals(4, pages.getAdapter().getCount());
         pages.setCurrentItem(3);
         Host.idle();
@@ -108,20 +92,5 @@ public class StartJobsTest {
         assertFalse(CommonApp.store.getBoolean("key_first_open", true));
         assertTrue(Host.startNext() instanceof MainActivity);
         assertTrue(guide.isFinishing());
-    }
-
-    static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

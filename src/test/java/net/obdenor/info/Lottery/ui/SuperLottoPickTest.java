@@ -43,7 +43,6 @@ import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.discovery.OpenPrizeNumListActivity;
-import net.obdenor.info.util.ToastUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,18 +75,6 @@ public class SuperLottoPickTest {
         CommonApp.screenHeight = dm.heightPixels;
         SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        try {
-            // Process-wide leftovers of an earlier test: the toast de-duplication and butterknife's
-            // click debounce, re-enabled by a post that dies with that test's looper.
-            java.lang.reflect.Field f = ToastUtil.class.getDeclaredField("lastMessage");
-            f.setAccessible(true);
-            f.set(null, "");
-            f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- helpers: the push, the picking areas, taps ----

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,13 +22,11 @@ import java.nio.file.Files;
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.adapter.MineAdapter;
-import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.life.UpdateDialog;
 import net.obdenor.info.model.MineItem;
 import net.obdenor.info.util.Constants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,22 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountAboutJobsTest {
 
-    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide, no toast memory. */
-    @Before
-    public void freshProcess() throws Exception {
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        set(net.obdenor.info.util.ToastUtil.class, "lastShownTime", 0L);
-        set(net.obdenor.info.util.ToastUtil.class, "lastMessage", "");
-        com.bumptech.glide.Glide.tearDown();
-    }
-
-    static void set(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     @After
     public void tearDown() {
         System.clearProperty("stub.update.apk");
@@ -64,14 +45,7 @@ public class AccountAboutJobsTest {
 
     /** Signs in, starts the app from the launcher, opens the Mine tab and taps its "about" row. */
     private static AboutActivity openAbout(String mobile) {
-        Host.server();
-        Host.signIn(mobile, "abc123");
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        MainActivity main = (MainActivity) Host.startNext();
-        Host.settle();
+        MainActivity main = Host.startMain(mobile);
         main.findViewById(R.id.main_layout_tab4).performClick();
         Host.settle();
         RecyclerView list = MainActivity.findFragmentByTag(main.getSupportFragmentManager(), "UserFragment").getView()

@@ -25,11 +25,9 @@ import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.model.ArticleItem;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.login.LoginActivity;
-import net.obdenor.info.ui.main.HomeJobsTest;
 import net.obdenor.info.ui.mine.CollectActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** ArticleDetailActivity (A72, A73, A75), opened as the home feed opens it (extra data = articleId). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeArticleJobsTest {
-
-    @Before
-    public void setUp() {
-        HomeJobsTest.forgetOldScreens();
-    }
 
     @After
     public void tearDown() {

@@ -13,8 +13,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,10 +25,8 @@ import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.helper.AppHelper;
 import net.obdenor.info.presenter.WebviewPresenter;
-import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeShareJobsTest {
 
-    @Before
-    public void setUp() {
-        HomeJobsTest.forgetOldScreens();
-    }
-
     @After
     public void tearDown() {
         com.bumptech.glide.Glide.tearDown();
     }
 
     private static ShareDialogFragment share(WebViewActivity web, String thumbUrl) {
-        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = Host.find(web.getWindow().getDecorView(), WebView.class);
         ((WebviewPresenter.AndroidtoJs) shadowOf(view).getJavascriptInterface("test")).appNative(
                 "{\"methodName\":\"goShare\",\"title\":\"欧冠竞猜季\",\"description\":\"猜冠军赢红包\",\"url\":\"http://x/ucl?id=7\",\"thumbUrl\":\""
                         + thumbUrl + "\"}");
@@ -84,21 +75,6 @@ public class HomeShareJobsTest {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    private static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static WebViewActivity page() {

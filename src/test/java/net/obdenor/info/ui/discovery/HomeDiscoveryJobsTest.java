@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.jalmevia.selltool.R;
@@ -25,7 +24,6 @@ import net.obdenor.info.ui.main.FindFragment;
 import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiscoveryJobsTest {
-
-    @Before
-    public void setUp() {
-        HomeJobsTest.forgetOldScreens();
-    }
 
     @After
     public void tearDown() {
@@ -115,7 +108,7 @@ public class HomeDiscoveryJobsTest {
         FindFragment page = (FindFragment) find.getSupportFragmentManager().findFragmentByTag("FindFragment");
         assertTrue(page.isVisible());
         assertTrue(find.getSupportFragmentManager().findFragmentByTag("HomeFragment").isHidden());
-        WebView view = find(page.getView(), WebView.class);
+        WebView view = Host.find(page.getView(), WebView.class);
         ShadowWebView web = shadowOf(view);
         assertEquals(System.getProperty("app.server") + "h5/faxian/zixun?from=app_find&showtitle=1&showBar=1", web.getLastLoadedUrl());
         // links on the page: an H5 link loads in place, an app link opens its screen
@@ -124,20 +117,5 @@ public class HomeDiscoveryJobsTest {
         Intent article = Host.nextStarted();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("101", article.getStringExtra("data"));
-    }
-
-    private static <V> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

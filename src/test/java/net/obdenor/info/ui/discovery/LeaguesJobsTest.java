@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,14 +123,8 @@ public class LeaguesJobsTest {
 
     @Test
     public void leaguesHomeFromMoreShowsHotAndRegionLeaguesAndPicksOneByCountry() {
-        Host.server();
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        Activity main = Host.startNext();
+        Activity main = Host.startMain(null);
         assertTrue(main instanceof MainActivity);
-        Host.settle();
         while (Host.nextStarted() != null) ;
         tap(main.getWindow().getDecorView(), "更多");
         Activity more = Host.startNext();

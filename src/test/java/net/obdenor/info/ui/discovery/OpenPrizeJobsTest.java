@@ -165,22 +165,11 @@ public class OpenPrizeJobsTest {
     }
 
     private static void pick(Dialog picker, Calendar c) {
-        DatePicker date = find(picker.getWindow().getDecorView(), DatePicker.class);
+        DatePicker date = Host.find(picker.getWindow().getDecorView(), DatePicker.class);
         date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        Button ok = find(picker.getWindow().getDecorView(), Button.class);
+        Button ok = Host.find(picker.getWindow().getDecorView(), Button.class);
         assertEquals("确定", ok.getText().toString());
         ok.performClick();
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     // B39, B40 and the paging of the draw history

@@ -47,7 +47,6 @@ import net.obdenor.info.ui.football.detail.MatchDetailActivity;
 import net.obdenor.info.util.SchemeUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,17 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h5000dp")
 public class FootballJobsTest {
-
-    /**
-     * butterknife lets one click through until the main looper runs its re-enable; a test that
-     * stopped right after a click leaves it disabled for the next one.
-     */
-    @Before
-    public void clicksEnabled() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     @After
     public void tearDown() {

@@ -136,16 +136,6 @@ public class WalletPaymentTest {
         return view.getData().getQueryParameter("payLogId");
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
-    }
-
     private static String dialogText(Dialog d) {
         StringBuilder b = new StringBuilder();
         collect(d.getWindow().getDecorView(), b);
@@ -169,7 +159,7 @@ public class WalletPaymentTest {
 
         WebViewActivity web = Host.launch(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", Constants.H5_BASE_URL + "pay?payToken=" + token));
-        WebviewPresenter.AndroidtoJs bridge = (WebviewPresenter.AndroidtoJs) shadowOf(webView(web.getWindow().getDecorView()))
+        WebviewPresenter.AndroidtoJs bridge = (WebviewPresenter.AndroidtoJs) shadowOf(Host.find(web.getWindow().getDecorView(), WebView.class))
                 .getJavascriptInterface("test");
         bridge.appNative("{\"methodName\":\"pushPayment\",\"payToken\":\"" + token + "\"}");
         Intent intent = Host.nextStarted();

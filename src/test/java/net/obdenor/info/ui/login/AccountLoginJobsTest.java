@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.WebViewActivity;
@@ -25,7 +24,6 @@ import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.util.Constants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJobsTest {
     private MainActivity main;
-
-    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide, no toast memory. */
-    @Before
-    public void freshProcess() throws Exception {
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        set(net.obdenor.info.util.ToastUtil.class, "lastShownTime", 0L);
-        set(net.obdenor.info.util.ToastUtil.class, "lastMessage", "");
-        com.bumptech.glide.Glide.tearDown();
-    }
-
-    static void set(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 
     @After
     public void tearDown() {
@@ -65,12 +47,7 @@ public class AccountLoginJobsTest {
             Host.signIn(mobile, "abc123");
             CommonApp.clearUserInfo();
         }
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        main = (MainActivity) Host.startNext();
-        Host.settle();
+        main = Host.startMain(null);
         LoginActivity login = (LoginActivity) Host.startNext();
         Host.settle();
         return login;

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 import com.sobot.chat.SobotApi;
 
 import net.obdenor.info.MainActivity;
@@ -44,7 +43,6 @@ import net.obdenor.info.ui.withdraw.WithdrawActivity;
 import net.obdenor.info.util.Constants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,22 +55,6 @@ public class AccountMineJobsTest {
     private MainActivity main;
     private View mine;
 
-    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide, no toast memory. */
-    @Before
-    public void freshProcess() throws Exception {
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        set(net.obdenor.info.util.ToastUtil.class, "lastShownTime", 0L);
-        set(net.obdenor.info.util.ToastUtil.class, "lastMessage", "");
-        com.bumptech.glide.Glide.tearDown();
-    }
-
-    static void set(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     @After
     public void tearDown() {
         System.clearProperty("stub.turnOn");
@@ -81,16 +63,7 @@ public class AccountMineJobsTest {
 
     /** Signs in (when a mobile is given), starts the app from the launcher and opens the Mine tab. */
     private void openMine(String mobile) {
-        Host.server();
-        if (mobile != null) {
-            Host.signIn(mobile, "abc123");
-        }
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        main = (MainActivity) Host.startNext();
-        Host.settle();
+        main = Host.startMain(mobile);
         openMineTab();
     }
 
@@ -298,14 +271,7 @@ public class AccountMineJobsTest {
     /** Code 600: the session ends on the server while the app runs; the Mine tab's request clears the user and opens login. */
     @Test
     public void code600SendsTheUserToLogin() throws Exception {
-        Host.server();
-        Host.signIn("13910000307", "abc123");
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        main = (MainActivity) Host.startNext();
-        Host.settle();
+        main = Host.startMain("13910000307");
         assertNull(opened());
         RetrofitManage.getInstance().getService().logout(new JSONObject()).execute();
         openMineTab();

@@ -18,13 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Map;
-
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import net.obdenor.info.Lottery.ui.BallLotteryMainActivity;
 import net.obdenor.info.MainActivity;
@@ -40,9 +35,7 @@ import net.obdenor.info.ui.discovery.ProfessorClassActivity;
 import net.obdenor.info.ui.football.PlayFootballActivity;
 import net.obdenor.info.ui.shop.MoreActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,27 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /**
-     * Screens of earlier tests stay registered on the EventBus, which outlives a test here: they must
-     * not answer this test's events (a real device would have destroyed them).
-     */
-    public static void forgetOldScreens() {
-        try {
-            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            for (Object old : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-                EventBus.getDefault().unregister(old);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @Before
-    public void setUp() {
-        forgetOldScreens();
-    }
-
     @After
     public void tearDown() {
         System.clearProperty("location.city");
@@ -84,17 +56,10 @@ public class HomeJobsTest {
 
     /** The launcher, the splash timer, then the main screen (logged in, location allowed). */
     public static MainActivity startMain() {
-        Host.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.signIn(String.format("13911%06d", System.nanoTime() / 1000 % 1000000), "abc123");
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        Activity main = Host.startNext();
+        Activity main = Host.startMain(String.format("13911%06d", System.nanoTime() / 1000 % 1000000));
         assertTrue(main instanceof MainActivity);
-        Host.settle();
         while (Host.nextStarted() != null) {
             // the permission request and the like
         }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -40,11 +39,9 @@ import net.obdenor.info.ui.matching.MatchMainActivity;
 import net.obdenor.info.util.SchemeUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs A13–A15 and B25–B28: the match tab's three lists (unfinished, finished, collected) for a
@@ -58,31 +55,10 @@ public class MatchJobsTest {
     private static final String TODAY = LocalDate.now().toString();
     private static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
 
-    /** Each test is a new app process: nothing of the last test on the event bus, clicks on, a new Glide. */
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        com.bumptech.glide.Glide.tearDown();
-    }
-
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    /** Launcher, splash, main screen, as a user starts the app (signed in, not the first start). */
-    private static MainActivity startApp(String mobile) {
-        Host.server();
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.signIn(mobile, "abc123");
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        Activity a = Host.startNext();
-        Host.settle();
-        return (MainActivity) a;
     }
 
     private static MatchFragment matchTab(MainActivity main) {
@@ -144,7 +120,7 @@ public class MatchJobsTest {
     @Test
     public void matchTabListsTodaysMatchesByStateAndPollsTheOpenList() throws IOException {
         RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.mainThread());
-        MainActivity main = startApp("13914000011");
+        MainActivity main = Host.startMain("13914000011");
         MatchFragment tab = matchTab(main);
         assertEquals("未完赛 | 已完赛 | 我的关注", texts(main.findViewById(R.id.matching_select_view)));
         assertEquals(main.getResources().getColor(R.color.orange_primary),
@@ -178,7 +154,7 @@ public class MatchJobsTest {
 
     @Test
     public void pickingADateListsThatDaysMatches() {
-        MainActivity main = startApp("13914000012");
+        MainActivity main = Host.startMain("13914000012");
         MatchFragment tab = matchTab(main);
         click(main, R.id.matching_date_iv);
         DialogFragment dates = dialog(main, TimeDialogFragment.class);
@@ -209,7 +185,7 @@ public class MatchJobsTest {
 
     @Test
     public void filteringByLeagueShowsOnlyThoseLeagues() {
-        MainActivity main = startApp("13914000013");
+        MainActivity main = Host.startMain("13914000013");
         MatchFragment tab = matchTab(main);
         click(main, R.id.matching_setting_tv);
         DialogFragment filter = dialog(main, MatchFilterDialogFragment.class);
@@ -239,7 +215,7 @@ public class MatchJobsTest {
 
     @Test
     public void collectingAndUncollectingAMatch() {
-        MainActivity main = startApp("13914000014");
+        MainActivity main = Host.startMain("13914000014");
         MatchFragment tab = matchTab(main);
         row(page(tab, 0), "皇马").findViewById(R.id.matching_item_collect_iv_group).performClick();
         Host.settle();
@@ -269,7 +245,7 @@ public class MatchJobsTest {
 
     @Test
     public void tappingAMatchOpensItsDetailOnlyInTheDealVersion() {
-        MainActivity main = startApp("13914000015");
+        MainActivity main = Host.startMain("13914000015");
         assertTrue(CommonApp.store.getBoolean("key_deal_version", false));
         MatchFragment tab = matchTab(main);
         while (Host.nextStarted() != null) {
@@ -296,7 +272,7 @@ public class MatchJobsTest {
 
     @Test
     public void scoresScreenOpensFromItsLinkWithABackArrow() {
-        MainActivity main = startApp("13914000016");
+        MainActivity main = Host.startMain("13914000016");
         while (Host.nextStarted() != null) {
             // drop what the app started before
         }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 import com.sobot.chat.SobotApi;
 
 import java.io.IOException;
@@ -74,14 +73,7 @@ public class MarketJobsTest {
 
     /** The app started from the launcher with a signed-in user, on the market tab. */
     private static MarketFragment marketTab(String mobile) {
-        Host.server();
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.signIn(mobile, "abc123");
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        MainActivity main = (MainActivity) Host.startNext();
-        Host.settle();
+        MainActivity main = Host.startMain(mobile);
         while (Host.nextStarted() != null) ;
         main.findViewById(R.id.main_layout_tab3).performClick();
         Host.settle();

@@ -14,17 +14,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import net.obdenor.info.MainActivity;
-import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.model.PaymentAppModel;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.coupons.CouponsActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A59: the message centre opened from the Mine tab (switch on): notices and the user's messages, and a message's link. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMessageJobsTest {
-
-    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide. */
-    @Before
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-        f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     @After
     public void tearDown() {
@@ -73,12 +58,7 @@ public class AccountMessageJobsTest {
         pay.put("totalAmount", "50");
         BaseCallModel<PaymentAppModel> recharge = RetrofitManage.getInstance().getService().recharge(pay).execute().body();
         assertTrue(Host.server().markPaid(recharge.data.getPayLogId()));
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        MainActivity main = (MainActivity) Host.startNext();
-        Host.settle();
+        MainActivity main = Host.startMain(null);
         main.findViewById(R.id.main_layout_tab4).performClick();
         Host.settle();
         RecyclerView menu = MainActivity.findFragmentByTag(main.getSupportFragmentManager(), "UserFragment").getView()

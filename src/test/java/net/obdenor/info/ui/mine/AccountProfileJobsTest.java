@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,7 +33,6 @@ import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.dialog.NickNameDialogFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,23 +45,6 @@ public class AccountProfileJobsTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private View mine;
 
-    /** Each test is a new app process: no screens of the last test on the event bus, clicks on, a new Glide, no toast memory. */
-    @Before
-    public void freshProcess() throws Exception {
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        set(net.obdenor.info.util.ToastUtil.class, "lastShownTime", 0L);
-        set(net.obdenor.info.util.ToastUtil.class, "lastMessage", "");
-        set(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
-        com.bumptech.glide.Glide.tearDown();
-    }
-
-    static void set(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     @After
     public void tearDown() {
         com.bumptech.glide.Glide.tearDown();
@@ -71,14 +52,7 @@ public class AccountProfileJobsTest {
 
     /** Signs in, starts the app from the launcher, opens the Mine tab and taps its settings button. */
     private PersonalInfoActivity openProfile(String mobile) {
-        Host.server();
-        Host.signIn(mobile, "abc123");
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        MainActivity main = (MainActivity) Host.startNext();
-        Host.settle();
+        MainActivity main = Host.startMain(mobile);
         main.findViewById(R.id.main_layout_tab4).performClick();
         Host.settle();
         mine = MainActivity.findFragmentByTag(main.getSupportFragmentManager(), "UserFragment").getView();

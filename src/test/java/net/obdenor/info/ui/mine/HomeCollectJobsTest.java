@@ -22,10 +22,8 @@ import net.obdenor.info.model.ArticleItem;
 import net.obdenor.info.net.RequestService;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.details.ArticleDetailActivity;
-import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 /** CollectActivity: my collection (A44, A45) as the Mine tab opens it, related articles (A46) as an article's "look more" does. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCollectJobsTest {
-
-    @Before
-    public void setUp() {
-        HomeJobsTest.forgetOldScreens();
-    }
 
     @After
     public void tearDown() {

@@ -133,18 +133,8 @@ public class WalletRechargeTest {
 
     /** The page's JS bridge object ("test") of a WebViewActivity showing an H5 page. */
     static WebviewPresenter.AndroidtoJs bridge(WebViewActivity web) {
-        WebView view = find(web.getWindow().getDecorView());
+        WebView view = Host.find(web.getWindow().getDecorView(), WebView.class);
         return (WebviewPresenter.AndroidtoJs) shadowOf(view).getJavascriptInterface("test");
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        return null;
     }
 
     @Test

@@ -17,7 +17,6 @@ import net.obdenor.info.ui.discovery.OpenPrizeActivity;
 import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** MoreActivity (A67), opened by the hall's "更多" entry (cxm://more). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreJobsTest {
-
-    @Before
-    public void setUp() {
-        HomeJobsTest.forgetOldScreens();
-    }
 
     @After
     public void tearDown() {

@@ -33,7 +33,6 @@ import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.ui.view.MatchLineDrawView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,13 +51,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class MatchDetailJobsTest {
 
     private static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
-
-    @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     @After
     public void tearDown() {
