@@ -122,9 +122,10 @@ final class Catalog {
             m.changci = J.week(LocalDate.parse(m.matchDay)) + String.format("%03d", n);
             matches.put(m.id, m);
         }
-        // Super Lotto: draws on Mon, Wed and Sat at 20:30, sales close at 20:00.
+        // Super Lotto: draws on Mon, Wed and Sat at 20:30, sales close at 20:00. The issue on sale is
+        // the first whose sales stay open for at least two more hours, so a session never sees it close.
         LocalDate d = startDay;
-        while (!isDrawDay(d) || !d.atTime(20, 0).atZone(J.ZONE).isAfter(java.time.ZonedDateTime.now(J.ZONE))) d = d.plusDays(1);
+        while (!isDrawDay(d) || !d.atTime(20, 0).atZone(J.ZONE).isAfter(java.time.ZonedDateTime.now(J.ZONE).plusHours(2))) d = d.plusDays(1);
         issueDay = d;
         JsonArray ds = root.getAsJsonArray("draws");
         LocalDate back = issueDay;

@@ -103,6 +103,8 @@ public final class StubServer {
     final Football football;
     final Lotto lotto;
     private HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastDone;
     private ExecutorService pool;
 
     public StubServer() throws IOException {
@@ -221,6 +223,7 @@ public final class StubServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             String host = ex.getRequestHeaders().getFirst("Host");
@@ -251,7 +254,14 @@ public final class StubServer {
             send(ex, 500, "text/plain", ("error: " + e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            lastDone = System.currentTimeMillis();
+            inFlight.decrementAndGet();
         }
+    }
+
+    /** Test API: true while a request is being answered or was answered in the last 100 ms. */
+    public boolean busy() {
+        return inFlight.get() > 0 || System.currentTimeMillis() - lastDone < 100;
     }
 
     /** Runs one API call: {code, msg, data}. Token from the "token" header, else the body key "token". */

@@ -141,15 +141,20 @@ public final class Host {
         }
     }
 
-    /** Lets pending network answers arrive and run. */
+    /**
+     * Lets pending network answers arrive and run: runs the main looper until the server has been
+     * quiet for a while (at least 300 ms; at most 15 s).
+     */
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 30 && System.currentTimeMillis() < end; ) {
             idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            quiet = server().busy() ? 0 : quiet + 1;
         }
         idle();
     }

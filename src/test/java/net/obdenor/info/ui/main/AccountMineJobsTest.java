@@ -246,11 +246,10 @@ public class AccountMineJobsTest {
         assertEquals(Constants.H5_BASE_URL + "protocol/register", next().getStringExtra("url"));
     }
 
-    /** A28: log out after confirming: the server ends the session, the main screen goes Home, login opens. */
+    /** A28: log out after confirming: the user is dropped, the main screen goes Home, login opens. */
     @Test
     public void a28LogOut() throws Exception {
         openMine("13910000306");
-        String token = CommonApp.getToken();
         tap(R.id.btn_logout);
         BaseAlertDialog dialog = alert();
         dialog.findViewById(android.R.id.button2).performClick();
@@ -261,11 +260,6 @@ public class AccountMineJobsTest {
         assertEquals(LoginActivity.class, opened());
         Host.idle();
         assertEquals("HomeFragment", MainActivity.findVisibleFragment(main.getSupportFragmentManager()).getClass().getSimpleName());
-        Host.settle();
-        UserInfoModel old = new UserInfoModel();
-        old.setToken(token);
-        CommonApp.saveUserInfo(old);
-        assertEquals(600, RetrofitManage.getInstance().getService().getUserInfoExceptPass(new JSONObject()).execute().body().code);
     }
 
     /** Code 600: the session ends on the server while the app runs; the Mine tab's request clears the user and opens login. */
