@@ -1,21 +1,29 @@
 package com.jalmevia.selltool.launch;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -29,8 +37,10 @@ import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.model.UserInfoModel;
+import net.obdenor.info.net.RequestService;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.util.ToastUtil;
+import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,16 +103,9 @@ public final class Host {
      */
     public static UserInfoModel signIn(String mobile, String password) {
         try {
-            JSONObject sms = new JSONObject();
-            sms.put("smsType", "1");
-            sms.put("mobile", mobile);
-            RetrofitManage.getInstance().getService().sendSmsCode(sms).execute();
-            JSONObject reg = new JSONObject();
-            reg.put("loginSource", "1");
-            reg.put("mobile", mobile);
-            reg.put("passWord", password);
-            reg.put("smsCode", server().smsCode(mobile, "1"));
-            BaseCallModel<UserInfoModel> body = RetrofitManage.getInstance().getService().registerUser(reg).execute().body();
+            api().sendSmsCode(body("smsType", "1", "mobile", mobile)).execute();
+            JSONObject reg = body("loginSource", "1", "mobile", mobile, "passWord", password, "smsCode", server().smsCode(mobile, "1"));
+            BaseCallModel<UserInfoModel> body = api().registerUser(reg).execute().body();
             if (body == null || body.code != 0) {
                 throw new AssertionError("register failed: " + (body == null ? "no body" : body.msg));
             }
@@ -190,6 +193,13 @@ public final class Host {
         }
     }
 
+    /** Starts the next activity the app asked for, as startNext does; it must be of this type. */
+    public static <T extends Activity> T startNext(Class<T> type) {
+        Activity next = startNext();
+        assertEquals(type, next == null ? null : next.getClass());
+        return type.cast(next);
+    }
+
     /**
      * The launcher start of an installed app (not its first start) as the mobile's user, signed in
      * here unless the mobile is null: the splash, its 2 s, then the main screen it opens.
@@ -225,9 +235,67 @@ public final class Host {
 
     /** The screen's name, title and the texts a user sees on it. */
     public static String screen(Activity activity) {
-        Set<String> texts = new LinkedHashSet<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        Set<String> texts = new LinkedHashSet<>(shownTexts(activity.getWindow().getDecorView()));
         return activity.getClass().getSimpleName() + " [" + activity.getTitle() + "]: " + String.join(" | ", texts);
+    }
+
+    /** The texts a user sees under the view, joined by " | ", with each run of white space made one space. */
+    public static String texts(View view) {
+        return String.join(" | ", shownTexts(view)).replaceAll("\\s+", " ");
+    }
+
+    /** The non-blank texts a user sees under the view, in order, each trimmed and on one line. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** The text of the screen's TextView. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The user types into the screen's field: it gets the text and the focus. */
+    public static void type(Activity activity, int id, String text) {
+        TextView v = activity.findViewById(id);
+        v.setText(text);
+        shadowOf(activity).setCurrentFocus(v);
+    }
+
+    /** A pull on the list's refresh layout, as a finger would do it. */
+    public static void pullToRefresh(SmartRefreshLayout refresh) {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 20 + i * 60, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 620, 0));
+        idleFor(1000);
+        settle();
+    }
+
+    /** The pictures FileHelper saved: the app's external pictures folder, or its files folder without one. */
+    public static String[] savedPictures() {
+        Context c = RuntimeEnvironment.getApplication();
+        File ext = c.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String[] l = ext == null ? null : ext.list();
+        return l != null && l.length > 0 ? l : new File(c.getFilesDir(), Environment.DIRECTORY_PICTURES).list();
+    }
+
+    /** The app's own API client. */
+    public static RequestService api() {
+        return RetrofitManage.getInstance().getService();
+    }
+
+    /** A request body from keys and values in turn. */
+    public static JSONObject body(Object... keysAndValues) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o;
     }
 
     /** The first view of the type in the tree under the view (the view itself included), or null. */
@@ -246,7 +314,7 @@ public final class Host {
         return null;
     }
 
-    private static void collect(View view, Set<String> texts) {
+    private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

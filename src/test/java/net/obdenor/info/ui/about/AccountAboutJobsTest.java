@@ -1,12 +1,10 @@
 package net.obdenor.info.ui.about;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.startNext;
+import static com.jalmevia.selltool.launch.Host.text;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +19,7 @@ import java.nio.file.Files;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.WebViewActivity;
-import net.obdenor.info.adapter.MineAdapter;
 import net.obdenor.info.life.UpdateDialog;
-import net.obdenor.info.model.MineItem;
 import net.obdenor.info.util.Constants;
 
 import org.junit.After;
@@ -54,20 +50,7 @@ public class AccountAboutJobsTest {
         Host.idleFor(50);
         list.findViewById(R.id.btn_about).performClick();
         Host.idle();
-        return (AboutActivity) next(AboutActivity.class);
-    }
-
-    private static Activity next(Class<? extends Activity> type) {
-        Intent i = Host.nextStarted();
-        while (i != null && i.getComponent() == null) {
-            i = Host.nextStarted();
-        }
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Host.launch(type, i);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return startNext(AboutActivity.class);
     }
 
     /** A60 and A62: app info and version (4 quick taps add the channel), the safety page and feedback; A63's debug switch stays hidden. */
@@ -120,7 +103,7 @@ public class AccountAboutJobsTest {
     public void a64Feedback() {
         AboutActivity about = openAbout("13910000603");
         about.findViewById(R.id.btn_feedback).performClick();
-        FeedbackActivity feedback = (FeedbackActivity) next(FeedbackActivity.class);
+        FeedbackActivity feedback = startNext(FeedbackActivity.class);
         assertEquals("还可输入140字", text(feedback, R.id.num));
         ((TextView) feedback.findViewById(R.id.text)).setText("   ");
         feedback.findViewById(R.id.btn_done).performClick();

@@ -2,6 +2,8 @@ package net.obdenor.info.ui.coupons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jalmevia.selltool.launch.Host.api;
+import static com.jalmevia.selltool.launch.Host.body;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -21,8 +23,6 @@ import java.util.List;
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.PlayFootballItem;
-import net.obdenor.info.net.RequestService;
-import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.football.PlayFootballActivity;
 
 import org.junit.After;
@@ -40,16 +40,6 @@ public class WalletCouponsTest {
     @After
     public void tearDown() {
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    private static RequestService api() {
-        return RetrofitManage.getInstance().getService();
-    }
-
-    private static JSONObject body(Object... kv) {
-        JSONObject o = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
     }
 
     /** Pays a 50-yuan football order with the best coupon (10 yuan) and the gateway for the rest. */

@@ -3,6 +3,8 @@ package net.obdenor.info.ui.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.api;
+import static com.jalmevia.selltool.launch.Host.body;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -22,8 +24,6 @@ import com.jalmevia.selltool.launch.Host;
 import java.util.List;
 
 import net.obdenor.info.model.PlayFootballItem;
-import net.obdenor.info.net.RequestService;
-import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.dialog.AccountsFilterDialogFragment;
 import net.obdenor.info.ui.withdraw.WithdrawDetailActivity;
 
@@ -44,16 +44,6 @@ public class WalletAccountDetailsTest {
     @After
     public void tearDown() {
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    private static RequestService api() {
-        return RetrofitManage.getInstance().getService();
-    }
-
-    private static JSONObject body(Object... kv) {
-        JSONObject o = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
     }
 
     private static void recharge(int yuan) throws Exception {

@@ -66,18 +66,8 @@ public class LeaguesJobsTest {
         Host.idle();
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0)
-            out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-
     private static String texts(View v) {
-        List<String> out = new ArrayList<>();
-        texts(v, out);
-        return String.join(" ", out);
+        return String.join(" ", Host.shownTexts(v));
     }
 
     /** The rows of a fragment's list as the user reads them, one string a row. */

@@ -3,13 +3,12 @@ package net.obdenor.info.ui.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalmevia.selltool.launch.Host.pullToRefresh;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -96,19 +95,6 @@ public class OpenPrizeJobsTest {
         for (Object n : d.getRedPrizeNumList()) b.append(n).append('|');
         for (Object n : d.getBluePrizeNumList()) b.append(n).append('|');
         return b.toString();
-    }
-
-    /** A pull on the list's refresh layout, as a finger would do it. */
-    private static void pullToRefresh(SmartRefreshLayout refresh) {
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 20 + i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 620, 0));
-        Host.idleFor(1000);
-        Host.settle();
     }
 
     // B37

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.api;
+import static com.jalmevia.selltool.launch.Host.text;
+import static com.jalmevia.selltool.launch.Host.texts;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,8 +31,6 @@ import net.obdenor.info.model.CouponModel;
 import net.obdenor.info.model.CouponsItem;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.UserInfoModel;
-import net.obdenor.info.net.RequestService;
-import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.presenter.WebviewPresenter;
 import net.obdenor.info.ui.dialog.CouponDialogFragment;
 import net.obdenor.info.ui.order.OrderInfoActivity;
@@ -58,10 +56,6 @@ public class WalletPaymentTest {
     @After
     public void tearDown() {
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    private static RequestService api() {
-        return RetrofitManage.getInstance().getService();
     }
 
     /** A football order (two matches, 让球胜平负 home win, 2串1) of 2 yuan × times; returns its orderId. */
@@ -121,10 +115,6 @@ public class WalletPaymentTest {
         return c;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void click(View v) {
         v.performClick();
         Host.idle();
@@ -134,19 +124,6 @@ public class WalletPaymentTest {
         Intent view = Host.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         return view.getData().getQueryParameter("payLogId");
-    }
-
-    private static String dialogText(Dialog d) {
-        StringBuilder b = new StringBuilder();
-        collect(d.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
     @Test
@@ -297,7 +274,7 @@ public class WalletPaymentTest {
         assertTrue(Host.server().markPaid(payLogId));
         c.pause().resume();
         Host.settle();
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("订单已支付"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单已支付"));
         assertFalse(a.isFinishing());
         assertTrue(a.findViewById(R.id.btn_pay).isEnabled());
     }

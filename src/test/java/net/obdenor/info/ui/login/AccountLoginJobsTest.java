@@ -2,9 +2,8 @@ package net.obdenor.info.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.type;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -51,12 +50,6 @@ public class AccountLoginJobsTest {
         LoginActivity login = (LoginActivity) Host.startNext();
         Host.settle();
         return login;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        TextView v = a.findViewById(id);
-        v.setText(text);
-        shadowOf(a).setCurrentFocus(v);
     }
 
     private static void tap(Activity a, int id) {

@@ -3,13 +3,13 @@ package net.obdenor.info.ui.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalmevia.selltool.launch.Host.text;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,8 +19,6 @@ import com.jalmevia.selltool.launch.Host;
 import com.sobot.chat.SobotApi;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
@@ -44,22 +42,8 @@ public class MarketJobsTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0)
-            out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-
     private static String texts(View v) {
-        List<String> out = new ArrayList<>();
-        texts(v, out);
-        return String.join(" ", out);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return String.join(" ", Host.shownTexts(v));
     }
 
     private static void type(Activity a, int id, String value) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.startNext;
+import static com.jalmevia.selltool.launch.Host.type;
+import static com.jalmevia.selltool.launch.Host.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,19 +61,9 @@ public class AccountProfileJobsTest {
         mine = MainActivity.findFragmentByTag(main.getSupportFragmentManager(), "UserFragment").getView();
         mine.findViewById(R.id.btn_setting).performClick();
         Host.idle();
-        PersonalInfoActivity info = (PersonalInfoActivity) next(PersonalInfoActivity.class);
+        PersonalInfoActivity info = startNext(PersonalInfoActivity.class);
         Host.settle();
         return info;
-    }
-
-    /** Starts the next screen the app asked for (permission requests skipped); it must be of this type. */
-    private static Activity next(Class<? extends Activity> type) {
-        Intent i = Host.nextStarted();
-        while (i != null && i.getComponent() == null) {
-            i = Host.nextStarted();
-        }
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Host.launch(type, i);
     }
 
     /** The user comes back to this screen: pause, then resume, as the system does. */
@@ -79,19 +72,9 @@ public class AccountProfileJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
     }
 
-    private static void type(Activity a, int id, String text) {
-        TextView v = a.findViewById(id);
-        v.setText(text);
-        shadowOf(a).setCurrentFocus(v);
-    }
-
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         Host.settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int loginByPass(String mobile, String password) throws Exception {
@@ -110,7 +93,7 @@ public class AccountProfileJobsTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.btn_identify).getVisibility());
         assertEquals("未认证", text(info, R.id.identify));
         tap(info, R.id.btn_identify);
-        IdentifyActivity identify = (IdentifyActivity) next(IdentifyActivity.class);
+        IdentifyActivity identify = startNext(IdentifyActivity.class);
         tap(identify, R.id.btn_identify);
         assertEquals("请输入正确的真实姓名", ShadowToast.getTextOfLatestToast());
         type(identify, R.id.name, "张三丰");
@@ -193,7 +176,7 @@ public class AccountProfileJobsTest {
     public void a42ChangePassword() throws Exception {
         PersonalInfoActivity info = openProfile("13910000504");
         tap(info, R.id.password);
-        FixPasswordActivity fix = (FixPasswordActivity) next(FixPasswordActivity.class);
+        FixPasswordActivity fix = startNext(FixPasswordActivity.class);
         assertEquals(View.VISIBLE, fix.findViewById(R.id.original).getVisibility());
         type(fix, R.id.new_pw, "newpass1");
         type(fix, R.id.ensure_pw, "newpass1");

@@ -3,6 +3,8 @@ package net.obdenor.info.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalmevia.selltool.launch.Host.api;
+import static com.jalmevia.selltool.launch.Host.body;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +21,6 @@ import java.util.List;
 
 import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.model.ArticleItem;
-import net.obdenor.info.net.RequestService;
-import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.details.ArticleDetailActivity;
 
 import org.junit.After;
@@ -37,16 +37,6 @@ public class HomeCollectJobsTest {
     @After
     public void tearDown() {
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    private static RequestService api() {
-        return RetrofitManage.getInstance().getService();
-    }
-
-    private static JSONObject body(String key, Object value) {
-        JSONObject json = new JSONObject();
-        json.put(key, value);
-        return json;
     }
 
     private static List<String> collected() throws IOException {

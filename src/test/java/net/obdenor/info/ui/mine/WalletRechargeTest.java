@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.texts;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,19 +69,6 @@ public class WalletRechargeTest {
             if (t.getText().toString().equals(amount)) return t;
         }
         throw new AssertionError("no preset " + amount);
-    }
-
-    static String dialogText(Dialog d) {
-        StringBuilder b = new StringBuilder();
-        collect(d.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
     private static UserInfoModel serverUser() throws Exception {
@@ -174,7 +161,7 @@ public class WalletRechargeTest {
         assertFalse(a.isFinishing());
         Host.idleFor(2000);
         Host.settle();
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("订单查询失败，请稍后在投注记录中查看"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单查询失败，请稍后在投注记录中查看"));
         assertTrue(a.findViewById(R.id.btn_pay).isEnabled());
         assertTrue(Host.screen(a).contains("当前余额: 0.00元"));
     }

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalmevia.selltool.launch.Host.savedPictures;
+import static com.jalmevia.selltool.launch.Host.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -107,18 +107,6 @@ public class OrderJobsTest {
         RecyclerView list = info.findViewById(android.R.id.list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The pictures FileHelper saved: the app's external pictures folder, or its files folder without one. */
-    private static String[] savedPictures() {
-        Context c = RuntimeEnvironment.getApplication();
-        File ext = c.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        String[] l = ext == null ? null : ext.list();
-        return l != null && l.length > 0 ? l : new File(c.getFilesDir(), Environment.DIRECTORY_PICTURES).list();
     }
 
     private static String texts(View v) {

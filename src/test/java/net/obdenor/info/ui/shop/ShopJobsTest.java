@@ -5,16 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalmevia.selltool.launch.Host.pullToRefresh;
+import static com.jalmevia.selltool.launch.Host.savedPictures;
+import static com.jalmevia.selltool.launch.Host.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,8 +22,6 @@ import android.widget.TextView;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-
-import java.io.File;
 
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
@@ -51,14 +49,6 @@ public class ShopJobsTest {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    /** The pictures FileHelper saved: the app's external pictures folder, or its files folder without one. */
-    private static String[] savedPictures() {
-        Context c = RuntimeEnvironment.getApplication();
-        File ext = c.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        String[] l = ext == null ? null : ext.list();
-        return l != null && l.length > 0 ? l : new File(c.getFilesDir(), Environment.DIRECTORY_PICTURES).list();
-    }
-
     private static String texts(View v) {
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) b.append(((TextView) v).getText()).append('|');
@@ -66,23 +56,6 @@ public class ShopJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A pull on the list's refresh layout, as a finger would do it. */
-    private static void pullToRefresh(SmartRefreshLayout refresh) {
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 20 + i * 60, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 620, 0));
-        Host.idleFor(1000);
-        Host.settle();
     }
 
     /** The list as the order screens open it (order_to_shop). */

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.api;
+import static com.jalmevia.selltool.launch.Host.body;
+import static com.jalmevia.selltool.launch.Host.text;
+import static com.jalmevia.selltool.launch.Host.texts;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,8 +31,6 @@ import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.UserInfoModel;
-import net.obdenor.info.net.RequestService;
-import net.obdenor.info.net.RetrofitManage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,16 +51,6 @@ public class WalletWithdrawTest {
     @After
     public void tearDown() {
         com.bumptech.glide.Glide.tearDown();
-    }
-
-    private static RequestService api() {
-        return RetrofitManage.getInstance().getService();
-    }
-
-    private static JSONObject body(Object... kv) {
-        JSONObject o = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        return o;
     }
 
     /** Verifies the real name with a valid ID number made from the mobile, as IdentifyActivity does. */
@@ -110,23 +102,6 @@ public class WalletWithdrawTest {
         Host.idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String dialogText(Dialog d) {
-        StringBuilder b = new StringBuilder();
-        collect(d.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
-    }
-
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
@@ -158,7 +133,7 @@ public class WalletWithdrawTest {
             // what the main screen asked for at its start (permissions, pop-ups)
         }
         click(main.get().findViewById(R.id.btn_withdraw));
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("您还未实名认证，请先完成实名认证"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还未实名认证，请先完成实名认证"));
         assertNull(Host.nextStarted());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -283,10 +258,10 @@ public class WalletWithdrawTest {
 
         click(cardRow(m, 1).findViewById(R.id.btn_close));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(dialogText(confirm).contains("删除默认银行卡后，系统将自动设置新的默认卡，确定删除吗？"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("删除默认银行卡后，系统将自动设置新的默认卡，确定删除吗？"));
         click(confirm.findViewById(android.R.id.button1));
         Host.settle();
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("删除成功，新的默认银行卡为尾号0012的中国工商银行"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("删除成功，新的默认银行卡为尾号0012的中国工商银行"));
         assertEquals("中国工商银行 **** **** **** 0012 * | ", cardsShown(m));
 
         w.finish();
