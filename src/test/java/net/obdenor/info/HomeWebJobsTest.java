@@ -31,7 +31,6 @@ import net.obdenor.info.ui.login.RegistActivity;
 import net.obdenor.info.ui.mine.RechargeActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import org.robolectric.shadows.ShadowWebView;
 /** WebViewActivity (A76, A77): an H5 page of the stand-in server with the app's hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWebJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** The page opened as SchemeUtil opens an H5 link (extras url and eventId). */
     static WebViewActivity open(String path) {

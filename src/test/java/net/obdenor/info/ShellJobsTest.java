@@ -46,7 +46,6 @@ public class ShellJobsTest {
     public void tearDown() {
         System.clearProperty("stub.update.apk");
         System.clearProperty("stub.update.type");
-        com.bumptech.glide.Glide.tearDown();
     }
 
     static <T extends Dialog> T shown(Class<T> type) {

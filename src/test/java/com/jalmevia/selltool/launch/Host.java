@@ -31,6 +31,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import net.obdenor.info.MainActivity;
@@ -58,6 +60,9 @@ import stubserver.StubServer;
 public final class Host {
     private static StubServer server;
     private static Application process;
+    private static final GlideExecutor GLIDE_SOURCE = GlideExecutor.newSourceExecutor();
+    private static final GlideExecutor GLIDE_DISK_CACHE = GlideExecutor.newDiskCacheExecutor();
+    private static final GlideExecutor GLIDE_ANIMATION = GlideExecutor.newAnimationExecutor();
 
     private Host() {
     }
@@ -79,7 +84,11 @@ public final class Host {
         ReflectionHelpers.setStaticField(ToastUtil.class, "lastMessage", "");
         ReflectionHelpers.setStaticField(ToastUtil.class, "lastResId", 0);
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        Glide.tearDown();
+        // A new Glide for the new app, on worker threads that all the apps share: an answer to an
+        // earlier app that reaches its screen late still finds its Glide running, as it would on a device.
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        Glide.init(app, new GlideBuilder().setSourceExecutor(GLIDE_SOURCE)
+                .setDiskCacheExecutor(GLIDE_DISK_CACHE).setAnimationExecutor(GLIDE_ANIMATION));
     }
 
     /** Starts the stand-in server once (port from stub.port, any free one by default) and points the app at it. */

@@ -26,7 +26,6 @@ import net.obdenor.info.ui.details.ArticleDetailActivity;
 import net.obdenor.info.ui.football.detail.MatchDetailActivity;
 import net.obdenor.info.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A78: a push handed through the Getui stand-in to CXMIntentService, whose notification opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePushJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** Hands the payload to the push channel, runs the started service and returns the notifications posted so far. */
     private static List<Notification> push(String payload) {

@@ -16,7 +16,6 @@ import com.sobot.chat.SobotApi;
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A1 (splash) and A2 (first-run guide), from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static Activity launchSplash() {
         Host.server();

@@ -36,7 +36,6 @@ public class AccountAboutJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("stub.update.apk");
-        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Signs in, starts the app from the launcher, opens the Mine tab and taps its "about" row. */

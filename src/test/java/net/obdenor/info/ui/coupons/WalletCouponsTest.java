@@ -25,7 +25,6 @@ import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.ui.football.PlayFootballActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletCouponsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** Pays a 50-yuan football order with the best coupon (10 yuan) and the gateway for the rest. */
     private static void useTheTenYuanCoupon() throws Exception {

@@ -27,7 +27,6 @@ import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.login.LoginActivity;
 import net.obdenor.info.ui.mine.CollectActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** ArticleDetailActivity (A72, A73, A75), opened as the home feed opens it (extra data = articleId). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeArticleJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     static String mobile() {
         return String.format("13911%06d", System.nanoTime() / 1000 % 1000000);

@@ -27,7 +27,6 @@ import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.ui.dialog.AccountsFilterDialogFragment;
 import net.obdenor.info.ui.withdraw.WithdrawDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class WalletAccountDetailsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static void recharge(int yuan) throws Exception {
         String id = api().recharge(body("payCode", "app_weixin", "totalAmount", "" + yuan)).execute().body().data.getPayLogId();

@@ -26,7 +26,6 @@ import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.helper.AppHelper;
 import net.obdenor.info.presenter.WebviewPresenter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +38,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShareJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static ShareDialogFragment share(WebViewActivity web, String thumbUrl) {
         WebView view = Host.find(web.getWindow().getDecorView(), WebView.class);

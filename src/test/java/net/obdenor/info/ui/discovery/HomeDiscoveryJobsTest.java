@@ -23,7 +23,6 @@ import net.obdenor.info.ui.details.ArticleDetailActivity;
 import net.obdenor.info.ui.main.FindFragment;
 import net.obdenor.info.ui.main.HomeJobsTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ import org.robolectric.shadows.ShadowWebView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDiscoveryJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** From the main screen, the hall's discovery entry opens the screen. */
     private static <T extends Activity> T start(String entry, Class<T> type) {

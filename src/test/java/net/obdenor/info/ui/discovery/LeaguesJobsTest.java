@@ -28,7 +28,6 @@ import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.ui.dialog.MatchFilterDialogFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class LeaguesJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     // ---- helpers: what a user sees and taps ----
 

@@ -30,7 +30,6 @@ import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.shop.MoreActivity;
 import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPrizeJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static String texts(View v) {
         StringBuilder b = new StringBuilder();

@@ -46,7 +46,6 @@ import net.obdenor.info.ui.dialog.ScoreDialogFragment;
 import net.obdenor.info.ui.football.detail.MatchDetailActivity;
 import net.obdenor.info.util.SchemeUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,11 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h5000dp")
 public class FootballJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     // ---- helpers ----
 

@@ -37,7 +37,6 @@ import net.obdenor.info.ui.order.OrderInfoActivity;
 import net.obdenor.info.util.Constants;
 import net.obdenor.info.util.SchemeUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletPaymentTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** A football order (two matches, 让球胜平负 home win, 2串1) of 2 yuan × times; returns its orderId. */
     private static String footballOrder(int times) throws Exception {

@@ -22,7 +22,6 @@ import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.util.Constants;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJobsTest {
     private MainActivity main;
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** A registered account, logged out; the app started from the launcher; returns the login screen it opens. */
     private LoginActivity startLoggedOut(String mobile) {

@@ -58,7 +58,6 @@ public class AccountMineJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("stub.turnOn");
-        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Signs in (when a mobile is given), starts the app from the launcher and opens the Mine tab. */

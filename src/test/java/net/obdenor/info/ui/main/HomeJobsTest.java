@@ -51,7 +51,6 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("location.city");
-        com.bumptech.glide.Glide.tearDown();
     }
 
     /** The launcher, the splash timer, then the main screen (logged in, location allowed). */

@@ -56,7 +56,6 @@ public class MatchJobsTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        com.bumptech.glide.Glide.tearDown();
     }
 
     private static MatchFragment matchTab(MainActivity main) {

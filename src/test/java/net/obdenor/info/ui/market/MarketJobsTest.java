@@ -27,7 +27,6 @@ import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.main.MarketFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The market: goods mall, a product and its order (JOBS.md §10, A17, A18, A68–A70). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static String texts(View v) {
         return String.join(" ", Host.shownTexts(v));

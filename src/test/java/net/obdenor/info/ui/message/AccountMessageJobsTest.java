@@ -21,7 +21,6 @@ import net.obdenor.info.model.PaymentAppModel;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.coupons.CouponsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A59: the message centre opened from the Mine tab (switch on): notices and the user's messages, and a message's link. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMessageJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static RecyclerView page(Activity center, int index) {
         ViewPager pager = center.findViewById(R.id.pager);

@@ -35,7 +35,6 @@ import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.dialog.NickNameDialogFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +46,6 @@ public class AccountProfileJobsTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private View mine;
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** Signs in, starts the app from the launcher, opens the Mine tab and taps its settings button. */
     private PersonalInfoActivity openProfile(String mobile) {

@@ -23,7 +23,6 @@ import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.model.ArticleItem;
 import net.obdenor.info.ui.details.ArticleDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** CollectActivity: my collection (A44, A45) as the Mine tab opens it, related articles (A46) as an article's "look more" does. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCollectJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static List<String> collected() throws IOException {
         JSONObject page = body("pageNum", 1);

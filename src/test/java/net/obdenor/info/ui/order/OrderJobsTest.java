@@ -36,7 +36,6 @@ import net.obdenor.info.ui.dialog.OrderMaskDialog;
 import net.obdenor.info.ui.dialog.ShareDialogFragment;
 import net.obdenor.info.ui.shop.ShopListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,11 +50,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** The matches on sale (the W/D/L betting list), through the app's client. */
     private static List<PlayFootballItem> onSale() throws Exception {

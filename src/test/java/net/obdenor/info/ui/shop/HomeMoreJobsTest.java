@@ -16,7 +16,6 @@ import net.obdenor.info.ui.discovery.LeaguesHomeActivity;
 import net.obdenor.info.ui.discovery.OpenPrizeActivity;
 import net.obdenor.info.ui.main.HomeJobsTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 /** MoreActivity (A67), opened by the hall's "更多" entry (cxm://more). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static Intent tap(RecyclerView grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {

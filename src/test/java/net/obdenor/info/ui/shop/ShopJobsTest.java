@@ -29,7 +29,6 @@ import net.obdenor.info.life.HomeBannerDialog;
 import net.obdenor.info.life.SingleClickDialog;
 import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     private static String texts(View v) {
         StringBuilder b = new StringBuilder();

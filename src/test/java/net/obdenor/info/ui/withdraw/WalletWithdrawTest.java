@@ -32,7 +32,6 @@ import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.UserInfoModel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletWithdrawTest {
-
-    @After
-    public void tearDown() {
-        com.bumptech.glide.Glide.tearDown();
-    }
 
     /** Verifies the real name with a valid ID number made from the mobile, as IdentifyActivity does. */
     private static void realName(String mobile, String name) throws Exception {

@@ -56,7 +56,6 @@ public class MatchDetailJobsTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Launcher, splash and main screen; then the detail as its callers start it. */
