@@ -1,6 +1,7 @@
 package com.jalmevia.selltool.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -38,6 +40,7 @@ import com.jalmevia.selltool.ui.welcome.SplashActivity;
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.BaseCallModel;
+import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.UserInfoModel;
 import net.obdenor.info.net.RequestService;
 import net.obdenor.info.net.RetrofitManage;
@@ -305,6 +308,62 @@ public final class Host {
             o.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return o;
+    }
+
+    /** Clicks the view and runs what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The user as the server holds it now. */
+    public static UserInfoModel serverUser() throws IOException {
+        return api().getUserInfoExceptPass(body("time", "" + System.currentTimeMillis())).execute().body().data;
+    }
+
+    /** Recharges through the app's client and the gateway's paid notice. */
+    public static void recharge(int yuan) throws IOException {
+        String id = api().recharge(body("payCode", "app_weixin", "totalAmount", "" + yuan)).execute().body().data.getPayLogId();
+        assertTrue(server().markPaid(id));
+    }
+
+    /** Verifies the real name with a valid ID number made from the mobile, as IdentifyActivity does. */
+    public static void realName(String mobile, String name) throws IOException {
+        String base = "11010519900101" + mobile.substring(8);
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int s = 0;
+        for (int i = 0; i < 17; i++) s += (base.charAt(i) - '0') * w[i];
+        assertEquals(0, api().realNameAuth(body("realName", name, "idcode", base + "10X98765432".charAt(s % 11))).execute().body().code);
+    }
+
+    /** A 2-yuan single bet on 总进球 5 of the last match on sale, paid at the gateway; then the match ends 5:0. */
+    public static void winBet() throws IOException {
+        List<PlayFootballItem> days = api().getMatchList(body("playType", "4")).execute().body().data.getPlayList()
+                .get(0).getPlayList();
+        String matchId = days.get(days.size() - 1).getMatchId();
+        JSONObject group = body("playType", "4", "betCells", new JSONArray().fluentAdd(body("cellCode", "5")));
+        JSONObject play = body("matchId", matchId, "isDan", "0", "matchBetCells", new JSONArray().fluentAdd(group));
+        String orderId = api().createFootballOrderBySimulate(body("playType", "4", "betType", "11", "times", "1",
+                "matchBetPlays", new JSONArray().fluentAdd(play))).execute().body().data.getOrderId();
+        String token = server().payToken(orderId);
+        api().unifiedPayBefore(body("bonusId", "-1", "payToken", token)).execute();
+        String payLogId = api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin")).execute().body().data.getPayLogId();
+        assertTrue(server().markPaid(payLogId));
+        assertTrue(server().finishMatch(matchId, "5:0", "2:0"));
+    }
+
+    /** Each TextView's text under the view as it stands, each followed by '|'; with visibleOnly, only those themselves visible. */
+    public static String rawTexts(View view, boolean visibleOnly) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView && (!visibleOnly || view.getVisibility() == View.VISIBLE)) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(rawTexts(((ViewGroup) view).getChildAt(i), visibleOnly));
+            }
+        }
+        return b.toString();
     }
 
     /** The first view of the type in the tree under the view (the view itself included), or null. */

@@ -11,17 +11,15 @@ import static net.obdenor.info.Lottery.ui.SuperLottoPickTest.visibleDialogButton
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.pullToRefresh;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalmevia.selltool.R;
@@ -163,17 +161,6 @@ public class SuperLottoCartTest {
         return submit(pickAndConfirm(new Intent(), reds, blues));
     }
 
-    /** A pull on the list, as a finger pulls it down to refresh. */
-    static void pull(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 450; y += 30) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 450, 0));
-        Host.idleFor(1000);
-    }
-
     // ---- B47: the cart ----
 
     @Test
@@ -303,7 +290,7 @@ public class SuperLottoCartTest {
         assertTrue(s, s.contains("方案编号: DA"));
 
         Host.server().drawSuperLotto("01 02 03 04 05|06 09");    // 5 + 1: second prize
-        pull(detail.findViewById(R.id.refresh));
+        pullToRefresh(detail.findViewById(R.id.refresh));
         Host.waitUntil(() -> screen(detail).contains("已中奖"));
         s = screen(detail);
         assertTrue(s, s.contains("01 | 02 | 03 | 04 | 05 | 06 | 09"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.jalmevia.selltool.launch.Host.api;
 import static com.jalmevia.selltool.launch.Host.body;
+import static com.jalmevia.selltool.launch.Host.click;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -50,11 +51,6 @@ public class WalletCouponsTest {
         assertEquals("10.00", api().unifiedPayBefore(body("bonusId", "", "payToken", token)).execute().body().data.getBonusAmount());
         assertTrue(Host.server().markPaid(api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin"))
                 .execute().body().data.getPayLogId()));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        Host.idle();
     }
 
     private static View withText(View v, String text) {

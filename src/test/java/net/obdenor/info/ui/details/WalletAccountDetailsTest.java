@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jalmevia.selltool.launch.Host.api;
 import static com.jalmevia.selltool.launch.Host.body;
+import static com.jalmevia.selltool.launch.Host.click;
+import static com.jalmevia.selltool.launch.Host.recharge;
+import static com.jalmevia.selltool.launch.Host.realName;
+import static com.jalmevia.selltool.launch.Host.winBet;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -16,14 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
-import java.util.List;
 
-import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.ui.dialog.AccountsFilterDialogFragment;
 import net.obdenor.info.ui.withdraw.WithdrawDetailActivity;
 
@@ -40,42 +40,18 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1000dp")
 public class WalletAccountDetailsTest {
 
-    private static void recharge(int yuan) throws Exception {
-        String id = api().recharge(body("payCode", "app_weixin", "totalAmount", "" + yuan)).execute().body().data.getPayLogId();
-        assertTrue(Host.server().markPaid(id));
-    }
-
     /**
      * A user with one of each entry: a 2-yuan bet paid at the gateway, its prize (总进球 5, the
      * match ends 5:0), a recharge of 20 and a withdrawal of 5 to a card in the verified name.
      */
     private static void userWithLedger(String mobile) throws Exception {
         Host.signIn(mobile, "abc123");
-        String base = "11010519900101" + mobile.substring(8);
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int s = 0;
-        for (int i = 0; i < 17; i++) s += (base.charAt(i) - '0') * w[i];
-        api().realNameAuth(body("realName", "王五", "idcode", base + "10X98765432".charAt(s % 11))).execute();
+        realName(mobile, "王五");
         api().addBankCard(body("bankCardNo", "6222020000000000013")).execute();
-        List<PlayFootballItem> ms = api().getMatchList(body("playType", "4")).execute().body().data.getPlayList().get(0).getPlayList();
-        String matchId = ms.get(ms.size() - 1).getMatchId();
-        JSONObject group = body("playType", "4", "betCells", new JSONArray().fluentAdd(body("cellCode", "5")));
-        JSONObject play = body("matchId", matchId, "isDan", "0", "matchBetCells", new JSONArray().fluentAdd(group));
-        String orderId = api().createFootballOrderBySimulate(body("playType", "4", "betType", "11", "times", "1",
-                "matchBetPlays", new JSONArray().fluentAdd(play))).execute().body().data.getOrderId();
-        String token = Host.server().payToken(orderId);
-        api().unifiedPayBefore(body("bonusId", "-1", "payToken", token)).execute();
-        assertTrue(Host.server().markPaid(api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin"))
-                .execute().body().data.getPayLogId()));
-        assertTrue(Host.server().finishMatch(matchId, "5:0", "2:0"));
+        winBet();
         recharge(20);
         String card = api().queryWithDrawShow(body("time", "1")).execute().body().data.getUserBankId();
         assertEquals(0, api().withdraw(body("totalAmount", "5", "userBankId", card)).execute().body().code);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        Host.idle();
     }
 
     private static RecyclerView listOf(AccountDetailsActivity a, int tab) {

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.jalmevia.selltool.launch.Host.pullToRefresh;
+import static com.jalmevia.selltool.launch.Host.rawTexts;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -44,22 +44,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OpenPrizeJobsTest {
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
     private static RecyclerView list(Activity a) {
         return a.findViewById(android.R.id.list);
     }
 
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (rawTexts(list.getChildAt(i), true).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row with " + text);
     }
@@ -98,11 +89,11 @@ public class OpenPrizeJobsTest {
         OpenPrizeActivity centre = openResultCentre();
         RecyclerView rows = list(centre);
         assertEquals(2, rows.getChildCount());
-        String football = texts(rows.getChildAt(0));
+        String football = rawTexts(rows.getChildAt(0), true);
         // Name, session, day, then home team, score and away team of the last finished match.
         assertTrue(football, football.matches("竞彩足球\\|周.\\d{3}\\|\\d{4}-\\d\\d-\\d\\d\\|[^|]+\\|\\d+:\\d+\\|[^|]+\\|"));
         DltPrizeEntity last = history(1).getList().get(0);
-        assertEquals("大乐透|" + last.getPeriod() + "|" + last.getPrizeDate() + "|" + balls(last), texts(rows.getChildAt(1)));
+        assertEquals("大乐透|" + last.getPeriod() + "|" + last.getPrizeDate() + "|" + balls(last), rawTexts(rows.getChildAt(1), true));
     }
 
     // B38
@@ -118,7 +109,7 @@ public class OpenPrizeJobsTest {
         Host.settle();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar c = Calendar.getInstance();
-        assertTrue(texts(list(results).getChildAt(0)).startsWith(day.format(c.getTime()) + "|"));
+        assertTrue(rawTexts(list(results).getChildAt(0), true).startsWith(day.format(c.getTime()) + "|"));
 
         // Pick yesterday, when several matches were played.
         c.add(Calendar.DAY_OF_MONTH, -1);
@@ -128,10 +119,10 @@ public class OpenPrizeJobsTest {
         pick(picker, c);
         Host.settle();
         RecyclerView rows = list(results);
-        String header = texts(rows.getChildAt(0));
+        String header = rawTexts(rows.getChildAt(0), true);
         int n = rows.getAdapter().getItemCount() - 1;
         assertTrue(header + n, n > 1 && header.startsWith(day.format(c.getTime()) + "|") && header.endsWith(" 共" + n + "场比赛已开奖|"));
-        String match = texts(rows.getChildAt(1));
+        String match = rawTexts(rows.getChildAt(1), true);
         // Session and time, league, teams, full-time and half-time score, then the five plays' results.
         assertTrue(match, match.matches("周.\\d{3}  \\d\\d:\\d\\d\\|[^|]+\\|[^|]+\\|\\d+:\\d+\\|[^|]+\\|半场\\d+:\\d+\\|(胜|平|负)\\|(让胜|让平|让负)\\([+-]?\\d\\)\\|[^|]+\\|[^|]+\\|[^|]+\\|"));
 
@@ -141,7 +132,7 @@ public class OpenPrizeJobsTest {
         pick(ShadowDialog.getLatestDialog(), c);
         Host.settle();
         assertEquals(1, list(results).getAdapter().getItemCount());
-        assertTrue(texts(list(results).getChildAt(0)).endsWith(" 共0场比赛已开奖|"));
+        assertTrue(rawTexts(list(results).getChildAt(0), true).endsWith(" 共0场比赛已开奖|"));
     }
 
     private static void pick(Dialog picker, Calendar c) {
@@ -173,7 +164,7 @@ public class OpenPrizeJobsTest {
         // The first page: 20 draws and the load-more row.
         assertEquals(21, rows.getAdapter().getItemCount());
         List<DltPrizeEntity> page1 = history(1).getList();
-        assertEquals(page1.get(0).getPeriod() + "|" + page1.get(0).getPrizeDate() + "|" + balls(page1.get(0)), texts(rows.getChildAt(0)));
+        assertEquals(page1.get(0).getPeriod() + "|" + page1.get(0).getPrizeDate() + "|" + balls(page1.get(0)), rawTexts(rows.getChildAt(0), true));
 
         // Scrolling to the end loads the next page; the last page ends the loading.
         for (int loaded = 20; loaded < total; loaded += 20) {
@@ -186,7 +177,7 @@ public class OpenPrizeJobsTest {
         Host.idle();
         DltPrizeEntity oldest = history((total + 19) / 20).getList().get((total - 1) % 20);
         assertEquals(oldest.getPeriod() + "|" + oldest.getPrizeDate() + "|" + balls(oldest),
-                texts(rows.findViewHolderForAdapterPosition(total - 1).itemView));
+                rawTexts(rows.findViewHolderForAdapterPosition(total - 1).itemView, true));
 
         // Pulling down starts again from the first page.
         rows.scrollToPosition(0);
@@ -202,13 +193,13 @@ public class OpenPrizeJobsTest {
         assertEquals(Integer.parseInt(second.getTermNum()), intent.getIntExtra("termNum", 0));
         Activity detail = Host.launch(OpenPrizeDetailActivity.class, intent);
         Host.settle();
-        String header = texts(list(detail).getChildAt(0));
+        String header = rawTexts(list(detail).getChildAt(0), true);
         assertTrue(header, header.startsWith("大乐透|" + second.getPeriod() + "|" + second.getPrizeDate() + "|" + balls(second)));
         assertTrue(header, header.matches(".*\\|[\\d,]+元\\|.*\\|[\\d,]+元\\|.*"));
         RecyclerView tiers = list(detail);
         // Header, nine tiers, footer.
         assertEquals(11, tiers.getAdapter().getItemCount());
-        assertTrue(texts(tiers.getChildAt(1)), texts(tiers.getChildAt(1)).matches("一等奖\\|\\d+\\|[\\d,]+\\|"));
+        assertTrue(rawTexts(tiers.getChildAt(1), true), rawTexts(tiers.getChildAt(1), true).matches("一等奖\\|\\d+\\|[\\d,]+\\|"));
         assertNotNull(rowWith(tiers, "二等奖"));
     }
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.jalmevia.selltool.launch.Host.api;
 import static com.jalmevia.selltool.launch.Host.text;
 import static com.jalmevia.selltool.launch.Host.texts;
+import static com.jalmevia.selltool.launch.Host.click;
+import static com.jalmevia.selltool.launch.Host.serverUser;
+import static com.jalmevia.selltool.launch.Host.recharge;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -30,7 +33,6 @@ import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.CouponModel;
 import net.obdenor.info.model.CouponsItem;
 import net.obdenor.info.model.PlayFootballItem;
-import net.obdenor.info.model.UserInfoModel;
 import net.obdenor.info.presenter.WebviewPresenter;
 import net.obdenor.info.ui.dialog.CouponDialogFragment;
 import net.obdenor.info.ui.order.OrderInfoActivity;
@@ -78,20 +80,6 @@ public class WalletPaymentTest {
         return api().createFootballOrderBySimulate(o).execute().body().data.getOrderId();
     }
 
-    /** Recharges through the app's client and the gateway's paid notice. */
-    private static void recharge(int yuan) throws Exception {
-        JSONObject p = new JSONObject();
-        p.put("payCode", "app_weixin");
-        p.put("totalAmount", "" + yuan);
-        assertTrue(Host.server().markPaid(api().recharge(p).execute().body().data.getPayLogId()));
-    }
-
-    private static UserInfoModel serverUser() throws Exception {
-        JSONObject p = new JSONObject();
-        p.put("time", "" + System.currentTimeMillis());
-        return api().getUserInfoExceptPass(p).execute().body().data;
-    }
-
     private static List<CouponsItem> coupons(String status) throws Exception {
         JSONObject p = new JSONObject();
         p.put("pageNum", "1");
@@ -107,11 +95,6 @@ public class WalletPaymentTest {
         ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class, i).setup();
         Host.settle();
         return c;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        Host.idle();
     }
 
     private static String payPage() {

@@ -6,16 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jalmevia.selltool.launch.Host.rawTexts;
+import static com.jalmevia.selltool.launch.Host.pullToRefresh;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmevia.selltool.R;
@@ -75,35 +74,11 @@ public class HomeJobsTest {
     public static View cell(RecyclerView grid, String text) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View child = grid.getChildAt(i);
-            if (texts(child).contains(text)) {
+            if (rawTexts(child, false).contains(text)) {
                 return child;
             }
         }
         throw new AssertionError("no cell " + text);
-    }
-
-    static String texts(View view) {
-        StringBuilder b = new StringBuilder();
-        if (view instanceof TextView) {
-            b.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
-    /** A finger drags the list down and lets go, as a pull-to-refresh. */
-    static void pull(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        for (int y = 150; y <= 1100; y += 50) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 300, 1100, 0));
-        Host.idleFor(1000);
     }
 
     /** Taps a discovery entry of the hall; returns the intent it started. */
@@ -146,7 +121,7 @@ public class HomeJobsTest {
         assertEquals(1 + 22, feed.getItemCount());
         // back at the top, pull to refresh: page 1 again replaces the list
         row(list, 0);
-        pull(main.findViewById(R.id.refresh));
+        pullToRefresh(main.findViewById(R.id.refresh));
         Host.waitUntil(() -> feed.getData().size() == 20);
         // the page-1 answer is cached and drawn on the next start, before the server answers
         assertFalse(CommonApp.store.getString("key_home_data").contains("大乐透奖池突破8亿元"));

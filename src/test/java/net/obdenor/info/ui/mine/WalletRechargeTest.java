@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.jalmevia.selltool.launch.Host.texts;
+import static com.jalmevia.selltool.launch.Host.click;
+import static com.jalmevia.selltool.launch.Host.serverUser;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,13 +17,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.model.UserInfoModel;
-import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.presenter.WebviewPresenter;
 import net.obdenor.info.util.Constants;
 
@@ -51,11 +51,6 @@ public class WalletRechargeTest {
         return new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        Host.idle();
-    }
-
     private static TextView preset(RechargeActivity a, String amount) {
         ViewGroup presets = a.findViewById(R.id.container);
         for (int i = 0; i < presets.getChildCount(); i++) {
@@ -63,12 +58,6 @@ public class WalletRechargeTest {
             if (t.getText().toString().equals(amount)) return t;
         }
         throw new AssertionError("no preset " + amount);
-    }
-
-    private static UserInfoModel serverUser() throws Exception {
-        JSONObject p = new JSONObject();
-        p.put("time", "" + System.currentTimeMillis());
-        return RetrofitManage.getInstance().getService().getUserInfoExceptPass(p).execute().body().data;
     }
 
     /** The payLogId of the pay page the app handed to the browser. */

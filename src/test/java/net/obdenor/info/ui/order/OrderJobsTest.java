@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.jalmevia.selltool.launch.Host.savedPictures;
 import static com.jalmevia.selltool.launch.Host.text;
+import static com.jalmevia.selltool.launch.Host.rawTexts;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -103,15 +103,6 @@ public class OrderJobsTest {
         Host.idle();
     }
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
     /** The record list of the tab whose fragment was told the given order status. */
     private static RecyclerView records(OrderRecordActivity a, int type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -125,7 +116,7 @@ public class OrderJobsTest {
     /** The rows' texts; the empty view counts as a row. */
     private static List<String> rows(RecyclerView list) {
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) l.add(texts(list.getChildAt(i)));
+        for (int i = 0; i < list.getChildCount(); i++) l.add(rawTexts(list.getChildAt(i), false));
         return l;
     }
 
@@ -247,7 +238,7 @@ public class OrderJobsTest {
         RecyclerView rows = tickets.findViewById(android.R.id.list);
         // Header plus one ticket: both picks joined by X, 2串1, multiple 2, printed.
         assertEquals(2, rows.getAdapter().getItemCount());
-        String ticket = texts(rows.getChildAt(1));
+        String ticket = rawTexts(rows.getChildAt(1), false);
         assertTrue(ticket, ticket.matches(".*>胜@\\d\\.\\d\\dX\n.*>负@\\d\\.\\d\\d\\|2串1\\|2\\|已出票\\|"));
 
         // A wrong order id: the server's "no such order" is toasted.
@@ -273,7 +264,7 @@ public class OrderJobsTest {
         assertTrue(share.getArguments().getBoolean("simpleMoni"));
         assertTrue(share.getArguments().getString("data"), share.getArguments().getString("data").endsWith("/h5/share/order?orderId=" + id));
         RecyclerView targets = share.getDialog().findViewById(android.R.id.list);
-        assertEquals("微信好友|", texts(targets.getChildAt(0)));
+        assertEquals("微信好友|", rawTexts(targets.getChildAt(0), false));
         // WeChat is not installed on this device: sharing says it failed.
         targets.getChildAt(0).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.C_SHARE_FAIL), ShadowToast.getTextOfLatestToast());

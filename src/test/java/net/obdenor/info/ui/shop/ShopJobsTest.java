@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static com.jalmevia.selltool.launch.Host.pullToRefresh;
 import static com.jalmevia.selltool.launch.Host.savedPictures;
 import static com.jalmevia.selltool.launch.Host.text;
+import static com.jalmevia.selltool.launch.Host.rawTexts;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,15 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
     /** The list as the order screens open it (order_to_shop). */
     private static ShopListActivity openShops() {
         ShopListActivity shops = Host.launch(ShopListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class));
@@ -66,8 +57,8 @@ public class ShopJobsTest {
         String base = System.getProperty("app.server");
         ShopListActivity shops = openShops();
         RecyclerView rows = shops.findViewById(android.R.id.list);
-        assertEquals("城西体彩店|有128名用户访问过此店铺|", texts(rows.getChildAt(0)));
-        assertEquals("滨江体彩店|有76名用户访问过此店铺|", texts(rows.getChildAt(1)));
+        assertEquals("城西体彩店|有128名用户访问过此店铺|", rawTexts(rows.getChildAt(0), true));
+        assertEquals("滨江体彩店|有76名用户访问过此店铺|", rawTexts(rows.getChildAt(1), true));
 
         TextView what = shops.findViewById(R.id.single_tv);
         assertEquals("什么是合作店铺?", what.getText().toString());
@@ -81,7 +72,7 @@ public class ShopJobsTest {
         java.util.List<?> before = ((BaseQuickAdapter) rows.getAdapter()).getData();
         pullToRefresh((SmartRefreshLayout) shops.findViewById(R.id.refresh));
         assertTrue(before != ((BaseQuickAdapter) rows.getAdapter()).getData());
-        assertEquals("城西体彩店|有128名用户访问过此店铺|", texts(rows.getChildAt(0)));
+        assertEquals("城西体彩店|有128名用户访问过此店铺|", rawTexts(rows.getChildAt(0), true));
         assertFalse(((SmartRefreshLayout) shops.findViewById(R.id.refresh)).isRefreshing());
 
         rows.getChildAt(1).performClick();

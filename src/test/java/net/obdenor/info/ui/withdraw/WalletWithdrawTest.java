@@ -9,6 +9,10 @@ import static com.jalmevia.selltool.launch.Host.api;
 import static com.jalmevia.selltool.launch.Host.body;
 import static com.jalmevia.selltool.launch.Host.text;
 import static com.jalmevia.selltool.launch.Host.texts;
+import static com.jalmevia.selltool.launch.Host.click;
+import static com.jalmevia.selltool.launch.Host.serverUser;
+import static com.jalmevia.selltool.launch.Host.realName;
+import static com.jalmevia.selltool.launch.Host.winBet;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,17 +23,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
 import java.math.BigDecimal;
-import java.util.List;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
-import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.UserInfoModel;
 
 import org.junit.Test;
@@ -47,19 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletWithdrawTest {
 
-    /** Verifies the real name with a valid ID number made from the mobile, as IdentifyActivity does. */
-    private static void realName(String mobile, String name) throws Exception {
-        String base = "11010519900101" + mobile.substring(8);
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int s = 0;
-        for (int i = 0; i < 17; i++) s += (base.charAt(i) - '0') * w[i];
-        assertEquals(0, api().realNameAuth(body("realName", name, "idcode", base + "10X98765432".charAt(s % 11))).execute().body().code);
-    }
-
-    private static UserInfoModel serverUser() throws Exception {
-        return api().getUserInfoExceptPass(body("time", "" + System.currentTimeMillis())).execute().body().data;
-    }
-
     /** Stores the server's user as the Mine tab does on resume. */
     private static void refreshStoredUser() throws Exception {
         UserInfoModel u = serverUser();
@@ -72,28 +59,12 @@ public class WalletWithdrawTest {
      * then the match ends 5:0. Returns the withdrawable amount.
      */
     private static String winnings() throws Exception {
-        List<PlayFootballItem> days = api().getMatchList(body("playType", "4")).execute().body().data.getPlayList()
-                .get(0).getPlayList();
-        String matchId = days.get(days.size() - 1).getMatchId();
-        JSONObject group = body("playType", "4", "betCells", new JSONArray().fluentAdd(body("cellCode", "5")));
-        JSONObject play = body("matchId", matchId, "isDan", "0", "matchBetCells", new JSONArray().fluentAdd(group));
-        String orderId = api().createFootballOrderBySimulate(body("playType", "4", "betType", "11", "times", "1",
-                "matchBetPlays", new JSONArray().fluentAdd(play))).execute().body().data.getOrderId();
-        String token = Host.server().payToken(orderId);
-        api().unifiedPayBefore(body("bonusId", "-1", "payToken", token)).execute();
-        String payLogId = api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin")).execute().body().data.getPayLogId();
-        assertTrue(Host.server().markPaid(payLogId));
-        assertTrue(Host.server().finishMatch(matchId, "5:0", "2:0"));
+        winBet();
         return serverUser().getUserMoney();
     }
 
     private static void addCard(String no) throws Exception {
         assertEquals(0, api().addBankCard(body("bankCardNo", no)).execute().body().code);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        Host.idle();
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
