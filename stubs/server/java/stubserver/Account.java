@@ -37,6 +37,12 @@ final class Account {
         });
         m.put("member/user/updateLoginPass", this::resetPass);
         m.put("member/user/setLoginPass", this::setPass);
+        m.put("member/user/setNickName", r -> {
+            String nick = r.s("nickName");
+            if (nick.isEmpty()) throw J.err(301018, "请输入昵称");
+            r.user().nick = nick;
+            return null;
+        });
         m.put("member/user/real/realNameAuth", this::realName);
         m.put("member/login/logout", r -> {
             if (!r.token.isEmpty()) st.sessions.remove(r.token);

@@ -508,9 +508,6 @@ final class Content {
     // ---- H5 pages ----
 
     private static final Map<String, String> TITLES = Map.ofEntries(
-            Map.entry("H5_PLAY_INTRODUCE", "竞彩足球玩法介绍"), Map.entry("H5_BUY_PROTOCOL", "用户购彩协议"),
-            Map.entry("H5_DAN_EXPLAIN", "胆码说明"), Map.entry("H5_REGISTER_SERVICE", "用户注册服务协议"),
-            Map.entry("H5_HELP_CENTER", "帮助中心"), Map.entry("H5_SAFE_INSURANCE", "安全保障"),
             Map.entry("daletou/playHelp", "大乐透玩法说明"), Map.entry("daletou/whatDantuo", "什么是胆拖"),
             Map.entry("faxian/zixun", "资讯"), Map.entry("pay", "订单支付"), Map.entry("article", "文章"),
             Map.entry("share/order", "方案分享"), Map.entry("openprize", "开奖结果"), Map.entry("buy", "购彩"));
@@ -535,7 +532,10 @@ final class Content {
                 State.Order o = srv.state.byPayToken.get(param(query, "payToken"));
                 if (o == null) b.append("<p>订单不存在</p>");
                 else b.append("<p>订单号：").append(o.sn).append("</p><p>金额：").append(J.yuan(o.moneyCents)).append(" 元</p>")
-                        .append(o.paid ? "<p>已支付</p>" : "<button onclick=\"test.appNative(JSON.stringify({methodName:'pushPayment',payToken:'"
+                        .append(o.paid ? "<p>已支付</p>" : o.lottery.equals("2")
+                                ? "<button onclick=\"test.appNative(JSON.stringify({methodName:'pushUrl',url:'cxm://pay?type=16&payToken="
+                                + o.payToken + "'}))\">去支付</button>"
+                                : "<button onclick=\"test.appNative(JSON.stringify({methodName:'pushPayment',payToken:'"
                                 + o.payToken + "'}))\">去支付</button>");
             } else if (key.equals("faxian/zixun") || key.equals("article")) {
                 for (JsonElement e : srv.cat.arr("articles")) {

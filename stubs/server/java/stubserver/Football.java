@@ -494,7 +494,7 @@ final class Football {
         }
         List<Object> days = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : byDay.entrySet())
-            days.add(J.m("matchDay", e.getKey() + " " + J.week(LocalDate.parse(e.getKey())) + " " + e.getValue().size() + "场比赛可投",
+            days.add(J.m("matchDay", e.getKey() + " " + J.week(LocalDate.parse(e.getKey())),
                     "playList", e.getValue()));
         return J.m("allMatchCount", "" + ms.size(), "lotteryClassifyId", "1", "lotteryPlayClassifyId", "" + pt,
                 "hotPlayList", hot, "playList", days);
@@ -681,7 +681,7 @@ final class Football {
         o.payToken = st.token();
         st.orders.put(o.id, o);
         st.byPayToken.put(o.payToken, o);
-        st.message(u, "方案提交成功", "竞彩足球方案" + o.sn + "已提交，共" + o.betNum + "注" + o.times + "倍，金额" + J.yuan(o.moneyCents) + "元。", "");
+        st.message(u, "方案提交成功", "竞彩足球方案" + o.sn + "已提交，共" + o.betNum + "注" + o.times + "倍，金额" + J.yuan(o.moneyCents) + "元。", r.base + "/h5/pay?payToken=" + o.payToken);
         return J.m("orderId", o.id);
     }
 

@@ -248,7 +248,7 @@ final class Lotto {
         o.payToken = st.token();
         st.orders.put(o.id, o);
         st.byPayToken.put(o.payToken, o);
-        st.message(u, "方案提交成功", "大乐透第" + o.term + "期方案" + o.sn + "已提交，共" + bets + "注" + times + "倍，金额" + J.yuan(money) + "元。", "");
+        st.message(u, "方案提交成功", "大乐透第" + o.term + "期方案" + o.sn + "已提交，共" + bets + "注" + times + "倍，金额" + J.yuan(money) + "元。", r.base + "/h5/pay?payToken=" + o.payToken);
         return J.m("orderId", o.id);
     }
 

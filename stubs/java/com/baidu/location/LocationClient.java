@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK: the device's location is not rebuilt. start() reports, on the
 // main thread, the location given by the settings (system properties) location.lat, location.lon,
-// location.city and location.district; without location.city it reports the failure code 62.
+// location.city and location.district, each defaulting to Shenzhen (22.543, 114.058, 深圳市,
+// 福田区) when unset; only an empty location.city reports the failure code 62.
 package com.baidu.location;
 
 import android.content.Context;

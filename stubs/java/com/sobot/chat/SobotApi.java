@@ -9,12 +9,10 @@ import com.sobot.chat.api.model.Information;
 
 public class SobotApi {
     public static String appkey;
-    public static String uid;
     public static Information lastChat;
 
     public static void initSobotSDK(Context context, String appkey, String uid) {
         SobotApi.appkey = appkey;
-        SobotApi.uid = uid;
     }
 
     public static void startSobotChat(Context context, Information information) {

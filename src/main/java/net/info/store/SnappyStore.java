@@ -61,12 +61,7 @@ public class SnappyStore {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        try {
-            return prefs.getBoolean(key, defValue);
-        } catch (ClassCastException e) {
-            String text = prefs.getString(key, null);
-            return text == null ? defValue : Boolean.parseBoolean(text);
-        }
+        return prefs.getBoolean(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
@@ -78,11 +73,6 @@ public class SnappyStore {
     }
 
     private String readString(String key) {
-        try {
-            return prefs.getString(key, null);
-        } catch (ClassCastException e) {
-            Object value = prefs.getAll().get(key);
-            return value == null ? null : String.valueOf(value);
-        }
+        return prefs.getString(key, null);
     }
 }

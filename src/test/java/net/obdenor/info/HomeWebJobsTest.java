@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +21,8 @@ import com.jalmevia.selltool.launch.Host;
 import com.sobot.chat.SobotApi;
 
 import net.obdenor.info.app.CommonApp;
-import net.obdenor.info.helper.AppHelper;
+import net.obdenor.info.base.bgabanner.BGABanner;
+import net.obdenor.info.life.HomeBannerDialog;
 import net.obdenor.info.model.CommonEvent;
 import net.obdenor.info.presenter.WebviewPresenter;
 import net.obdenor.info.ui.details.ArticleDetailActivity;
@@ -28,27 +31,44 @@ import net.obdenor.info.ui.football.PaymentActivity;
 import net.obdenor.info.ui.football.detail.MatchDetailActivity;
 import net.obdenor.info.ui.login.LoginActivity;
 import net.obdenor.info.ui.login.RegistActivity;
+import net.obdenor.info.ui.main.HomeJobsTest;
 import net.obdenor.info.ui.mine.RechargeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** WebViewActivity (A76, A77): an H5 page of the stand-in server with the app's hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWebJobsTest {
 
-    /** The page opened as SchemeUtil opens an H5 link (extras url and eventId). */
-    static WebViewActivity open(String path) {
-        Host.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", System.getProperty("app.server") + path).putExtra("eventId", "banner-view");
-        WebViewActivity web = Host.launch(WebViewActivity.class, intent);
+    /** Taps the entry of the main screen (or of a page) that opens an H5 link; starts the page it opens. */
+    public static WebViewActivity open(View entry) {
+        Host.click(entry);
+        WebViewActivity web = Host.startNext(WebViewActivity.class);
         Host.settle();
         return web;
+    }
+
+    /** The main screen from the launcher, with what it asked for at its start (permissions, the login screen) dropped. */
+    private static MainActivity startMain() {
+        MainActivity main = Host.startMain(null);
+        while (Host.nextStarted() != null) {
+        }
+        return main;
+    }
+
+    /** The home banner's page on screen: at the start the first, 新人注册送红包 (h5/activity/newuser). */
+    private static View banner(MainActivity main) {
+        return HomeJobsTest.page((ViewPager) ((BGABanner) main.findViewById(R.id.banner)).getChildAt(0));
+    }
+
+    /** The pop-up banner of the main screen (欧冠竞猜季, h5/activity/ucl), once its picture has loaded. */
+    public static View popup() {
+        Host.waitUntil(() -> ShellJobsTest.shown(HomeBannerDialog.class) != null);
+        return ShellJobsTest.shown(HomeBannerDialog.class).findViewById(R.id.home_banner_dialog_img);
     }
 
     static WebView webView(WebViewActivity web) {
@@ -57,7 +77,7 @@ public class HomeWebJobsTest {
 
     /** The page calls test.appNative(json), as its script does. */
     static Intent callApp(WebViewActivity web, String json) {
-        ((WebviewPresenter.AndroidtoJs) shadowOf(webView(web)).getJavascriptInterface("test")).appNative(json);
+        Host.bridge(web).appNative(json);
         Host.idle();
         return Host.nextStarted();
     }
@@ -65,7 +85,7 @@ public class HomeWebJobsTest {
     @Test
     public void pageHooksOpenTheAppsScreens() {
         String token = Host.signIn(String.format("13911%06d", System.nanoTime() / 1000 % 1000000), "abc123").getToken();
-        WebViewActivity web = open("h5/activity/newuser");
+        WebViewActivity web = open(banner(startMain()));
         ShadowWebView page = shadowOf(webView(web));
         assertEquals(System.getProperty("app.server") + "h5/activity/newuser?&showtitle=1&cfrom=app", page.getLastLoadedUrl());
 
@@ -90,7 +110,7 @@ public class HomeWebJobsTest {
         callApp(web, "{\"methodName\":\"getToken\"}");
         assertEquals("javascript:actionMessage('{\"token\":\"" + token + "\"}')", page.getLastLoadedUrl());
         callApp(web, "{\"methodName\":\"channel\"}");
-        assertEquals("javascript:getChannel('" + AppHelper.getChannel(web) + "')", page.getLastLoadedUrl());
+        assertEquals("javascript:getChannel('c1001')", page.getLastLoadedUrl());
         callApp(web, "{\"methodName\":\"showTitle\",\"title\":\"新人礼包\"}");
         assertTrue(Host.screen(web), Host.screen(web).contains("新人礼包"));
         callApp(web, "{\"methodName\":\"hideTitle\"}");
@@ -105,7 +125,7 @@ public class HomeWebJobsTest {
         Fragment sheet = web.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getName());
         JSONObject shared = JSON.parseObject(sheet.getArguments().getString("data"));
         assertEquals("新人礼包", shared.getString("title"));
-        assertEquals("http://x/a?id=1&qd=" + AppHelper.getChannel(web), shared.getString("url"));
+        assertEquals("http://x/a?id=1&qd=c1001", shared.getString("url"));
 
         // mistakes the bridge checks for: a hook without its value, no JSON, an unknown hook
         assertNull(callApp(web, "{\"methodName\":\"pushRechange\"}"));
@@ -119,7 +139,9 @@ public class HomeWebJobsTest {
     @Test
     public void linksTokenAndEvents() {
         CommonApp.clearUserInfo();
-        WebViewActivity web = open("h5/activity/sign?usinfo=1");
+        // logged out, the hall's 每日签到 (h5/activity/sign)
+        RecyclerView hall = startMain().findViewById(R.id.grid_mold);
+        WebViewActivity web = open(HomeJobsTest.cell(hall, "每日签到").findViewById(R.id.mold_group));
         WebView view = webView(web);
         ShadowWebView page = shadowOf(view);
         // a link to an H5 page is loaded by the WebView itself; an app link opens its screen
@@ -155,10 +177,14 @@ public class HomeWebJobsTest {
 
     @Test
     public void sharePageFromTheMenu() {
-        WebViewActivity plain = open("h5/activity/ucl");
+        startMain();
+        WebViewActivity plain = open(popup());
         Toolbar bar = plain.findViewById(R.id.toolbar);
         assertFalse(bar.getMenu().findItem(R.id.btn_share).isVisible());
-        WebViewActivity web = open("h5/activity/ucl?cmshare=1");
+        // the page opens its shareable version (pushUrl) in a new page
+        Host.bridge(plain).appNative("{\"methodName\":\"pushUrl\",\"url\":\"" + System.getProperty("app.server") + "h5/activity/ucl?cmshare=1\"}");
+        WebViewActivity web = Host.startNext(WebViewActivity.class);
+        Host.settle();
         bar = web.findViewById(R.id.toolbar);
         assertTrue(bar.getMenu().findItem(R.id.btn_share).isVisible());
         assertFalse(bar.getMenu().findItem(R.id.btn_collect).isVisible());

@@ -33,6 +33,7 @@ public class CommonApp extends CrashApp {
   public static int selectedPosition = -1;
   public static int betMultiple = 1;
   public static boolean betAddChip = false;
+  public static String province;
   public static String city = "";
   public static String district = "";
   public static double latitude;

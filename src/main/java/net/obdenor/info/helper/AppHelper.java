@@ -103,6 +103,9 @@ public class AppHelper {
     }
 
     public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
         InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -179,8 +182,8 @@ public class AppHelper {
         // Longitude is boxed as a Double, while latitude below is put in as it is.
         innerHeader.put("lon", Double.valueOf(CommonApp.longitude));
         try{
-            if (!TextUtils.isEmpty(CommonApp.city)) {
-                innerHeader.put("province", URLEncoder.encode(CommonApp.city, "utf-8"));
+            if (!TextUtils.isEmpty(CommonApp.province)) {
+                innerHeader.put("province", URLEncoder.encode(CommonApp.province, "utf-8"));
             }
             if (!TextUtils.isEmpty(CommonApp.city)) {
                 innerHeader.put("city", URLEncoder.encode(CommonApp.city, "utf-8"));

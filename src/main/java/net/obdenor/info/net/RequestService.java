@@ -282,6 +282,15 @@ public interface RequestService {
     Call<BaseCallModel> setLoginPass(@Body JSONObject object);
 
     /**
+     * 修改昵称
+     *
+     * @param object
+     * @return
+     */
+    @POST("member/user/setNickName")
+    Call<BaseCallModel> setNickName(@Body JSONObject object);
+
+    /**
      * 所有支付方式和充值满送接口
      *
      * @param object

@@ -8,11 +8,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+
+import com.jalmevia.selltool.R;
 
 /**
  * Draws a base image, reveals a highlight image over it from the top down by progress, and draws a
@@ -36,16 +42,23 @@ public class FingerPrinterScanView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         srcRect = new Rect();
         dstRect = new Rect();
-        // Plain placeholder art: a grey print, its green scanned copy and a thin green scan line.
-        int size = (int) (96 * getResources().getDisplayMetrics().density);
-        baseBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        baseBitmap.eraseColor(0xFFBDBDBD);
-        highlightBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        highlightBitmap.eraseColor(0xFF4CAF50);
-        lineBitmap = Bitmap.createBitmap(size, Math.max(2, size / 24), Bitmap.Config.ARGB_8888);
-        lineBitmap.eraseColor(0xFF1B5E20);
-        bitmapWidth = size;
-        bitmapHeight = size;
+        // The placeholder art is the drawable finger_scan_placeholder: the print as it is, its
+        // scanned copy tinted green and a thin scan line tinted dark green.
+        Drawable art = ContextCompat.getDrawable(context, R.drawable.finger_scan_placeholder).mutate();
+        bitmapWidth = art.getIntrinsicWidth();
+        bitmapHeight = art.getIntrinsicHeight();
+        baseBitmap = toBitmap(art, bitmapWidth, bitmapHeight, 0);
+        highlightBitmap = toBitmap(art, bitmapWidth, bitmapHeight, 0xFF4CAF50);
+        lineBitmap = toBitmap(art, bitmapWidth, Math.max(2, bitmapHeight / 24), 0xFF1B5E20);
+    }
+
+    /** The drawable drawn at width x height, tinted with the color unless it is 0. */
+    private static Bitmap toBitmap(Drawable drawable, int width, int height, int tint) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setColorFilter(tint == 0 ? null : new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN));
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**

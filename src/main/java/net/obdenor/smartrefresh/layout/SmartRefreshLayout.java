@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -336,22 +335,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * Colors of the header: the first is its background, the second its text. Values that name
-     * color resources are taken as those resources' colors.
+     * Colors of the header, given as color resource ids: the first is its background, the second
+     * its text.
      */
     @Override
     public SmartRefreshLayout setPrimaryColors(int... primaryColors) {
         int[] colors = new int[primaryColors.length];
-        Resources resources = getResources();
         for (int i = 0; i < colors.length; i++) {
-            colors[i] = primaryColors[i];
-            try {
-                if ("color".equals(resources.getResourceTypeName(primaryColors[i]))) {
-                    colors[i] = ContextCompat.getColor(getContext(), primaryColors[i]);
-                }
-            } catch (Resources.NotFoundException ignored) {
-                // a plain color value
-            }
+            colors[i] = ContextCompat.getColor(getContext(), primaryColors[i]);
         }
         mPrimaryColors = colors;
         if (mRefreshHeader != null) {

@@ -13,9 +13,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -35,15 +37,21 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import net.obdenor.info.MainActivity;
+import net.obdenor.info.adapter.MineAdapter;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.BaseCallModel;
+import net.obdenor.info.model.MineItem;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.UserInfoModel;
 import net.obdenor.info.net.RequestService;
 import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.presenter.WebviewPresenter;
 import net.obdenor.info.util.ToastUtil;
 import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
 
@@ -94,18 +102,22 @@ public final class Host {
                 .setDiskCacheExecutor(GLIDE_DISK_CACHE).setAnimationExecutor(GLIDE_ANIMATION));
     }
 
-    /** Starts the stand-in server once (port from stub.port, any free one by default) and points the app at it. */
+    /**
+     * Starts the stand-in server once (port from stub.port, any free one by default) and points the
+     * app at it. Each Robolectric sandbox holds its own server, while the property is the JVM's: it is
+     * set again on each call.
+     */
     public static synchronized StubServer server() {
         freshProcess();
         if (server == null) {
             try {
                 server = new StubServer();
-                int port = server.start(Integer.getInteger("stub.port", 0));
-                System.setProperty("app.server", "http://127.0.0.1:" + port + "/");
+                server.start(Integer.getInteger("stub.port", 0));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
+        System.setProperty("app.server", "http://127.0.0.1:" + server.port() + "/");
         return server;
     }
 
@@ -230,6 +242,40 @@ public final class Host {
         return main;
     }
 
+    /** Opens the Mine tab and taps its menu row with this id, scrolled into view; starts the screen that the row opens. */
+    public static Activity openFromMine(MainActivity main, int id) {
+        main.findViewById(R.id.main_layout_tab4).performClick();
+        settle();
+        while (nextStarted() != null) {
+            // what the main screen asked for at its start (permissions, pop-ups)
+        }
+        RecyclerView menu = MainActivity.findFragmentByTag(main.getSupportFragmentManager(), "UserFragment").getView()
+                .findViewById(android.R.id.list);
+        MineAdapter rows = (MineAdapter) menu.getAdapter();
+        for (int r = 0; r < rows.getData().size(); r++) {
+            if (((MineItem) rows.getData().get(r)).getId() == id) {
+                menu.scrollToPosition(r + rows.getHeaderLayoutCount());
+            }
+        }
+        idleFor(50);
+        menu.findViewById(id).performClick();
+        idle();
+        Activity next = startNext();
+        settle();
+        return next;
+    }
+
+    /** The user comes back to this screen: pause, then resume, as the system does. */
+    public static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** The page's JS bridge object ("test") of a WebViewActivity showing an H5 page. */
+    public static WebviewPresenter.AndroidtoJs bridge(Activity web) {
+        return (WebviewPresenter.AndroidtoJs) shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("test");
+    }
+
     /** Runs the services the app started, as the system would (the push stand-in starts the app's services). */
     @SuppressWarnings("unchecked")
     public static void runServices() {
@@ -316,6 +362,12 @@ public final class Host {
         idle();
     }
 
+    /** The text stands apart from the fill that the view's background shows in its current state. */
+    public static boolean readable(View view) {
+        int fill = ((android.graphics.drawable.GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
+        return fill != ((TextView) view).getCurrentTextColor();
+    }
+
     /** The user as the server holds it now. */
     public static UserInfoModel serverUser() throws IOException {
         return api().getUserInfoExceptPass(body("time", "" + System.currentTimeMillis())).execute().body().data;
@@ -329,7 +381,7 @@ public final class Host {
 
     /** Verifies the real name with a valid ID number made from the mobile, as IdentifyActivity does. */
     public static void realName(String mobile, String name) throws IOException {
-        String base = "11010519900101" + mobile.substring(8);
+        String base = "1101051990" + mobile.substring(4);
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int s = 0;
         for (int i = 0; i < 17; i++) s += (base.charAt(i) - '0') * w[i];

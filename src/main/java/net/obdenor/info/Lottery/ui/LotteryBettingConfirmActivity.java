@@ -59,6 +59,8 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 		Intent intent = new Intent(LotteryBettingConfirmActivity.this, LotteryOrderDetailActivity.class);
 		intent.putExtra("id", id);
 		startActivity(intent);
+		CommonApp.selectedPosition = -1;
+		CommonApp.bettingList.clear();
 
 	}
 

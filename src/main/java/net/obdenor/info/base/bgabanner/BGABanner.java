@@ -14,15 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Image pager: one page per model, inflated from a layout and filled by the Adapter, with a row of
- * dots (and the tip of the page, when tips are given) at the bottom. With auto-play it turns the
- * pages endlessly every 3 s, pausing while touched.
+ * dots at the bottom right. With auto-play it turns the pages endlessly every 3 s, pausing while
+ * touched.
  */
 public class BGABanner extends FrameLayout {
 
@@ -31,16 +30,13 @@ public class BGABanner extends FrameLayout {
 
     private final ViewPager mViewPager;
     private final LinearLayout mPointContainer;
-    private final TextView mTipView;
     private int mItemLayoutResId;
     private List<?> mModels = new ArrayList<>();
-    private List<String> mTips;
     private Adapter mAdapter;
     private Delegate mDelegate;
     private boolean mAutoPlayAble = false;
     private boolean mPlaying = false;
     private int mEnterViewId;
-    private int mSkipViewId;
 
     private final Runnable mAutoPlayTask = new Runnable() {
         @Override
@@ -68,26 +64,21 @@ public class BGABanner extends FrameLayout {
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout bottom = new LinearLayout(context);
-        bottom.setGravity(Gravity.CENTER_VERTICAL);
+        bottom.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
         int padding = (int) (8 * density);
         bottom.setPadding(padding, padding, padding, padding);
-        mTipView = new TextView(context);
-        mTipView.setTextColor(Color.WHITE);
-        mTipView.setSingleLine();
-        bottom.addView(mTipView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mPointContainer = new LinearLayout(context);
         bottom.addView(mPointContainer);
         addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     /**
-     * Sets the pages: one per model, inflated from layoutResId and filled by the adapter. tips, if
-     * not null, holds the text shown under each page.
+     * Sets the pages: one per model, inflated from layoutResId and filled by the adapter. tips is
+     * not shown.
      */
     public void setData(int layoutResId, List<?> models, List<String> tips) {
         mItemLayoutResId = layoutResId;
         mModels = models == null ? new ArrayList<>() : models;
-        mTips = tips;
         mPointContainer.removeAllViews();
         if (mModels.size() > 1) {
             float density = getResources().getDisplayMetrics().density;
@@ -124,7 +115,6 @@ public class BGABanner extends FrameLayout {
             dot.setColor(i == position ? Color.WHITE : 0x80FFFFFF);
             mPointContainer.getChildAt(i).setBackground(dot);
         }
-        mTipView.setText(mTips != null && position < mTips.size() ? mTips.get(position) : null);
         boolean last = position == mModels.size() - 1;
         if (mEnterViewId != 0 && getContext() instanceof Activity) {
             View enter = ((Activity) getContext()).findViewById(mEnterViewId);
@@ -132,21 +122,13 @@ public class BGABanner extends FrameLayout {
                 enter.setVisibility(last ? VISIBLE : GONE);
             }
         }
-        if (mSkipViewId != 0 && getContext() instanceof Activity) {
-            View skip = ((Activity) getContext()).findViewById(mSkipViewId);
-            if (skip != null) {
-                skip.setVisibility(last ? GONE : VISIBLE);
-            }
-        }
     }
 
     /**
-     * Views of the activity (0 for none): the enter view is shown only on the last page, the skip
-     * view on every other page.
+     * A view of the activity (0 for none) shown only on the last page; skipResId is not used.
      */
     public void setEnterSkipViewId(int enterResId, int skipResId) {
         mEnterViewId = enterResId;
-        mSkipViewId = skipResId;
         updateIndicator(mModels.isEmpty() ? 0 : mViewPager.getCurrentItem() % mModels.size());
     }
 

@@ -15,10 +15,4 @@ public class Permission {
         this.granted = granted;
         this.shouldShowRationale = shouldShowRationale;
     }
-
-    @Override
-    public String toString() {
-        return "Permission{name='" + name + "', granted=" + granted + ", shouldShowRationale="
-                + shouldShowRationale + '}';
-    }
 }

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-
 /**
  * Holder of one row of a BaseQuickAdapter: caches the row's views by id and offers setters that
  * find the view and set it in one call. Views registered with addOnClickListener report their
@@ -19,7 +17,6 @@ import java.util.LinkedHashSet;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -109,7 +106,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * OnItemChildClickListener with the data position of this row.
      */
     public BaseViewHolder addOnClickListener(@IdRes final int viewId) {
-        childClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
             if (!view.isClickable()) {

@@ -148,7 +148,12 @@ public class LeagueDetailActivity extends BaseActivity {
         });
         // Started once the pager's first layout has built the four pages, because the success
         // handler fills all four.
-        mViewPager.post(this::loadLeagueDetail);
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                loadLeagueDetail();
+            }
+        });
     }
 
     /**

@@ -186,6 +186,11 @@ public class TeamDetailActivity extends BaseActivity {
         });
         // Started once the pager's first layout has built the three pages, so the views and
         // fragments are set up before any response is handled.
-        mViewPager.post(this::loadTeamDetail);
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                loadTeamDetail();
+            }
+        });
     }
 }

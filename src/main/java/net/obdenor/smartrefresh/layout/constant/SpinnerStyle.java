@@ -5,7 +5,5 @@ package net.obdenor.smartrefresh.layout.constant;
  */
 public enum SpinnerStyle {
     /** The header sits above the content and moves down with it. */
-    Translate,
-    /** The header stays in place behind the content, which uncovers it as it moves down. */
-    FixedBehind
+    Translate
 }

@@ -1,7 +1,6 @@
 package net.obdenor.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -23,21 +22,17 @@ import java.util.Locale;
 
 /**
  * The classic header: an arrow (a spinner while refreshing), the state text and the time of the
- * last successful refresh, formatted by the time format. The last time is kept per screen in the
- * preferences, so it survives a restart.
+ * last successful refresh, formatted by the time format. Until the first refresh it shows the
+ * time the header was made.
  */
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
-
-    private static final String KEY_LAST_UPDATE_TIME = "LAST_UPDATE_TIME";
 
     private final TextView mArrowView;
     private final ProgressBar mProgressView;
     private final TextView mTitleText;
     private final TextView mLastUpdateText;
-    private final SharedPreferences mPreferences;
-    private final String mLastTimeKey;
     private DateFormat mLastUpdateFormat = new SimpleDateFormat("上次更新 M-d HH:mm", Locale.CHINA);
-    private Date mLastTime;
+    private Date mLastTime = new Date();
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -73,9 +68,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         texts.addView(mLastUpdateText);
 
-        mPreferences = context.getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
-        mLastTimeKey = KEY_LAST_UPDATE_TIME + context.getClass().getName();
-        mLastTime = new Date(mPreferences.getLong(mLastTimeKey, System.currentTimeMillis()));
         onStateChanged(null, RefreshState.None, RefreshState.None);
         updateLastTimeText();
     }
@@ -160,7 +152,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         mTitleText.setText(success ? "刷新完成" : "刷新失败");
         if (success) {
             mLastTime = new Date();
-            mPreferences.edit().putLong(mLastTimeKey, mLastTime.getTime()).apply();
             updateLastTimeText();
         }
         return 500;

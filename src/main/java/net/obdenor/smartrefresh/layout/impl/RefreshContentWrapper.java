@@ -22,10 +22,6 @@ public class RefreshContentWrapper implements RefreshContent {
 
     private final View mContentView;
     private View mScrollableView;
-    private View mFixedHeader;
-    private View mFixedFooter;
-    private ScrollBoundaryDecider mBoundaryDecider;
-    private boolean mEnableScroll = true;
 
     public RefreshContentWrapper(View view) {
         mContentView = view;
@@ -67,36 +63,22 @@ public class RefreshContentWrapper implements RefreshContent {
     public void moveSpinner(int spinner, int from, int to) {
         spinner = Math.max(from, Math.min(to, spinner));
         mContentView.setTranslationY(spinner);
-        if (mFixedHeader != null) {
-            mFixedHeader.setTranslationY(-spinner);
-        }
-        if (mFixedFooter != null) {
-            mFixedFooter.setTranslationY(-spinner);
-        }
     }
 
     @Override
     public boolean canScrollUp() {
-        if (mBoundaryDecider != null) {
-            return !mBoundaryDecider.canRefresh(mContentView);
-        }
         View view = mScrollableView != null ? mScrollableView : mContentView;
         return view.canScrollVertically(-1);
     }
 
     @Override
     public boolean canScrollDown() {
-        if (mBoundaryDecider != null) {
-            return !mBoundaryDecider.canLoadMore(mContentView);
-        }
-        View view = mScrollableView != null ? mScrollableView : mContentView;
-        return view.canScrollVertically(1);
+        return false;
     }
 
-    /** Disabling stops any running scroll or fling of the content and the scroll listeners. */
+    /** Disabling stops any running scroll or fling of the content. */
     @Override
     public void setScrollEnabled(boolean enabled) {
-        mEnableScroll = enabled;
         if (!enabled) {
             if (mScrollableView instanceof RecyclerView) {
                 ((RecyclerView) mScrollableView).stopScroll();
@@ -110,13 +92,10 @@ public class RefreshContentWrapper implements RefreshContent {
 
     @Override
     public void setupComponents(RefreshKernel kernel, View fixedHeader, View fixedFooter) {
-        mFixedHeader = fixedHeader;
-        mFixedFooter = fixedFooter;
     }
 
     @Override
     public void setScrollBoundaryDecider(ScrollBoundaryDecider boundary) {
-        mBoundaryDecider = boundary;
     }
 
     @Override
@@ -142,29 +121,8 @@ public class RefreshContentWrapper implements RefreshContent {
         }
     }
 
-    /**
-     * A listener for a spinner animation that scrolls the content by each change of the animated
-     * offset, for duration milliseconds, so the content keeps its place on screen.
-     */
     @Override
-    public ValueAnimator.AnimatorUpdateListener createScrollListener(final int duration) {
-        return new ValueAnimator.AnimatorUpdateListener() {
-            private int lastValue = Integer.MIN_VALUE;
-
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                int value = (Integer) animation.getAnimatedValue();
-                if (lastValue != Integer.MIN_VALUE && mEnableScroll && animation.getCurrentPlayTime() <= duration) {
-                    View view = mScrollableView != null ? mScrollableView : mContentView;
-                    int dy = lastValue - value;
-                    if (view instanceof AbsListView) {
-                        ((AbsListView) view).scrollListBy(dy);
-                    } else {
-                        view.scrollBy(0, dy);
-                    }
-                }
-                lastValue = value;
-            }
-        };
+    public ValueAnimator.AnimatorUpdateListener createScrollListener(int duration) {
+        return null;
     }
 }

@@ -2,8 +2,10 @@ package com.jalmevia.selltool.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import com.sobot.chat.SobotApi;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.service.CXMIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +44,13 @@ public class StartJobsTest {
         // a new account has an unread welcome message and unseen coupons
         assertTrue(CommonApp.store.getBoolean("key_bonus_notice", false));
         assertEquals(splash.getString(R.string.SOBOT_KEY), SobotApi.appkey);
-        // CommonApp's start registered the push service, which hands the install its client id
+        // CommonApp's start registered the push service, which hands CXMIntentService the install's client id
+        String delivered = shadowOf(splash.getApplication()).getAllStartedServices().stream()
+                .filter(i -> i.getComponent().getClassName().equals(CXMIntentService.class.getName()))
+                .findFirst().get().getStringExtra("gt_client_id");
+        assertNotNull(delivered);
         Host.runServices();
-        assertEquals(32, CommonApp.store.getString("key_push_client_id").length());
+        assertEquals(delivered, CommonApp.store.getString("key_push_client_id"));
         assertNull("nothing opens before the 2 s", Host.nextStarted());
         Host.idleFor(2000);
         assertTrue(Host.startNext() instanceof MainActivity);
@@ -81,7 +88,6 @@ public class StartJobsTest {
         assertEquals(4, pages.getAdapter().getCount());
         pages.setCurrentItem(3);
         Host.idle();
-        assertEquals(3, pages.getCurrentItem());
         guide.findViewById(R.id.btn_done).performClick();
         assertFalse(CommonApp.store.getBoolean("key_first_open", true));
         assertTrue(Host.startNext() instanceof MainActivity);

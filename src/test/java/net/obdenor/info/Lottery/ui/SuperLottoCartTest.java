@@ -9,6 +9,7 @@ import static net.obdenor.info.Lottery.ui.SuperLottoPickTest.tap;
 import static net.obdenor.info.Lottery.ui.SuperLottoPickTest.text;
 import static net.obdenor.info.Lottery.ui.SuperLottoPickTest.visibleDialogButton;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.jalmevia.selltool.launch.Host.pullToRefresh;
@@ -324,7 +325,7 @@ public class SuperLottoCartTest {
         assertTrue(s, s.contains("复式 6注 2倍 36.00 已追加"));
         assertTrue(s, s.contains("胆拖 10注 2倍 60.00 已追加"));  // C(5,4) × 2
 
-        CommonApp.bettingList.clear();
+        assertTrue(CommonApp.bettingList.isEmpty());
         click(detail, R.id.lottery_order_left_btn);
         LotteryBettingConfirmActivity again = start(LotteryBettingConfirmActivity.class, Host.nextStarted()).get();
         assertEquals("倍数 2倍", text(again.findViewById(R.id.lottery_betting_multiple_tv)));
@@ -332,8 +333,12 @@ public class SuperLottoCartTest {
         assertTrue(rowText(again, 0).endsWith("复式6注2倍36.00"));
         assertEquals("01-0203040506-07-0809胆拖10注2倍60.00", rowText(again, 1));
 
-        click(detail, R.id.lottery_order_right_btn);
-        assertEquals(BallLotteryMainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        // The rebet cart submitted, 继续投注 opens picking on an empty cart.
+        LotteryOrderDetailActivity detail2 = submit(again);
+        click(detail2, R.id.lottery_order_right_btn);
+        ActivityController<BallLotteryMainActivity> more = start(BallLotteryMainActivity.class, Host.nextStarted());
+        assertFalse(more.get().isFinishing());
+        assertTrue(CommonApp.bettingList.isEmpty());
     }
 
     // ---- B51: the shop clerk, the add-friend QR and the shop list ----

@@ -37,7 +37,6 @@ import java.util.TreeSet;
 import net.obdenor.info.Lottery.model.BallItem;
 import net.obdenor.info.Lottery.model.LotteryBettingEntity;
 import net.obdenor.info.Lottery.model.LotteryTicketInfo;
-import net.obdenor.info.Lottery.presenter.LotteryBettingPresenter;
 import net.obdenor.info.Lottery.view.BallView;
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.app.CommonApp;
@@ -316,10 +315,18 @@ public class SuperLottoPickTest {
         assertEquals(range(1, 35), reds);
         assertEquals(range(1, 12), blues);
 
-        // the cart's "+1 / +5 random" lines draw from the same ranges
+        // the cart's "+1 / +5 random" lines draw from the same ranges: 1 + 60·5 of them after the last pick
+        a.findViewById(R.id.ball_lottery_confirm).performClick();
+        Activity cart = Host.startNext(LotteryBettingConfirmActivity.class);
+        Host.settle();
+        Host.click(cart.findViewById(R.id.lottery_bet_select1));
+        for (int i = 0; i < 60; i++) {
+            Host.click(cart.findViewById(R.id.lottery_bet_select2));
+        }
+        assertEquals(302, CommonApp.bettingList.size());
         reds.clear();
         blues.clear();
-        for (LotteryBettingEntity e : new LotteryBettingPresenter(a, id -> { }).generateRandomBets(300)) {
+        for (LotteryBettingEntity e : CommonApp.bettingList.subList(1, 302)) {
             for (String n : e.getmBefores()) {
                 reds.add(Integer.parseInt(n));
             }

@@ -66,8 +66,7 @@ public class AccountAboutJobsTest {
         }
         assertEquals("V1.0.0", text(about, R.id.version));
         about.findViewById(R.id.version).performClick();
-        // the code drops every "c" of the channel ("official")
-        assertEquals("V1.0.0.offiial", text(about, R.id.version));
+        assertEquals("V1.0.0.1001", text(about, R.id.version));
         about.findViewById(R.id.btn_safe).performClick();
         Intent safe = Host.nextStarted();
         assertEquals(WebViewActivity.class.getName(), safe.getComponent().getClassName());

@@ -22,13 +22,11 @@ import com.jalmevia.selltool.launch.Host;
 import java.util.List;
 
 import net.obdenor.info.MainActivity;
-import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.ui.football.PlayFootballActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -53,16 +51,6 @@ public class WalletCouponsTest {
                 .execute().body().data.getPayLogId()));
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     private static RecyclerView listOf(CouponsActivity a, int tab) {
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (f instanceof CouponsFragment && ((CouponsFragment) f).mType == tab && f.getView() != null)
@@ -85,25 +73,9 @@ public class WalletCouponsTest {
 
     @Test
     public void couponsFromTheMineMenuByStatusAndUseOneToBet() throws Exception {
-        Host.server();
-        Host.signIn("13912000501", "abc123");
+        MainActivity main = Host.startMain("13912000501");
         useTheTenYuanCoupon();
-        // The launch's switch config turns the deal version on (server turnOn "1").
-        CommonApp.store.putBoolean("key_deal_version", true);
-        MainActivity main = Host.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        Host.settle();
-        click(main.findViewById(R.id.main_layout_tab4));
-        Host.settle();
-        while (Host.nextStarted() != null) {
-            // what the main screen asked for at its start (permissions, pop-ups)
-        }
-        View entry = withText(main.getWindow().getDecorView(), "我的卡券");
-        while (!(entry.getParent() instanceof RecyclerView)) entry = (View) entry.getParent();
-        click(entry);
-        Intent intent = Host.nextStarted();
-        assertEquals(CouponsActivity.class.getName(), intent.getComponent().getClassName());
-        CouponsActivity a = Robolectric.buildActivity(CouponsActivity.class, intent).setup().get();
-        Host.settle();
+        CouponsActivity a = (CouponsActivity) Host.openFromMine(main, R.id.btn_coupons);
 
         String unused = shown(a, 0);
         assertTrue(unused, unused.startsWith("¥2 | 满10元可用 竞彩足球、大乐透 | 去使用"));

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** ArticleDetailActivity (A72, A73, A75), opened as the home feed opens it (extra data = articleId). */
+/** ArticleDetailActivity (A72, A73, A75), opened from the home feed (extra data = articleId). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeArticleJobsTest {
 
@@ -41,10 +41,20 @@ public class HomeArticleJobsTest {
         return String.format("13911%06d", System.nanoTime() / 1000 % 1000000);
     }
 
+    /** The article as a user opens it: from the launcher, its row in the home feed. */
     static ArticleDetailActivity openArticle(String id) {
-        Host.server();
-        ArticleDetailActivity article = Host.launch(ArticleDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("data", id));
+        RecyclerView feed = Host.startMain(null).findViewById(android.R.id.list);
+        while (Host.nextStarted() != null) {
+            // what the main screen asked for at its start (permissions, the login screen)
+        }
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<ArticleItem, ?> rows = (BaseQuickAdapter<ArticleItem, ?>) feed.getAdapter();
+        int at = rows.getHeaderLayoutCount();
+        while (!rows.getData().get(at - rows.getHeaderLayoutCount()).getArticleId().equals(id)) at++;
+        feed.scrollToPosition(at);
+        Host.idleFor(50);
+        tap(feed.findViewHolderForAdapterPosition(at).itemView);
+        ArticleDetailActivity article = Host.startNext(ArticleDetailActivity.class);
         View list = article.findViewById(android.R.id.list);
         Host.waitUntil(() -> list.getVisibility() == View.VISIBLE);
         Host.settle();

@@ -2,7 +2,6 @@ package net.obdenor.info.ui.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.jalmevia.selltool.launch.Host.api;
 import static com.jalmevia.selltool.launch.Host.body;
 import static com.jalmevia.selltool.launch.Host.click;
@@ -23,7 +22,7 @@ import android.widget.TextView;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
-
+import net.obdenor.info.MainActivity;
 import net.obdenor.info.ui.dialog.AccountsFilterDialogFragment;
 import net.obdenor.info.ui.withdraw.WithdrawDetailActivity;
 
@@ -41,11 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 public class WalletAccountDetailsTest {
 
     /**
-     * A user with one of each entry: a 2-yuan bet paid at the gateway, its prize (总进球 5, the
-     * match ends 5:0), a recharge of 20 and a withdrawal of 5 to a card in the verified name.
+     * Gives the signed-in user one of each entry: a 2-yuan bet paid at the gateway, its prize
+     * (总进球 5, the match ends 5:0), a recharge of 20 and a withdrawal of 5 to a card in the verified name.
      */
     private static void userWithLedger(String mobile) throws Exception {
-        Host.signIn(mobile, "abc123");
         realName(mobile, "王五");
         api().addBankCard(body("bankCardNo", "6222020000000000013")).execute();
         winBet();
@@ -83,11 +81,9 @@ public class WalletAccountDetailsTest {
 
     @Test
     public void ledgerByTypeAndTimeRangeOpensAWithdrawalsProgress() throws Exception {
-        Host.server();
+        MainActivity main = Host.startMain("13912000401");
         userWithLedger("13912000401");
-        AccountDetailsActivity a = Robolectric.buildActivity(AccountDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity.class)).setup().get();
-        Host.settle();
+        AccountDetailsActivity a = (AccountDetailsActivity) Host.openFromMine(main, R.id.btn_details);
         String all = rows(a, 0);
         assertTrue(all, all.matches("提现 \\| -5\\.00 \\| 充值 \\| \\+20\\.00 \\| 奖金 \\| \\+\\d+\\.\\d\\d \\| 购彩 \\| -2\\.00 \\| "));
         selectTab(a, 2);
@@ -113,9 +109,7 @@ public class WalletAccountDetailsTest {
         selectTab(a, 4);
         assertEquals("提现 | -5.00 | ", rows(a, 4));
         click(listOf(a, 4).getChildAt(0));
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WithdrawDetailActivity.class.getName(), detail.getComponent().getClassName());
-        WithdrawDetailActivity wd = Robolectric.buildActivity(WithdrawDetailActivity.class, detail).setup().get();
+        WithdrawDetailActivity wd = Host.startNext(WithdrawDetailActivity.class);
         Host.settle();
         String shown = Host.screen(wd);
         assertTrue(shown, shown.contains("¥5.00 审核中") && shown.contains("中国工商银行(尾号0013)")

@@ -21,10 +21,11 @@ import com.jalmevia.selltool.launch.Host;
 
 import java.lang.reflect.Field;
 
+import net.obdenor.info.HomeWebJobsTest;
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.app.CommonApp;
-import net.obdenor.info.helper.AppHelper;
 import net.obdenor.info.presenter.WebviewPresenter;
+import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeShareJobsTest {
 
     private static ShareDialogFragment share(WebViewActivity web, String thumbUrl) {
-        WebView view = Host.find(web.getWindow().getDecorView(), WebView.class);
-        ((WebviewPresenter.AndroidtoJs) shadowOf(view).getJavascriptInterface("test")).appNative(
+        Host.bridge(web).appNative(
                 "{\"methodName\":\"goShare\",\"title\":\"欧冠竞猜季\",\"description\":\"猜冠军赢红包\",\"url\":\"http://x/ucl?id=7\",\"thumbUrl\":\""
                         + thumbUrl + "\"}");
         Host.idle();
@@ -71,18 +71,18 @@ public class HomeShareJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
+    /** The page of the main screen's pop-up banner (h5/activity/ucl), from the launcher. */
     private static WebViewActivity page() {
-        Host.server();
-        return Host.launch(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", System.getProperty("app.server") + "h5/activity/ucl"));
+        HomeJobsTest.startMain();
+        return HomeWebJobsTest.open(HomeWebJobsTest.popup());
     }
 
     @Test
     public void shareToWeChatFriendsAndMoments() throws Exception {
         installWeChat();
-        CommonApp.store.putBoolean("key_deal_version", true);
         WebViewActivity web = page();
-        String link = "http://x/ucl?id=7&qd=" + AppHelper.getChannel(web) + "&frz=1";
+        CommonApp.store.putBoolean("key_deal_version", true);
+        String link = "http://x/ucl?id=7&qd=c1001&frz=1";
 
         Intent toWeChat = tap(share(web, ""), "微信好友");
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
@@ -105,14 +105,14 @@ public class HomeShareJobsTest {
 
     @Test
     public void copyTheLinkOrFailWithoutWeChat() {
-        CommonApp.store.putBoolean("key_deal_version", false);
         WebViewActivity web = page();
+        CommonApp.store.putBoolean("key_deal_version", false);
         ShareDialogFragment sheet = share(web, "");
         assertNull(tap(sheet, "微信好友"));
         assertEquals(web.getString(R.string.C_SHARE_FAIL), ShadowToast.getTextOfLatestToast());
         assertNull(tap(sheet, "复制链接"));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://x/ucl?id=7&qd=" + AppHelper.getChannel(web) + "&frz=0", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://x/ucl?id=7&qd=c1001&frz=0", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(web.getString(R.string.C_COPY_DONE), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -27,13 +27,13 @@ import java.util.Locale;
 import net.obdenor.info.model.DltPrizeEntity;
 import net.obdenor.info.model.NumberPrizeEntity;
 import net.obdenor.info.net.RetrofitManage;
+import net.obdenor.info.ui.main.HomeJobsTest;
 import net.obdenor.info.ui.shop.MoreActivity;
 import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,9 +55,11 @@ public class OpenPrizeJobsTest {
         throw new AssertionError("no row with " + text);
     }
 
-    /** The result centre as a user opens it: the hall's "更多" page (cxm://more), then "开奖结果". */
+    /** The result centre as a user opens it: from the launcher, the hall's "更多" page (cxm://more), then "开奖结果". */
     private static OpenPrizeActivity openResultCentre() {
-        MoreActivity more = Host.launch(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
+        RecyclerView hall = HomeJobsTest.startMain().findViewById(R.id.grid_mold);
+        Host.click(HomeJobsTest.cell(hall, "更多").findViewById(R.id.mold_group));
+        MoreActivity more = Host.startNext(MoreActivity.class);
         Host.settle();
         rowWith(list(more), "开奖结果").findViewById(R.id.mold_group).performClick();
         Activity centre = Host.startNext();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,12 +23,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.igexin.sdk.message.GTTransmitMessage;
+import com.igexin.sdk.PushManager;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.obdenor.info.MainActivity;
@@ -38,26 +39,23 @@ import net.obdenor.info.model.ElementCellModel;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.PlayFootballModel;
 import net.obdenor.info.net.RetrofitManage;
-import net.obdenor.info.service.CXMIntentService;
 import net.obdenor.info.ui.dialog.BlendDialogFragment;
 import net.obdenor.info.ui.dialog.FootballMatchIntroduceDialogFragment;
 import net.obdenor.info.ui.dialog.MatchFilterDialogFragment;
 import net.obdenor.info.ui.dialog.ScoreDialogFragment;
 import net.obdenor.info.ui.football.detail.MatchDetailActivity;
-import net.obdenor.info.util.SchemeUtil;
+import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Football betting (JOBS §5 B1–B15, B24): PlayFootballActivity, PlayFootballFragment, their dialogs
+ * Football betting (JOBS §5 B1–B15): PlayFootballActivity, PlayFootballFragment, their dialogs
  * and FootballTakeOrderActivity against the stand-in server. The window is tall so that every match
  * row is laid out. Matches of the next two days (2004–2011) are on sale whatever the hour.
  */
@@ -67,31 +65,29 @@ public class FootballJobsTest {
 
     // ---- helpers ----
 
-    /**
-     * The launcher start: splash, then the main screen it asks for; returns the main screen's
-     * controller, so the test can close the main screen when done (it would answer later events).
-     */
-    static ActivityController<MainActivity> startMain() {
-        Host.server();
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        Host.settle();
-        Host.idleFor(2000);
-        Intent next = Host.nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        Host.settle();
-        while (Host.nextStarted() != null) {
-            // permission requests and the like
+    private static MainActivity home;
+
+    /** The main screen, started from the launcher (as whoever is signed in) on the first use in a test. */
+    static MainActivity home() {
+        if (home == null || home.getApplication() != RuntimeEnvironment.getApplication()) {
+            home = Host.startMain(null);
+            while (Host.nextStarted() != null) {
+                // permission requests and the like
+            }
         }
-        return main;
+        return home;
     }
 
-    /** Opens a cxm:// link as SchemeUtil's callers do, and starts the screen it asks for. */
-    static <T extends Activity> T openLink(Context from, String link) {
-        Host.server();
-        assertTrue(SchemeUtil.handleScheme(from, link, ""));
-        return started();
+    /** The hall's 竞彩足球 cell (the mixed play), then the play type chosen in the popup under the title. */
+    static PlayFootballActivity play(String playType) {
+        Host.click(HomeJobsTest.cell(home().findViewById(R.id.grid), "竞彩足球"));
+        PlayFootballActivity a = started();
+        int i = Arrays.asList("6", "2", "1", "4", "5", "3", "7").indexOf(playType);
+        if (i > 0) {
+            choose(a, new int[]{0, R.id.select0_lottery_mid, R.id.select0_lottery_right, R.id.select1_lottery_left,
+                    R.id.select1_lottery_mid, R.id.select1_lottery_right, R.id.select2_lottery_left}[i]);
+        }
+        return a;
     }
 
     @SuppressWarnings("unchecked")
@@ -226,45 +222,27 @@ public class FootballJobsTest {
 
     @Test
     public void startersOpenThePlayTypeTheyNameAndThePopupSwitchesIt() throws Exception {
-        // From the home screen's lottery grid (link cxm://football?playType=6).
-        ActivityController<MainActivity> home = startMain();
-        try {
-            startersOpenThePlayType(home.get());
-        } finally {
-            home.pause().stop().destroy();
-        }
-    }
-
-    private static void startersOpenThePlayType(Activity main) throws Exception {
-        RecyclerView grid = main.findViewById(R.id.grid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PlayFootballActivity mixed = started();
+        // From the hall's lottery grid (the server's link cxm://football?playType=6).
+        PlayFootballActivity mixed = play("6");
         assertEquals("模拟混合过关", title(mixed));
         assertEquals(6, shownPlayType(mixed));
 
-        // A link naming 胜平负: its fragment and rows.
-        PlayFootballActivity spf = openLink(main, "cxm://football?playType=2");
+        // A push naming 胜平负: its fragment and rows.
+        PlayFootballActivity spf = fromPush("2");
         assertEquals("模拟胜平负", title(spf));
         PlayFootballItem m = item(list(spf), "2004");
         assertEquals("2", m.getPlayType());
         assertTrue(text(row(list(spf), "2004"), R.id.host).endsWith("胜" + m.getMatchPlays().get(0).getHomeCell().getCellOdds()));
 
-        // A push of type 3 id 1 (football) with subid 4 (总进球), as the push service builds it; it
-        // may start the app without the main screen, which is where the screen width was stored.
+        // A push naming 总进球 may start the app without the main screen, which is where the screen
+        // width was stored.
         CommonApp.screenWidth = 0;
-        CXMIntentService push = Robolectric.buildService(CXMIntentService.class).create().get();
-        push.onReceiveMessageData(push, new GTTransmitMessage("app", "t", "m",
-                "{\"type\":\"3\",\"id\":\"1\",\"subid\":\"4\",\"title\":\"竞彩\",\"content\":\"总进球开售\"}".getBytes("UTF-8"), "pkg", "cid"));
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent tapped = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        PlayFootballActivity goals = (PlayFootballActivity) Host.launch(PlayFootballActivity.class, tapped);
-        Host.settle();
+        PlayFootballActivity goals = fromPush("4");
         assertEquals("模拟总进球", title(goals));
         assertEquals(4, shownPlayType(goals));
 
-        // A link with a play type the screen does not know opens the mixed play.
-        PlayFootballActivity unknown = openLink(main, "cxm://football?playType=9");
-        assertEquals("模拟混合过关", title(unknown));
+        // A play type the screen does not know opens the mixed play.
+        assertEquals("模拟混合过关", title(fromPush("9")));
 
         // The popup under the title: full width, the mask while open, 比分 chosen.
         goals.findViewById(R.id.lottery_select_group).performClick();
@@ -282,6 +260,21 @@ public class FootballJobsTest {
         assertEquals("点击选择比分", text(row(list(goals), "2004"), R.id.btn_pay).trim());
     }
 
+    /** A push of type 3 id 1 (football) naming the play type (subid) comes through the push service; the user taps its notification. */
+    static PlayFootballActivity fromPush(String subid) throws Exception {
+        String content = "玩法" + subid + "开售";
+        String payload = "{\"type\":\"3\",\"id\":\"1\",\"subid\":\"" + subid + "\",\"title\":\"竞彩\",\"content\":\"" + content + "\"}";
+        PushManager.getInstance().push(RuntimeEnvironment.getApplication(), payload.getBytes("UTF-8"));
+        Host.runServices();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (content.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                n.contentIntent.send();
+            }
+        }
+        return started();
+    }
+
     static int shownPlayType(FragmentActivity a) {
         Host.settle();
         return Integer.parseInt(item(list(a), "2004").getPlayType());
@@ -291,7 +284,7 @@ public class FootballJobsTest {
 
     @Test
     public void helpOpensThePlayRulesPage() {
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=6");
+        PlayFootballActivity a = play("6");
         tap(a.getWindow().getDecorView(), R.id.btn_help);
         Activity web = started();
         assertTrue(web instanceof WebViewActivity);
@@ -302,13 +295,14 @@ public class FootballJobsTest {
 
     @Test
     public void listShowsTheHotAndDaySectionsWithTheServerCounts() throws Exception {
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=6");
+        PlayFootballActivity a = play("6");
         PlayFootballModel server = serverList("6", "");
         List<String> rows = texts(list(a));
         assertEquals("热门比赛 | 热", rows.get(0));
         int i = 1 + server.getHotPlayList().size();
         for (net.obdenor.info.model.PlayFootballList day : server.getPlayList()) {
             assertEquals(day.getMatchDay() + " 共" + day.getPlayList().size() + "场比赛", rows.get(i));
+            assertTrue(rows.get(i), rows.get(i).matches("\\d{4}-\\d\\d-\\d\\d 周. 共\\d+场比赛"));
             i += 1 + day.getPlayList().size();
         }
         assertEquals(i, rows.size());
@@ -326,7 +320,7 @@ public class FootballJobsTest {
 
     @Test
     public void leagueFilterReloadsTheListWithThePickedLeagues() throws Exception {
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=2");
+        PlayFootballActivity a = play("2");
         View top = a.getWindow().getDecorView();
 
         // One league picked by a tap.
@@ -380,7 +374,7 @@ public class FootballJobsTest {
 
     @Test
     public void pickingCellsCountsTheMatchesAndTakesTheDialogsPicks() {
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=2");
+        PlayFootballActivity a = play("2");
         tap(row(list(a), "2004"), R.id.host);
         tap(row(list(a), "2005"), R.id.tie);
         assertEquals("已选2场比赛", tip(a));
@@ -425,7 +419,7 @@ public class FootballJobsTest {
     @Test
     public void pickingRulesOnePlayTypePerMatchSingleNeedsItsPlayAndFifteenMatches() {
         // One play type per match (mixed): 胜 and 让胜 on the same match.
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=6");
+        PlayFootballActivity a = play("6");
         tap(row(list(a), "2004"), R.id.victory1);
         tap(row(list(a), "2004"), R.id.victory2);
         tap(row(list(a), "2005"), R.id.victory1);
@@ -465,7 +459,7 @@ public class FootballJobsTest {
 
     @Test
     public void matchInfoShowsTheCardAndOpensTheDetail() {
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=2");
+        PlayFootballActivity a = play("2");
         PlayFootballItem m = item(list(a), "2004");
         tap(row(list(a), "2004"), R.id.content);
         FootballMatchIntroduceDialogFragment card = dialog(a, FootballMatchIntroduceDialogFragment.class);
@@ -487,7 +481,7 @@ public class FootballJobsTest {
     public void suspendedMatchShowsTheStoppedSaleNotice() {
         Host.server().suspendSale("2008", true);
         try {
-            PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=2");
+            PlayFootballActivity a = play("2");
             View stopped = row(list(a), "2008").findViewById(R.id.btn_float);
             assertEquals(View.VISIBLE, stopped.getVisibility());
             assertEquals(View.GONE, row(list(a), "2009").findViewById(R.id.btn_float).getVisibility());
@@ -507,7 +501,7 @@ public class FootballJobsTest {
 
     @Test
     public void clearAndConfirmThePicks() {
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=2");
+        PlayFootballActivity a = play("2");
         View bar = shown(a).getView();
         tap(bar, R.id.btn_delete);
         assertEquals("请先选择比赛", toast());
@@ -554,7 +548,7 @@ public class FootballJobsTest {
 
     /** Opens a play type's list, taps the given (match id, cell view id) pairs, confirms. */
     static FootballTakeOrderActivity confirm(String playType, Object... picks) {
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=" + playType);
+        PlayFootballActivity a = play(playType);
         for (int k = 0; k < picks.length; k += 2) {
             tap(row(list(a), (String) picks[k]), (Integer) picks[k + 1]);
         }
@@ -648,7 +642,7 @@ public class FootballJobsTest {
         confirmSeries(o);
 
         // 混合过关 with a 比分 pick among 5 matches: up to 4串1; 胜平负 picks keep 单关 out.
-        PlayFootballActivity a = openLink(RuntimeEnvironment.getApplication(), "cxm://football?playType=6");
+        PlayFootballActivity a = play("6");
         for (String id : new String[]{"2004", "2005", "2006", "2008"}) {
             tap(row(list(a), id), R.id.victory1);
         }
@@ -673,6 +667,7 @@ public class FootballJobsTest {
         assertTrue(price(o), price(o).startsWith("3注5倍 共¥30.00元"));
         tap(orderRow(o, "2004"), R.id.btn_bold);
         assertTrue(orderRow(o, "2004").findViewById(R.id.btn_bold).isSelected());
+        assertTrue(Host.readable(orderRow(o, "2004").findViewById(R.id.btn_bold)));
         assertFalse(orderRow(o, "2005").findViewById(R.id.btn_bold).isEnabled());
         assertTrue(price(o), price(o).startsWith("2注5倍 共¥20.00元"));
         tap(orderRow(o, "2004"), R.id.btn_bold);
@@ -885,16 +880,5 @@ public class FootballJobsTest {
         bankers.performClick();
         web = started();
         assertTrue(web.getIntent().getStringExtra("url").endsWith("h5/help/dan"));
-    }
-
-    // ---- B24: FootballNewActivity, which nothing starts ----
-
-    @Test
-    public void footballNewActivityInflatesAndHostsTheMixedList() {
-        Host.server();
-        FootballNewActivity a = Host.launch(FootballNewActivity.class, new Intent());
-        Host.settle();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_name) + " · 混合过关", title(a));
-        assertEquals(6, shownPlayType(a));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.jalmevia.selltool.launch.Host.api;
 import static com.jalmevia.selltool.launch.Host.text;
 import static com.jalmevia.selltool.launch.Host.texts;
@@ -16,40 +15,41 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.obdenor.info.Lottery.model.LotteryBettingEntity;
 import net.obdenor.info.Lottery.ui.LotteryOrderDetailActivity;
+import net.obdenor.info.MainActivity;
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.model.CouponModel;
 import net.obdenor.info.model.CouponsItem;
 import net.obdenor.info.model.PlayFootballItem;
-import net.obdenor.info.presenter.WebviewPresenter;
 import net.obdenor.info.ui.dialog.CouponDialogFragment;
+import net.obdenor.info.ui.message.AccountMessageJobsTest;
 import net.obdenor.info.ui.order.OrderInfoActivity;
-import net.obdenor.info.util.Constants;
-import net.obdenor.info.util.SchemeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B16–B18: the payment page the H5 bridge opens, its coupon, balance and third-party split. */
+/** B16–B18: the payment page that an unpaid order's message opens through its H5 page, its coupon, balance and third-party split. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletPaymentTest {
@@ -89,15 +89,35 @@ public class WalletPaymentTest {
         return m.getList();
     }
 
-    /** The intent WebviewPresenter builds for pushPayment. */
-    private static ActivityController<PaymentActivity> open(String payToken) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("payToken", payToken);
-        ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class, i).setup();
+    /**
+     * From the start as the signed-in user: 我的 → 消息中心 → 我的消息 → the newest message (the order
+     * just placed) → 查看详情 → its pay page → 去支付. Robolectric runs no JavaScript, so the button's
+     * onclick call goes to the page's bridge as its script would make it.
+     */
+    private static WebViewActivity payPage;
+
+    private static PaymentActivity payFromMessages() throws Exception {
+        MainActivity main = Host.startMain(null);
+        RecyclerView messages = AccountMessageJobsTest.page(Host.openFromMine(main, R.id.btn_message), 1);
+        assertEquals("方案提交成功", ((TextView) messages.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        click(messages.getChildAt(0).findViewById(R.id.btn_look));
+        WebViewActivity web = Host.startNext(WebViewActivity.class);
+        payPage = web;
         Host.settle();
-        return c;
+        String page;
+        try (InputStream in = new URL(web.getIntent().getStringExtra("url")).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher onclick = Pattern.compile("test\\.appNative\\(JSON\\.stringify\\((\\{.*?\\})\\)\\)\">去支付").matcher(page);
+        assertTrue(page, onclick.find());
+        Host.bridge(web).appNative(JSON.parseObject(onclick.group(1)).toJSONString());
+        Host.idle();
+        PaymentActivity a = Host.startNext(PaymentActivity.class);
+        Host.settle();
+        return a;
     }
 
-    private static String payPage() {
+    private static String gatewayPage() {
         Intent view = Host.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         return view.getData().getQueryParameter("payLogId");
@@ -109,18 +129,7 @@ public class WalletPaymentTest {
         Host.signIn("13912000201", "abc123");
         recharge(5);
         String orderId = footballOrder(5);
-        String token = Host.server().payToken(orderId);
-
-        WebViewActivity web = Host.launch(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url", Constants.H5_BASE_URL + "pay?payToken=" + token));
-        WebviewPresenter.AndroidtoJs bridge = (WebviewPresenter.AndroidtoJs) shadowOf(Host.find(web.getWindow().getDecorView(), WebView.class))
-                .getJavascriptInterface("test");
-        bridge.appNative("{\"methodName\":\"pushPayment\",\"payToken\":\"" + token + "\"}");
-        Intent intent = Host.nextStarted();
-        assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
-        Host.settle();
-        PaymentActivity a = c.get();
+        PaymentActivity a = payFromMessages();
         assertEquals("¥10.00", text(a, R.id.order_price));
         assertEquals("- ¥5.00", text(a, R.id.balance_price));
         assertEquals("- ¥2.00", text(a, R.id.coupon_price));
@@ -130,16 +139,16 @@ public class WalletPaymentTest {
 
         click(a.findViewById(R.id.btn_pay));
         Host.settle();
-        String payLogId = payPage();
+        String payLogId = gatewayPage();
         assertFalse(a.findViewById(R.id.btn_pay).isEnabled());
         assertTrue(Host.server().markPaid(payLogId));
-        c.pause().resume();
+        Host.resume(a);
         Host.waitUntil(a::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Intent order = Host.nextStarted();
         assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(orderId, order.getStringExtra("id"));
-        assertTrue(web.isFinishing());
+        assertTrue(payPage.isFinishing());
         assertEquals("0.00", serverUser().getTotalMoney());
         assertEquals(1, coupons("1").size());
     }
@@ -160,7 +169,8 @@ public class WalletPaymentTest {
     public void couponPickerRepricesWithAnotherCouponOrNoneAndIgnoresAnEmptyChoice() throws Exception {
         Host.server();
         Host.signIn("13912000202", "abc123");
-        PaymentActivity a = open(Host.server().payToken(footballOrder(25))).get();
+        footballOrder(25);
+        PaymentActivity a = payFromMessages();
         assertEquals("¥50.00", text(a, R.id.order_price));
         assertEquals("- ¥10.00", text(a, R.id.coupon_price));
         assertEquals("¥40.00", text(a, R.id.need_price));
@@ -171,6 +181,7 @@ public class WalletPaymentTest {
         assertEquals("¥10", ((TextView) list.getChildAt(0).findViewById(R.id.price)).getText().toString());
         assertEquals("不使用优惠券", ((TextView) list.getChildAt(2).findViewById(R.id.price)).getText().toString());
         click(list.getChildAt(1));
+        assertTrue(Host.readable(list.getChildAt(1).findViewById(R.id.btn_selected)));
         confirm(a);
         assertEquals("- ¥2.00", text(a, R.id.coupon_price));
         assertEquals("¥48.00", text(a, R.id.need_price));
@@ -196,7 +207,7 @@ public class WalletPaymentTest {
         Host.signIn("13912000203", "abc123");
         recharge(20);
         String first = footballOrder(5);
-        PaymentActivity a = open(Host.server().payToken(first)).get();
+        PaymentActivity a = payFromMessages();
         assertEquals("- ¥8.00", text(a, R.id.balance_price));
         assertEquals("¥0.00", text(a, R.id.need_price));
         assertEquals(View.GONE, a.findViewById(android.R.id.list).getVisibility());
@@ -206,7 +217,7 @@ public class WalletPaymentTest {
         assertEquals(first, Host.nextStarted().getStringExtra("id"));
         assertEquals("12.00", serverUser().getTotalMoney());
 
-        // A pay link carrying type 16 (a Super Lotto order) opens the lottery order page and clears the cart.
+        // A Super Lotto order's pay page links to the payment with type 16: paid, it opens the lottery order page and clears the cart.
         JSONObject line = new JSONObject();
         line.put("playType", "0");
         line.put("betInfo", "01,02,03,04,05|06,07");
@@ -221,11 +232,7 @@ public class WalletPaymentTest {
         String lottoId = api().createLotteryOrderBySimulate(lotto).execute().body().data.getOrderId();
         CommonApp.bettingList.add(new LotteryBettingEntity());
         CommonApp.selectedPosition = 0;
-        SchemeUtil.handleScheme(RuntimeEnvironment.getApplication(), "cxm://pay?payToken=" + Host.server().payToken(lottoId) + "&type=16", "");
-        Intent link = Host.nextStarted();
-        assertEquals(16, link.getIntExtra("type", 0));
-        a = Robolectric.buildActivity(PaymentActivity.class, link).setup().get();
-        Host.settle();
+        a = payFromMessages();
         assertEquals("¥0.00", text(a, R.id.need_price));
         click(a.findViewById(R.id.btn_pay));
         Host.waitUntil(a::isFinishing);
@@ -236,20 +243,19 @@ public class WalletPaymentTest {
         assertEquals(-1, CommonApp.selectedPosition);
 
         String token = Host.server().payToken(footballOrder(50));
-        ActivityController<PaymentActivity> c = open(token);
-        a = c.get();
+        a = payFromMessages();
         assertEquals("- ¥10.00", text(a, R.id.balance_price));
         assertEquals("¥80.00", text(a, R.id.need_price));
         click(a.findViewById(R.id.btn_pay));
         Host.settle();
-        String payLogId = payPage();
+        String payLogId = gatewayPage();
         // Meanwhile the order is paid through a second pay log, so the gateway fails the first.
         JSONObject p = new JSONObject();
         p.put("payToken", token);
         p.put("payCode", "app_alipay");
         assertTrue(Host.server().markPaid(api().createUnifiedOrder(p).execute().body().data.getPayLogId()));
         assertTrue(Host.server().markPaid(payLogId));
-        c.pause().resume();
+        Host.resume(a);
         Host.settle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单已支付"));
         assertFalse(a.isFinishing());

@@ -2,6 +2,7 @@ package net.obdenor.info.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.jalmevia.selltool.launch.Host.type;
 
@@ -90,6 +91,9 @@ public class AccountLoginJobsTest {
     public void a33LoginWithSmsCode() {
         LoginActivity login = startLoggedOut("13910000401");
         assertEquals("验证码登录", label(login, R.id.title));
+        assertNull(login.getCurrentFocus());
+        tap(login, R.id.btn_login);
+        assertEquals("请输入正确的手机号", toast());
         type(login, R.id.phone, "1391000040");
         tap(login, R.id.btn_send);
         assertEquals("请输入正确的手机号", toast());
@@ -140,7 +144,7 @@ public class AccountLoginJobsTest {
         type(login, R.id.phone, "13910000402");
         type(login, R.id.password, "abc12");
         tap(login, R.id.btn_login);
-        assertEquals("请输入6-16位字母或数字密码", toast());
+        assertEquals("请输入6-20位字母或数字密码", toast());
         type(login, R.id.password, "abc124");
         tap(login, R.id.btn_login);
         Host.settle();
@@ -156,7 +160,7 @@ public class AccountLoginJobsTest {
     @Test
     public void a35a36Register() throws Exception {
         LoginActivity login = startLoggedOut(null);
-        type(login, R.id.phone, "13910000403");
+        assertNull(login.getCurrentFocus());
         tap(login, R.id.btn_register);
         RegistActivity reg = (RegistActivity) Host.startNext();
         tap(reg, R.id.btn_protocol);
@@ -169,7 +173,7 @@ public class AccountLoginJobsTest {
         assertFalse(reg.findViewById(R.id.btn_send).isEnabled());
         type(reg, R.id.password, "pass1");
         tap(reg, R.id.btn_register);
-        assertEquals("请输入6-16位字母或数字密码", toast());
+        assertEquals("请输入6-20位字母或数字密码", toast());
         type(reg, R.id.password, "pass1234");
         tap(reg, R.id.btn_register);
         assertEquals("请输入短信验证码", toast());

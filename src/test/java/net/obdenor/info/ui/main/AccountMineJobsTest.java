@@ -16,9 +16,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 import com.sobot.chat.SobotApi;
+
+import java.io.File;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.WebViewActivity;
@@ -27,7 +30,6 @@ import net.obdenor.info.base.BaseAlertDialog;
 import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.model.MineItem;
 import net.obdenor.info.model.QueryUserNoticeModel;
-import net.obdenor.info.model.UserInfoModel;
 import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.about.AboutActivity;
 import net.obdenor.info.ui.about.FeedbackActivity;
@@ -155,7 +157,7 @@ public class AccountMineJobsTest {
 
     /** A20: recharge; withdraw without real name offers verification; the "not verified" header opens it too. */
     @Test
-    public void a20HeaderButtons() {
+    public void a20HeaderButtons() throws Exception {
         openMine("13910000302");
         mine.findViewById(R.id.btn_recharge).performClick();
         assertEquals(RechargeActivity.class, opened());
@@ -168,9 +170,10 @@ public class AccountMineJobsTest {
         mine.findViewById(R.id.no_identify).performClick();
         assertEquals(IdentifyActivity.class, opened());
 
-        UserInfoModel user = CommonApp.getUserInfo();
-        user.setIsReal("1");
-        CommonApp.saveUserInfo(user);
+        // verified on the server; the user comes back to the Mine tab, which reloads the user
+        Host.realName("13910000302", "张三");
+        Host.resume(main);
+        Host.settle();
         mine.findViewById(R.id.btn_withdraw).performClick();
         assertEquals(WithdrawActivity.class, opened());
     }
@@ -210,12 +213,15 @@ public class AccountMineJobsTest {
 
     /** A23 online service (Sobot) and A26 clear cache, deal version. */
     @Test
-    public void a23a26OnlineServiceAndClearCache() {
+    public void a23a26OnlineServiceAndClearCache() throws Exception {
         openMine("13910000304");
         tap(R.id.btn_online_service);
         assertEquals(main.getString(R.string.SOBOT_KEY), SobotApi.lastChat.getAppkey());
+        File cached = new File(Glide.getPhotoCacheDir(main), "picture.0");
+        assertTrue(cached.createNewFile());
         tap(R.id.btn_clear);
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        Host.waitUntil(() -> !cached.exists());
     }
 
     /** Switch off ("0"): the phone line (A24, needs CALL_PHONE), feedback and protocol (A25) replace the deal rows. */

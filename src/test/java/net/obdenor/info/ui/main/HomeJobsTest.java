@@ -50,6 +50,7 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("location.city");
+        System.clearProperty("stub.turnOn");
     }
 
     /** The launcher, the splash timer, then the main screen (logged in, location allowed). */
@@ -103,6 +104,10 @@ public class HomeJobsTest {
         String screen = Host.screen(main);
         // A12: the city the location reports; A9: winners, the lottery grid and the discovery grid
         assertTrue(screen, screen.contains("深圳市"));
+        // and the device header the requests carry: the city, and no province, which nothing sets
+        com.alibaba.fastjson.JSONObject device = net.obdenor.info.helper.AppHelper.getDeviceInfo(main);
+        assertEquals("%E6%B7%B1%E5%9C%B3%E5%B8%82", device.get("city"));
+        assertFalse(device.containsKey("province"));
         assertTrue(screen, screen.matches(".*恭喜1\\d\\d\\*{4}\\d{4}喜中.+元.*"));
         assertTrue(screen, screen.contains("竞彩足球 | 返奖率高达73% | 大乐透 | 2元可中1000万 | 竞彩篮球"));
         assertTrue(screen, screen.contains("赛事资讯 | 活动中心 | 新手课堂 | 每日签到 | 专家推荐 | 更多"));
@@ -189,8 +194,20 @@ public class HomeJobsTest {
         assertEquals("功能升级中", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A9 and A10 with the deal switch off: the lottery grid is hidden, the discovery entries show and open. */
+    @Test
+    public void switchOffHidesLotteriesKeepsDiscovery() {
+        System.setProperty("stub.turnOn", "0");
+        MainActivity main = startMain();
+        Host.settle();
+        assertFalse(CommonApp.store.getBoolean("key_deal_version", true));
+        assertFalse(main.findViewById(R.id.grid).isShown());
+        assertTrue(main.findViewById(R.id.grid_mold).isShown());
+        assertEquals(FindActivity.class.getName(), openEntry(main, "赛事资讯").getComponent().getClassName());
+    }
+
     /** The banner page on screen. */
-    private static View page(ViewPager pages) {
+    public static View page(ViewPager pages) {
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
                 return pages.getChildAt(i);

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
-import net.obdenor.info.MainActivity;
-import net.obdenor.info.model.BaseCallModel;
-import net.obdenor.info.model.PaymentAppModel;
-import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.coupons.CouponsActivity;
 
 import org.junit.Test;
@@ -29,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountMessageJobsTest {
 
-    private static RecyclerView page(Activity center, int index) {
+    /** The message centre's page at this index (0 notices, 1 the user's messages), shown, and its list. */
+    public static RecyclerView page(Activity center, int index) {
         ViewPager pager = center.findViewById(R.id.pager);
         pager.setCurrentItem(index);
         Host.settle();
@@ -47,34 +42,9 @@ public class AccountMessageJobsTest {
         Host.server();
         Host.signIn("13910000701", "abc123");
         // a paid recharge adds a second message
-        JSONObject pay = new JSONObject();
-        pay.put("payCode", "app_weixin");
-        pay.put("totalAmount", "50");
-        BaseCallModel<PaymentAppModel> recharge = RetrofitManage.getInstance().getService().recharge(pay).execute().body();
-        assertTrue(Host.server().markPaid(recharge.data.getPayLogId()));
-        MainActivity main = Host.startMain(null);
-        main.findViewById(R.id.main_layout_tab4).performClick();
-        Host.settle();
-        RecyclerView menu = MainActivity.findFragmentByTag(main.getSupportFragmentManager(), "UserFragment").getView()
-                .findViewById(android.R.id.list);
-        net.obdenor.info.adapter.MineAdapter rows = (net.obdenor.info.adapter.MineAdapter) menu.getAdapter();
-        for (int r = 0; r < rows.getData().size(); r++) {
-            if (((net.obdenor.info.model.MineItem) rows.getData().get(r)).getId() == R.id.btn_message) {
-                menu.scrollToPosition(r + rows.getHeaderLayoutCount());
-            }
-        }
-        Host.idleFor(50);
-        menu.findViewById(R.id.btn_message).performClick();
-        Host.idle();
-        Intent i = Host.nextStarted();
-        while (i.getComponent() == null) {
-            i = Host.nextStarted();
-        }
-        Activity center = Host.launch(MessageCenterActivity.class, i);
-        Host.settle();
-        while (Host.nextStarted() != null) {
-            // the main screen's permission requests, already answered
-        }
+        Host.recharge(50);
+        Activity center = Host.openFromMine(Host.startMain(null), R.id.btn_message);
+        assertTrue(center instanceof MessageCenterActivity);
 
         RecyclerView notices = page(center, 0);
         assertEquals(2, notices.getAdapter().getItemCount());

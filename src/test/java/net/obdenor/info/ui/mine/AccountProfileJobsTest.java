@@ -60,12 +60,6 @@ public class AccountProfileJobsTest {
         return info;
     }
 
-    /** The user comes back to this screen: pause, then resume, as the system does. */
-    private static void resume(Activity a) {
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
-    }
-
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         Host.settle();
@@ -102,7 +96,7 @@ public class AccountProfileJobsTest {
         tap(identify, R.id.btn_identify);
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(identify.isFinishing());
-        resume(info);
+        Host.resume(info);
         Host.settle();
         assertEquals("张** 110***********1239", text(info, R.id.identify));
     }
@@ -141,9 +135,9 @@ public class AccountProfileJobsTest {
         assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
     }
 
-    /** A41 and B59: with no nickname the dialog opens; cancel keeps none, confirm keeps the typed one and the dialog is not offered again. */
+    /** A41 and B59: with no nickname the dialog opens; cancel keeps none, an empty name is refused, confirm saves the typed one on the server, the row shows it and the dialog is not offered again. */
     @Test
-    public void a41b59Nickname() {
+    public void a41b59Nickname() throws Exception {
         PersonalInfoActivity info = openProfile("13910000503");
         assertEquals("", text(info, R.id.nick));
         tap(info, R.id.btn_nick);
@@ -154,12 +148,17 @@ public class AccountProfileJobsTest {
         assertEquals("", CommonApp.getUserInfo().getNickName());
         tap(info, R.id.btn_nick);
         DialogFragment nick = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag(NickNameDialogFragment.class.getName());
+        nick.getDialog().findViewById(android.R.id.button1).performClick();
+        Host.settle();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertNotNull(info.getSupportFragmentManager().findFragmentByTag(NickNameDialogFragment.class.getName()));
         ((TextView) nick.getDialog().findViewById(R.id.name)).setText(" 球迷小王 ");
         nick.getDialog().findViewById(android.R.id.button1).performClick();
         Host.settle();
         assertNull(info.getSupportFragmentManager().findFragmentByTag(NickNameDialogFragment.class.getName()));
-        assertEquals("球迷小王", CommonApp.getUserInfo().getNickName());
-        resume(info);
+        assertEquals("球迷小王", text(info, R.id.nick));
+        assertEquals("球迷小王", Host.serverUser().getNickName());
+        Host.resume(info);
         assertEquals("球迷小王", text(info, R.id.nick));
         tap(info, R.id.btn_nick);
         assertNull(info.getSupportFragmentManager().findFragmentByTag(NickNameDialogFragment.class.getName()));

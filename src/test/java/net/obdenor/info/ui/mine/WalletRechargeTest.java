@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.jalmevia.selltool.launch.Host.texts;
 import static com.jalmevia.selltool.launch.Host.click;
 import static com.jalmevia.selltool.launch.Host.serverUser;
@@ -13,42 +12,31 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
+import net.obdenor.info.MainActivity;
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.model.UserInfoModel;
-import net.obdenor.info.presenter.WebviewPresenter;
-import net.obdenor.info.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A47: recharge from the Mine tab's intent and from the H5 bridge, pay page, result poll. */
+/** A47: recharge from the Mine tab and from the H5 bridge, pay page, result poll. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletRechargeTest {
 
-    private static ActivityController<RechargeActivity> open(Intent intent) {
-        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class, intent).setup();
-        Host.settle();
-        return c;
-    }
-
-    /** The intent UserFragment.openRecharge builds. */
-    private static Intent fromMine() {
-        return new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class);
+    /** The recharge button of the Mine tab (its header row). */
+    private static RechargeActivity fromMine(MainActivity main) {
+        return (RechargeActivity) Host.openFromMine(main, R.id.btn_recharge);
     }
 
     private static TextView preset(RechargeActivity a, String amount) {
@@ -71,10 +59,7 @@ public class WalletRechargeTest {
 
     @Test
     public void rechargeOpensThePayPageAndThePollEndsOnPaid() throws Exception {
-        Host.server();
-        Host.signIn("13912000101", "abc123");
-        ActivityController<RechargeActivity> c = open(fromMine());
-        RechargeActivity a = c.get();
+        RechargeActivity a = fromMine(Host.startMain("13912000101"));
         String shown = Host.screen(a);
         assertTrue(shown, shown.contains("当前账户: 13912000101"));
         assertTrue(shown, shown.contains("当前余额: 0.00元"));
@@ -93,7 +78,7 @@ public class WalletRechargeTest {
         assertFalse(a.findViewById(R.id.btn_pay).isEnabled());
 
         assertTrue(Host.server().markPaid(payLogId));
-        c.pause().resume();
+        Host.resume(a);
         Host.waitUntil(a::isFinishing);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         UserInfoModel u = serverUser();
@@ -101,17 +86,10 @@ public class WalletRechargeTest {
         assertEquals("0.00", u.getUserMoney());
     }
 
-    /** The page's JS bridge object ("test") of a WebViewActivity showing an H5 page. */
-    static WebviewPresenter.AndroidtoJs bridge(WebViewActivity web) {
-        WebView view = Host.find(web.getWindow().getDecorView(), WebView.class);
-        return (WebviewPresenter.AndroidtoJs) shadowOf(view).getJavascriptInterface("test");
-    }
-
     @Test
     public void amountChecksTheLockedH5RechargeAndAPollThatEndsUnpaid() {
-        Host.server();
-        Host.signIn("13912000102", "abc123");
-        RechargeActivity mine = open(fromMine()).get();
+        MainActivity main = Host.startMain("13912000102");
+        RechargeActivity mine = fromMine(main);
         EditText price = mine.findViewById(R.id.price);
         click(mine.findViewById(R.id.btn_pay));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
@@ -120,12 +98,13 @@ public class WalletRechargeTest {
         assertEquals("", price.getText().toString());
         mine.finish();
 
-        WebViewActivity web = Host.launch(WebViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", Constants.H5_BASE_URL + "activity/recharge"));
-        bridge(web).appNative("{\"methodName\":\"pushRechange\",\"price\":\"100\",\"isDisabled\":\"1\",\"toastPrice\":\"充100送5元\"}");
-        Intent intent = Host.nextStarted();
-        ActivityController<RechargeActivity> c = open(intent);
-        RechargeActivity a = c.get();
+        // The home tab's activity image opens the H5 recharge page.
+        click(main.findViewById(R.id.main_layout_tab0));
+        click(main.findViewById(R.id.action));
+        WebViewActivity web = Host.startNext(WebViewActivity.class);
+        Host.bridge(web).appNative("{\"methodName\":\"pushRechange\",\"price\":\"100\",\"isDisabled\":\"1\",\"toastPrice\":\"充100送5元\"}");
+        RechargeActivity a = Host.startNext(RechargeActivity.class);
+        Host.settle();
         price = a.findViewById(R.id.price);
         assertEquals("100", price.getText().toString());
         assertFalse(price.isFocusable());
@@ -137,7 +116,7 @@ public class WalletRechargeTest {
         click(a.findViewById(R.id.btn_pay));
         Host.settle();
         openedPayPage();
-        c.pause().resume();
+        Host.resume(a);
         Host.settle();
         Host.idleFor(3000);
         Host.settle();

@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.life.EWMDialog;
+import net.obdenor.info.model.OrderRecordItem;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.model.PlayFootballList;
 import net.obdenor.info.net.RetrofitManage;
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderJobsTest {
 
     /** The matches on sale (the W/D/L betting list), through the app's client. */
-    private static List<PlayFootballItem> onSale() throws Exception {
+    public static List<PlayFootballItem> onSale() throws Exception {
         JSONObject q = new JSONObject();
         q.put("playType", "2");
         q.put("leagueId", "");
@@ -66,7 +68,7 @@ public class OrderJobsTest {
     }
 
     /** Places an order as FootballTakeOrderActivity does: one cell of the given play per match; returns its id. */
-    private static String order(int times, String betType, String play, Object... matchAndCode) throws Exception {
+    public static String order(int times, String betType, String play, Object... matchAndCode) throws Exception {
         JSONArray plays = new JSONArray();
         for (int i = 0; i < matchAndCode.length; i += 2) {
             JSONObject cell = new JSONObject();
@@ -88,16 +90,22 @@ public class OrderJobsTest {
         return RetrofitManage.getInstance().getService().createFootballOrderBySimulate(body).execute().body().data.getOrderId();
     }
 
-    /** The order screen as the football order and payment screens open it. */
-    private static OrderInfoActivity openOrder(String orderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class).putExtra("id", orderId);
-        OrderInfoActivity info = Host.launch(OrderInfoActivity.class, intent);
+    /** The order screen as a user opens it: the order's row in the records' 全部 tab. */
+    public static OrderInfoActivity openOrder(OrderRecordActivity rec, String orderId) {
+        RecyclerView all = records(rec, -1);
+        List<?> data = ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((OrderRecordItem) data.get(i)).getOrderId().equals(orderId)) {
+                Host.click(all.findViewHolderForAdapterPosition(i).itemView);
+            }
+        }
+        OrderInfoActivity info = Host.startNext(OrderInfoActivity.class);
         Host.settle();
         return info;
     }
 
     /** Scrolls the order list to its footer (ticket plan button, pass type, shop blocks). */
-    private static void toFooter(OrderInfoActivity info) {
+    public static void toFooter(OrderInfoActivity info) {
         RecyclerView list = info.findViewById(android.R.id.list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.idle();
@@ -120,12 +128,9 @@ public class OrderJobsTest {
         return l;
     }
 
-    private static OrderRecordActivity openRecords() {
-        // The intent UserFragment.openOrderRecord builds.
-        OrderRecordActivity rec = Host.launch(OrderRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderRecordActivity.class));
-        Host.settle();
-        return rec;
+    /** 投注记录 as the signed-in user opens it: the launcher, then 我的 → 投注记录. */
+    public static OrderRecordActivity openRecords() {
+        return (OrderRecordActivity) Host.openFromMine(Host.startMain(null), R.id.btn_record);
     }
 
     private static int color(int res) {
@@ -193,17 +198,19 @@ public class OrderJobsTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("|待开奖|"));
 
-        // The won order's detail shows the prize as money in orange, with the lottery line.
-        OrderInfoActivity info = openOrder(won);
+        // Back on 全部: the won order's detail shows the prize as money in orange, with the lottery line.
+        ((android.support.design.widget.TabLayout) rec.findViewById(R.id.tab)).getTabAt(0).select();
+        Host.settle();
+        OrderInfoActivity info = openOrder(rec, won);
         TextView result = info.findViewById(R.id.plan_result);
         assertTrue(result.getText().toString(), result.getText().toString().matches("¥\\d+\\.\\d\\d"));
         assertEquals(color(R.color.orange_primary), result.getCurrentTextColor());
         assertEquals(View.VISIBLE, info.findViewById(R.id.lottery_info).getVisibility());
         assertEquals("已中奖", text(info, R.id.plan_status));
-        info = openOrder(waiting);
+        info = openOrder(rec, waiting);
         assertEquals("等待开奖", text(info, R.id.plan_result));
         assertEquals(View.GONE, info.findViewById(R.id.lottery_info).getVisibility());
-        info = openOrder(lost);
+        info = openOrder(rec, lost);
         assertEquals("未中奖", text(info, R.id.plan_status));
     }
 
@@ -215,7 +222,7 @@ public class OrderJobsTest {
         List<PlayFootballItem> sale = onSale();
         String id = order(2, "21", "2", sale.get(0), "3", sale.get(1), "0");
 
-        OrderInfoActivity info = openOrder(id);
+        OrderInfoActivity info = openOrder(openRecords(), id);
         assertEquals("竞彩足球", text(info, R.id.name));
         assertEquals("4.00", text(info, R.id.price));
         assertEquals("待开奖", text(info, R.id.plan_status));
@@ -242,7 +249,8 @@ public class OrderJobsTest {
         assertTrue(ticket, ticket.matches(".*>胜@\\d\\.\\d\\dX\n.*>负@\\d\\.\\d\\d\\|2串1\\|2\\|已出票\\|"));
 
         // A wrong order id: the server's "no such order" is toasted.
-        openOrder("999999");
+        Host.launch(OrderInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class).putExtra("id", "999999"));
+        Host.settle();
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 
@@ -253,7 +261,7 @@ public class OrderJobsTest {
         Host.signIn("13916000004", "abc123");
         List<PlayFootballItem> sale = onSale();
         String id = order(1, "21", "2", sale.get(0), "3", sale.get(1), "3");
-        OrderInfoActivity info = openOrder(id);
+        OrderInfoActivity info = openOrder(openRecords(), id);
         ShadowDialog.getLatestDialog().dismiss();
 
         info.findViewById(R.id.btn_next).performClick();
@@ -298,7 +306,8 @@ public class OrderJobsTest {
         List<PlayFootballItem> sale = onSale();
         String id = order(1, "21", "2", sale.get(0), "0", sale.get(1), "1");
 
-        OrderInfoActivity info = openOrder(id);
+        OrderRecordActivity rec = openRecords();
+        OrderInfoActivity info = openOrder(rec, id);
         // The first order screen shows the two-step guide over a dimmed window.
         Dialog mask = ShadowDialog.getLatestDialog();
         assertTrue(mask instanceof OrderMaskDialog && mask.isShowing());
@@ -333,11 +342,11 @@ public class OrderJobsTest {
 
         // Shown once: the next order screen has no guide.
         Dialog before = ShadowDialog.getLatestDialog();
-        openOrder(id);
+        openOrder(rec, id);
         assertTrue(ShadowDialog.getLatestDialog() == before);
         // Back on the guide closes the order screen with it.
         RuntimeEnvironment.getApplication().getSharedPreferences("cxm", Context.MODE_PRIVATE).edit().clear().commit();
-        OrderInfoActivity again = openOrder(id);
+        OrderInfoActivity again = openOrder(rec, id);
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(second != before && second.isShowing());
         second.onBackPressed();

@@ -23,16 +23,20 @@ import android.widget.TextView;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
+import java.util.List;
+
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.life.HomeBannerDialog;
 import net.obdenor.info.life.SingleClickDialog;
+import net.obdenor.info.model.PlayFootballItem;
+import net.obdenor.info.ui.order.OrderInfoActivity;
+import net.obdenor.info.ui.order.OrderJobsTest;
 import net.obdenor.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,19 +47,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    /** The list as the order screens open it (order_to_shop). */
-    private static ShopListActivity openShops() {
-        ShopListActivity shops = Host.launch(ShopListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class));
+    /** The list as a user opens it: an order placed, then 我的 → 投注记录 → the order → its shop entry (order_to_shop). */
+    private static ShopListActivity openShops(String mobile) throws Exception {
+        Host.signIn(mobile, "abc123");
+        List<PlayFootballItem> sale = OrderJobsTest.onSale();
+        String id = OrderJobsTest.order(1, "21", "2", sale.get(0), "3", sale.get(1), "0");
+        OrderInfoActivity info = OrderJobsTest.openOrder(OrderJobsTest.openRecords(), id);
+        OrderJobsTest.toFooter(info);
+        Host.click(info.findViewById(R.id.order_to_shop));
+        ShopListActivity shops = Host.startNext(ShopListActivity.class);
         Host.settle();
         return shops;
     }
 
     // A65
     @Test
-    public void partnerShopsAndWhatAPartnerShopIs() {
+    public void partnerShopsAndWhatAPartnerShopIs() throws Exception {
         Host.server();
         String base = System.getProperty("app.server");
-        ShopListActivity shops = openShops();
+        ShopListActivity shops = openShops("13916000006");
         RecyclerView rows = shops.findViewById(android.R.id.list);
         assertEquals("城西体彩店|有128名用户访问过此店铺|", rawTexts(rows.getChildAt(0), true));
         assertEquals("滨江体彩店|有76名用户访问过此店铺|", rawTexts(rows.getChildAt(1), true));
@@ -83,10 +93,10 @@ public class ShopJobsTest {
 
     // A66
     @Test
-    public void shopDetailQrWechatOwnerAndPermit() {
+    public void shopDetailQrWechatOwnerAndPermit() throws Exception {
         Host.server();
         String base = System.getProperty("app.server");
-        ShopListActivity shops = openShops();
+        ShopListActivity shops = openShops("13916000007");
         ((RecyclerView) shops.findViewById(android.R.id.list)).getChildAt(0).performClick();
         Activity shop = Host.startNext();
         Host.settle();

@@ -16,7 +16,6 @@ import static com.jalmevia.selltool.launch.Host.winBet;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,15 +28,10 @@ import com.jalmevia.selltool.launch.Host;
 import java.math.BigDecimal;
 
 import net.obdenor.info.MainActivity;
-import net.obdenor.info.app.CommonApp;
-import net.obdenor.info.model.UserInfoModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,13 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletWithdrawTest {
-
-    /** Stores the server's user as the Mine tab does on resume. */
-    private static void refreshStoredUser() throws Exception {
-        UserInfoModel u = serverUser();
-        u.setToken(CommonApp.getToken());
-        CommonApp.saveUserInfo(u);
-    }
 
     /**
      * Winnings: a 2-yuan single bet on 总进球 5 of the last match on sale, paid at the gateway,
@@ -67,11 +54,11 @@ public class WalletWithdrawTest {
         assertEquals(0, api().addBankCard(body("bankCardNo", no)).execute().body().code);
     }
 
-    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+    /** Starts the screen the app asked for, which must be of this type, and lets its answers arrive. */
+    private static <T extends Activity> T start(Class<T> type) {
+        T a = Host.startNext(type);
         Host.settle();
-        return c;
+        return a;
     }
 
     /** Types the amount into the field (tapped first, as a user does) and taps withdraw. */
@@ -87,37 +74,22 @@ public class WalletWithdrawTest {
 
     @Test
     public void withdrawFromMineNeedsRealNameThenADefaultCardAndAnAmountItAccepts() throws Exception {
-        Host.server();
         String mobile = "13912000301";
-        Host.signIn(mobile, "abc123");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Host.settle();
-        click(main.get().findViewById(R.id.main_layout_tab4));
-        Host.settle();
-        while (Host.nextStarted() != null) {
-            // what the main screen asked for at its start (permissions, pop-ups)
-        }
-        click(main.get().findViewById(R.id.btn_withdraw));
+        MainActivity main = Host.startMain(mobile);
+        assertNull(Host.openFromMine(main, R.id.btn_withdraw));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还未实名认证，请先完成实名认证"));
-        assertNull(Host.nextStarted());
         ShadowDialog.getLatestDialog().dismiss();
 
         realName(mobile, "张三");
         String cash = winnings();
-        main.pause().resume();
-        Host.settle();
-        while (Host.nextStarted() != null) {
-            // again, anything asked for on resume
-        }
-        click(main.get().findViewById(R.id.btn_withdraw));
-        ActivityController<WithdrawActivity> c = start(WithdrawActivity.class, Host.nextStarted());
-        WithdrawActivity a = c.get();
+        Host.resume(main);
+        WithdrawActivity a = (WithdrawActivity) Host.openFromMine(main, R.id.btn_withdraw);
         assertEquals("可提现金额 : " + cash + "元", text(a, R.id.cash));
         assertEquals("到账银行卡: 请先添加银行卡", text(a, R.id.card));
         toSave(a, "5", "请先添加银行卡");
 
         addCard("6222020000000000011");
-        c.pause().resume();
+        Host.resume(a);
         Host.settle();
         assertEquals("到账银行卡: 中国工商银行(尾号0011)", text(a, R.id.card));
         toSave(a, "", "请输入正确的提现金额");
@@ -136,9 +108,9 @@ public class WalletWithdrawTest {
         // Three withdrawals a day: the fourth is refused and the screen closes.
         for (int i = 0; i < 2; i++)
             assertEquals(0, api().withdraw(body("totalAmount", "3", "userBankId", serverCardId())).execute().body().code);
-        c = start(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class));
-        toSave(c.get(), "3", "今日提现次数已用完，请明天再试");
-        assertTrue(c.get().isFinishing());
+        a = (WithdrawActivity) Host.openFromMine(main, R.id.btn_withdraw);
+        toSave(a, "3", "今日提现次数已用完，请明天再试");
+        assertTrue(a.isFinishing());
         assertEquals(left.subtract(new BigDecimal("6")).toPlainString(), serverUser().getUserMoney());
     }
 
@@ -175,7 +147,7 @@ public class WalletWithdrawTest {
 
     private static void addThroughTheForm(ManagerCardActivity m, String typed) {
         click(footer(m.findViewById(android.R.id.list)));
-        AddCardActivity add = start(AddCardActivity.class, Host.nextStarted()).get();
+        AddCardActivity add = start(AddCardActivity.class);
         assertEquals("姓名: 李四", text(add, R.id.name));
         EditText card = add.findViewById(R.id.card);
         card.requestFocus();
@@ -189,19 +161,17 @@ public class WalletWithdrawTest {
 
     @Test
     public void cardsAreAddedInMyNameSetDefaultAndDeleted() throws Exception {
-        Host.server();
         String mobile = "13912000302";
-        Host.signIn(mobile, "abc123");
+        MainActivity main = Host.startMain(mobile);
         realName(mobile, "李四");
-        refreshStoredUser();
-        WithdrawActivity w = start(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).get();
+        WithdrawActivity w = (WithdrawActivity) Host.openFromMine(main, R.id.btn_withdraw);
         click(w.findViewById(R.id.btn_manager));
-        ManagerCardActivity m = start(ManagerCardActivity.class, Host.nextStarted()).get();
+        ManagerCardActivity m = start(ManagerCardActivity.class);
         assertEquals("", cardsShown(m));
 
         // A number too short is refused on the form, without a request.
         click(footer(m.findViewById(android.R.id.list)));
-        AddCardActivity add = start(AddCardActivity.class, Host.nextStarted()).get();
+        AddCardActivity add = start(AddCardActivity.class);
         EditText card = add.findViewById(R.id.card);
         card.requestFocus();
         shadowOf(add).setCurrentFocus(card);
@@ -220,6 +190,7 @@ public class WalletWithdrawTest {
         Host.settle();
         assertEquals("已设为默认银行卡", ShadowToast.getTextOfLatestToast());
         assertEquals("中国工商银行 **** **** **** 0012 | 中国建设银行 **** **** **** 0028 * | ", cardsShown(m));
+        assertTrue(Host.readable(cardRow(m, 1).findViewById(R.id.selected)));
 
         click(cardRow(m, 1).findViewById(R.id.btn_close));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -230,7 +201,7 @@ public class WalletWithdrawTest {
         assertEquals("中国工商银行 **** **** **** 0012 * | ", cardsShown(m));
 
         w.finish();
-        w = start(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)).get();
+        w = (WithdrawActivity) Host.openFromMine(main, R.id.btn_withdraw);
         assertEquals("到账银行卡: 中国工商银行(尾号0012)", text(w, R.id.card));
     }
 }

@@ -1,5 +1,6 @@
-// Replacement for the Sobot SDK's request base (the SDK is not served): holds url, tag, headers and
-// params, and builds the OkHttp request through the subclass's body and method.
+// Replacement for the Sobot SDK's request base (the SDK is not served): puts url, tag and headers on
+// the OkHttp request builder (params are not used), and builds the request through the subclass's
+// body and method.
 package com.sobot.chat.core.http.request;
 
 import com.sobot.chat.core.http.callback.RequestCallback;
@@ -10,17 +11,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public abstract class HttpRequest {
-    protected String url;
-    protected Object tag;
-    protected Map<String, String> headers;
-    protected Map<String, String> params;
     protected Request.Builder requestBuilder = new Request.Builder();
 
     protected HttpRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params) {
-        this.url = url;
-        this.tag = tag;
-        this.headers = headers;
-        this.params = params;
         requestBuilder.url(url).tag(tag);
         if (headers != null) {
             for (Map.Entry<String, String> h : headers.entrySet()) {

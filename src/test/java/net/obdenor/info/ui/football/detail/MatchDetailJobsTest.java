@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +20,6 @@ import android.widget.ProgressBar;
 
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
-import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,8 +29,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
+import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
+import net.obdenor.info.model.CustomerModel;
+import net.obdenor.info.model.MatchingItem;
+import net.obdenor.info.ui.dialog.TimeDialogFragment;
+import net.obdenor.info.ui.main.MatchFragment;
 import net.obdenor.info.ui.view.MatchLineDrawView;
 
 import org.junit.After;
@@ -43,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs B19–B22: the match detail header (refreshed every minute) and its live, analysis and lineup
- * tabs, opened with the intent its callers build (data = match id) from a started app. A tall
+ * tabs, opened from the match's row on the 赛事 tab of a started app. A tall
  * screen lets every list row lay out. Catalogue: 1006 曼城 2:1 利物浦 (yesterday, half 1:0),
  * 1010 扎马雷克 0:1 阿赫利 (two days ago), 2011 神户–川崎 (in two days, no history).
  */
@@ -58,24 +66,48 @@ public class MatchDetailJobsTest {
         RxJavaPlugins.reset();
     }
 
-    /** Launcher, splash and main screen; then the detail as its callers start it. */
-    private static MatchDetailActivity open(String matchId) {
-        Host.server();
-        CommonApp.store.putBoolean("key_first_open", false);
-        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    /**
+     * Launcher, splash and main screen; on the 赛事 tab the match's day (days from today) and list
+     * (finished before today), then a tap on its row.
+     */
+    private static MatchDetailActivity open(String matchId, int day) {
+        MainActivity main = Host.startMain(null);
+        main.findViewById(R.id.main_layout_tab1).performClick();
         Host.settle();
-        Host.idleFor(2000);
-        Activity main = Host.startNext();
+        MatchFragment tab = (MatchFragment) main.getSupportFragmentManager().findFragmentByTag("MatchFragment");
+        main.findViewById(R.id.matching_date_iv).performClick();
+        Host.idle();
+        String date = LocalDate.now().plusDays(day).toString();
+        tapItem(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(TimeDialogFragment.class.getName()))
+                .getDialog().findViewById(android.R.id.list), o -> date.equals(((CustomerModel) o).getName()));
         Host.settle();
-        MatchDetailActivity d = drawnFirst(MatchDetailActivity.class, new Intent(main, MatchDetailActivity.class).putExtra("data", matchId));
+        if (day < 0) {
+            main.findViewById(R.id.match_after_group).performClick();
+            Host.settle();
+        }
+        tapItem(tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_view_pager
+                + ":" + (day < 0 ? 1 : 0)).getView().findViewById(android.R.id.list), o -> matchId.equals(((MatchingItem) o).getMatchId()));
+        MatchDetailActivity d = drawnFirst(() -> Host.startNext(MatchDetailActivity.class));
         Host.settle();
         return d;
     }
 
+    /** Scrolls the list to its first item that passes the test and taps its row. */
+    private static void tapItem(RecyclerView list, Predicate<Object> which) {
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int at = items.getHeaderLayoutCount();
+        while (!which.test(items.getData().get(at - items.getHeaderLayoutCount()))) {
+            at++;
+        }
+        list.scrollToPosition(at);
+        Host.idleFor(50);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
     /** Starts the screen as a device does: its first frame is drawn before the server's answers arrive. */
-    private static <T extends Activity> T drawnFirst(Class<T> type, Intent intent) {
+    private static <T extends Activity> T drawnFirst(Supplier<T> start) {
         synchronized (ReflectionHelpers.getField(Host.server(), "state")) {
-            return Host.launch(type, intent);
+            return start.get();
         }
     }
 
@@ -105,7 +137,7 @@ public class MatchDetailJobsTest {
     @Test
     public void headerShowsTeamsScoreAndStatusAndRefreshesEveryMinute() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.mainThread());
-        MatchDetailActivity d = open("1010");
+        MatchDetailActivity d = open("1010", -2);
         assertTrue(text(d, R.id.time), text(d, R.id.time).contains("埃及超  " + LocalDate.now().minusDays(2) + " 23:00"));
         assertEquals("[2]扎马雷克", text(d, R.id.host));
         assertEquals("[1]阿赫利", text(d, R.id.guest));
@@ -125,14 +157,16 @@ public class MatchDetailJobsTest {
         assertEquals("半场 1:1", text(d, R.id.match_detail_title_bottom_tv));
 
         // A match id the server doesn't know: its message, and no header.
-        MatchDetailActivity unknown = open("9999");
+        MatchDetailActivity unknown = drawnFirst(() -> Host.launch(MatchDetailActivity.class,
+                new Intent(d, MatchDetailActivity.class).putExtra("data", "9999")));
+        Host.settle();
         assertEquals("比赛不存在", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(unknown, R.id.host));
     }
 
     @Test
     public void liveTabListsEventsAndStatisticBars() {
-        MatchDetailActivity d = open("1006");
+        MatchDetailActivity d = open("1006", -1);
         View live = page(d, MatchLiveFragment.class);
         View goal = row(live, "哈兰德");
         assertEquals(View.VISIBLE, goal.findViewById(R.id.match_live_left_group).getVisibility());
@@ -150,7 +184,7 @@ public class MatchDetailJobsTest {
         assertEquals(65, progress(bars.getChildAt(1), R.id.host_progress)); // 15 of 23 shots
 
         // Before kick-off: no events, and ten empty statistic rows at zero.
-        View none = page(open("2011"), MatchLiveFragment.class);
+        View none = page(open("2011", 2), MatchLiveFragment.class);
         assertTrue(texts(none), texts(none).startsWith("暂无比赛事件 | 神户 | 川崎 | 0% | 控球率 | 0% | 0 | 射正 | 0 | "));
         ViewGroup empty = row(none, "控球率").findViewById(R.id.match_live_total_group);
         assertEquals(10, empty.getChildCount());
@@ -159,7 +193,7 @@ public class MatchDetailJobsTest {
 
     @Test
     public void analysisTabShowsHistoryFormTablesAndFixtures() {
-        MatchDetailActivity d = open("1006");
+        MatchDetailActivity d = open("1006", -1);
         View analysis = page(d, AnalysisFragment.class);
         View history = row(analysis, "历史交锋");
         assertEquals("历史交锋 近1场 主 1胜 0平 0负", texts(history));
@@ -174,14 +208,14 @@ public class MatchDetailJobsTest {
         assertTrue(all, all.contains("利物浦 | 英超 | " + LocalDate.now().plusDays(1) + " | 利物浦 | 切尔西"));
 
         // Teams that never met and have no other fixture: zero history, "no data" for fixtures.
-        String none = texts(page(open("2011"), AnalysisFragment.class));
+        String none = texts(page(open("2011", 2), AnalysisFragment.class));
         assertTrue(none, none.startsWith("历史交锋 近0场 主 0胜 0平 0负 | 近期战绩 0场 神户(主)"));
         assertTrue(none, none.endsWith("神户 | 暂无数据 | 川崎 | 暂无数据"));
     }
 
     @Test
     public void lineupTabListsBenchAndInjuredSideBySide() {
-        MatchDetailActivity d = open("1006");
+        MatchDetailActivity d = open("1006", -1);
         View lineup = page(d, MatchTeamFragment.class);
         assertEquals("替补 | 曼城 | 利物浦 | 18 | 奥尔特加 | 62 | 凯莱赫 | 25 | 斯通斯 | 18 | 加克波 | 20 | B席 | "
                 + "伤停 | 曼城 | 利物浦 | 47 | 格拉利什 | 21 | 齐米卡斯 | 19 | 埃利奥特", texts(lineup));
@@ -189,7 +223,7 @@ public class MatchDetailJobsTest {
         assertEquals(View.INVISIBLE, third.findViewById(R.id.line_person_right).getVisibility());
         assertEquals(View.INVISIBLE, row(lineup, "埃利奥特").findViewById(R.id.line_person_left).getVisibility());
 
-        String none = texts(page(open("2011"), MatchTeamFragment.class));
+        String none = texts(page(open("2011", 2), MatchTeamFragment.class));
         assertEquals("替补 | 神户 | 川崎 | 暂无数据 | 伤停 | 神户 | 川崎 | 暂无数据", none);
     }
 
@@ -222,7 +256,7 @@ public class MatchDetailJobsTest {
 
     @Test
     public void lineupDrawingPlacesRowsFromEachGoalAndCentresThem() {
-        MatchDetailActivity d = open("1006");
+        MatchDetailActivity d = open("1006", -1);
         MatchLineDrawView pitch = page(d, MatchTeamFragment.class).findViewById(R.id.match_lineup_in_view);
         int w = ReflectionHelpers.getField(pitch, "viewWidth");
         int h = ReflectionHelpers.getField(pitch, "viewHeight");
