@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
@@ -24,6 +22,7 @@ import java.util.List;
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.ui.football.PlayFootballActivity;
+import net.obdenor.info.ui.order.OrderJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +36,8 @@ public class WalletCouponsTest {
 
     /** Pays a 50-yuan football order with the best coupon (10 yuan) and the gateway for the rest. */
     private static void useTheTenYuanCoupon() throws Exception {
-        List<PlayFootballItem> ms = api().getMatchList(body("playType", "1")).execute().body().data.getPlayList().get(0).getPlayList();
-        JSONArray plays = new JSONArray();
-        for (int i = 0; i < 2; i++) {
-            JSONObject group = body("playType", "1", "betCells", new JSONArray().fluentAdd(body("cellCode", "3")));
-            plays.add(body("matchId", ms.get(i).getMatchId(), "isDan", "0", "matchBetCells", new JSONArray().fluentAdd(group)));
-        }
-        String orderId = api().createFootballOrderBySimulate(body("playType", "1", "betType", "21", "times", "25",
-                "matchBetPlays", plays)).execute().body().data.getOrderId();
+        List<PlayFootballItem> ms = OrderJobsTest.onSale();
+        String orderId = OrderJobsTest.order(25, "21", "2", ms.get(0), "3", ms.get(1), "3");
         String token = Host.server().payToken(orderId);
         assertEquals("10.00", api().unifiedPayBefore(body("bonusId", "", "payToken", token)).execute().body().data.getBonusAmount());
         assertTrue(Host.server().markPaid(api().createUnifiedOrder(body("payToken", token, "payCode", "app_weixin"))

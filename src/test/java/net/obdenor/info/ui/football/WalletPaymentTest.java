@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.jalmevia.selltool.launch.Host.api;
+import static com.jalmevia.selltool.launch.Host.body;
 import static com.jalmevia.selltool.launch.Host.text;
 import static com.jalmevia.selltool.launch.Host.texts;
 import static com.jalmevia.selltool.launch.Host.click;
@@ -35,11 +36,11 @@ import net.obdenor.info.Lottery.ui.LotteryOrderDetailActivity;
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.WebViewActivity;
 import net.obdenor.info.app.CommonApp;
-import net.obdenor.info.model.CouponModel;
 import net.obdenor.info.model.CouponsItem;
 import net.obdenor.info.model.PlayFootballItem;
 import net.obdenor.info.ui.dialog.CouponDialogFragment;
 import net.obdenor.info.ui.message.AccountMessageJobsTest;
+import net.obdenor.info.ui.order.OrderJobsTest;
 import net.obdenor.info.ui.order.OrderInfoActivity;
 
 import org.junit.Test;
@@ -54,39 +55,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp")
 public class WalletPaymentTest {
 
-    /** A football order (two matches, 让球胜平负 home win, 2串1) of 2 yuan × times; returns its orderId. */
+    /** A football order (two matches, 胜平负 home win, 2串1) of 2 yuan × times; returns its orderId. */
     private static String footballOrder(int times) throws Exception {
-        JSONObject q = new JSONObject();
-        q.put("playType", "1");
-        List<PlayFootballItem> ms = api().getMatchList(q).execute().body().data.getPlayList().get(0).getPlayList();
-        JSONArray plays = new JSONArray();
-        for (int i = 0; i < 2; i++) {
-            JSONObject cell = new JSONObject();
-            cell.put("cellCode", "3");
-            JSONObject group = new JSONObject();
-            group.put("playType", "1");
-            group.put("betCells", new JSONArray().fluentAdd(cell));
-            JSONObject play = new JSONObject();
-            play.put("matchId", ms.get(i).getMatchId());
-            play.put("isDan", "0");
-            play.put("matchBetCells", new JSONArray().fluentAdd(group));
-            plays.add(play);
-        }
-        JSONObject o = new JSONObject();
-        o.put("playType", "1");
-        o.put("betType", "21");
-        o.put("times", "" + times);
-        o.put("matchBetPlays", plays);
-        return api().createFootballOrderBySimulate(o).execute().body().data.getOrderId();
+        List<PlayFootballItem> ms = OrderJobsTest.onSale();
+        return OrderJobsTest.order(times, "21", "2", ms.get(0), "3", ms.get(1), "3");
     }
 
     private static List<CouponsItem> coupons(String status) throws Exception {
-        JSONObject p = new JSONObject();
-        p.put("pageNum", "1");
-        p.put("pageSize", "20");
-        p.put("status", status);
-        CouponModel m = api().queryBonusListByStatus(p).execute().body().data;
-        return m.getList();
+        return api().queryBonusListByStatus(body("pageNum", "1", "pageSize", "20", "status", status)).execute().body().data.getList();
     }
 
     /**
@@ -218,18 +194,9 @@ public class WalletPaymentTest {
         assertEquals("12.00", serverUser().getTotalMoney());
 
         // A Super Lotto order's pay page links to the payment with type 16: paid, it opens the lottery order page and clears the cart.
-        JSONObject line = new JSONObject();
-        line.put("playType", "0");
-        line.put("betInfo", "01,02,03,04,05|06,07");
-        line.put("betNum", "1");
-        line.put("amount", "2");
-        JSONObject lotto = new JSONObject();
-        lotto.put("betNum", 1);
-        lotto.put("isAppend", 0);
-        lotto.put("orderMoney", "2");
-        lotto.put("times", 1);
-        lotto.put("betInfos", new JSONArray().fluentAdd(line));
-        String lottoId = api().createLotteryOrderBySimulate(lotto).execute().body().data.getOrderId();
+        JSONObject line = body("playType", "0", "betInfo", "01,02,03,04,05|06,07", "betNum", "1", "amount", "2");
+        String lottoId = api().createLotteryOrderBySimulate(body("betNum", 1, "isAppend", 0, "orderMoney", "2", "times", 1,
+                "betInfos", new JSONArray().fluentAdd(line))).execute().body().data.getOrderId();
         CommonApp.bettingList.add(new LotteryBettingEntity());
         CommonApp.selectedPosition = 0;
         a = payFromMessages();
@@ -250,10 +217,7 @@ public class WalletPaymentTest {
         Host.settle();
         String payLogId = gatewayPage();
         // Meanwhile the order is paid through a second pay log, so the gateway fails the first.
-        JSONObject p = new JSONObject();
-        p.put("payToken", token);
-        p.put("payCode", "app_alipay");
-        assertTrue(Host.server().markPaid(api().createUnifiedOrder(p).execute().body().data.getPayLogId()));
+        assertTrue(Host.server().markPaid(api().createUnifiedOrder(body("payToken", token, "payCode", "app_alipay")).execute().body().data.getPayLogId()));
         assertTrue(Host.server().markPaid(payLogId));
         Host.resume(a);
         Host.settle();
