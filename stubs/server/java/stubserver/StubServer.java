@@ -264,7 +264,7 @@ public final class StubServer {
         return inFlight.get() > 0 || System.currentTimeMillis() - lastDone < 100;
     }
 
-    /** Runs one API call: {code, msg, data}. Token from the "token" header, else the body key "token". */
+    /** Runs one API call: {code, msg, data}. Token from the "token" header. */
     Map<String, Object> call(String key, Handler h, String text, String headerToken, String base) {
         JsonObject body;
         try {
@@ -273,7 +273,7 @@ public final class StubServer {
         } catch (RuntimeException e) {
             return J.m("code", 300001, "msg", "参数错误：请求体不是JSON");
         }
-        String token = headerToken != null && !headerToken.isBlank() ? headerToken.trim() : J.s(body, "token").trim();
+        String token = headerToken == null ? "" : headerToken.trim();
         Req r = new Req(this, body, token, base);
         try {
             Object data;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -37,6 +41,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.igexin.sdk.PushManager;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.ui.welcome.SplashActivity;
 
@@ -45,6 +50,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.adapter.MineAdapter;
 import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.model.BaseCallModel;
 import net.obdenor.info.model.MineItem;
 import net.obdenor.info.model.PlayFootballItem;
@@ -274,6 +280,26 @@ public final class Host {
     /** The page's JS bridge object ("test") of a WebViewActivity showing an H5 page. */
     public static WebviewPresenter.AndroidtoJs bridge(Activity web) {
         return (WebviewPresenter.AndroidtoJs) shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("test");
+    }
+
+    /** The push stand-in delivers the payload and the services run; returns the notifications posted so far. */
+    public static List<Notification> push(String payload) {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().push(app, payload.getBytes(StandardCharsets.UTF_8));
+        runServices();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Scrolls the list to its first item that passes the test and taps its row. */
+    public static void tapItem(RecyclerView list, Predicate<Object> which) {
+        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int at = items.getHeaderLayoutCount();
+        while (!which.test(items.getData().get(at - items.getHeaderLayoutCount()))) {
+            at++;
+        }
+        list.scrollToPosition(at);
+        idleFor(50);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
     }
 
     /** Runs the services the app started, as the system would (the push stand-in starts the app's services). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,10 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.igexin.sdk.PushManager;
 import com.jalmevia.selltool.launch.Host;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import net.obdenor.info.MainActivity;
@@ -37,12 +34,9 @@ public class HomePushJobsTest {
 
     /** Hands the payload to the push channel, runs the started service and returns the notifications posted so far. */
     private static List<Notification> push(String payload) {
-        Application app = RuntimeEnvironment.getApplication();
         Host.server();
         Host.runServices();
-        PushManager.getInstance().push(app, payload.getBytes(StandardCharsets.UTF_8));
-        Host.runServices();
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return Host.push(payload);
     }
 
     /** The intent the notification's tap starts. */

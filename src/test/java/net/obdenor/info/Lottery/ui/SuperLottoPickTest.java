@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,11 +25,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.igexin.sdk.PushManager;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -81,10 +78,7 @@ public class SuperLottoPickTest {
     /** The push "type 3, id 2" arrives; the user taps its notification. */
     static BallLotteryMainActivity fromPush(String subid) {
         String payload = "{\"type\":\"3\",\"id\":\"2\",\"subid\":\"" + subid + "\",\"title\":\"大乐透\",\"content\":\"今晚开奖\"}";
-        PushManager.getInstance().push(RuntimeEnvironment.getApplication(), payload.getBytes(StandardCharsets.UTF_8));
-        Host.runServices();
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(nm).getAllNotifications();
+        List<Notification> all = Host.push(payload);
         Intent tapped = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
         return open(tapped);
     }

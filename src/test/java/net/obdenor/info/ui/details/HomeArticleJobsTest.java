@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -47,13 +46,7 @@ public class HomeArticleJobsTest {
         while (Host.nextStarted() != null) {
             // what the main screen asked for at its start (permissions, the login screen)
         }
-        @SuppressWarnings("unchecked")
-        BaseQuickAdapter<ArticleItem, ?> rows = (BaseQuickAdapter<ArticleItem, ?>) feed.getAdapter();
-        int at = rows.getHeaderLayoutCount();
-        while (!rows.getData().get(at - rows.getHeaderLayoutCount()).getArticleId().equals(id)) at++;
-        feed.scrollToPosition(at);
-        Host.idleFor(50);
-        tap(feed.findViewHolderForAdapterPosition(at).itemView);
+        Host.tapItem(feed, o -> ((ArticleItem) o).getArticleId().equals(id));
         ArticleDetailActivity article = Host.startNext(ArticleDetailActivity.class);
         View list = article.findViewById(android.R.id.list);
         Host.waitUntil(() -> list.getVisibility() == View.VISIBLE);

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -23,7 +21,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.igexin.sdk.PushManager;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
@@ -264,10 +261,7 @@ public class FootballJobsTest {
     static PlayFootballActivity fromPush(String subid) throws Exception {
         String content = "玩法" + subid + "开售";
         String payload = "{\"type\":\"3\",\"id\":\"1\",\"subid\":\"" + subid + "\",\"title\":\"竞彩\",\"content\":\"" + content + "\"}";
-        PushManager.getInstance().push(RuntimeEnvironment.getApplication(), payload.getBytes("UTF-8"));
-        Host.runServices();
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(nm).getAllNotifications()) {
+        for (Notification n : Host.push(payload)) {
             if (content.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
                 n.contentIntent.send();
             }

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.life.EWMDialog;
 import net.obdenor.info.model.OrderRecordItem;
 import net.obdenor.info.model.PlayFootballItem;
@@ -92,13 +91,7 @@ public class OrderJobsTest {
 
     /** The order screen as a user opens it: the order's row in the records' 全部 tab. */
     public static OrderInfoActivity openOrder(OrderRecordActivity rec, String orderId) {
-        RecyclerView all = records(rec, -1);
-        List<?> data = ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (((OrderRecordItem) data.get(i)).getOrderId().equals(orderId)) {
-                Host.click(all.findViewHolderForAdapterPosition(i).itemView);
-            }
-        }
+        Host.tapItem(records(rec, -1), o -> ((OrderRecordItem) o).getOrderId().equals(orderId));
         OrderInfoActivity info = Host.startNext(OrderInfoActivity.class);
         Host.settle();
         return info;

@@ -29,12 +29,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
-import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.model.CustomerModel;
 import net.obdenor.info.model.MatchingItem;
 import net.obdenor.info.ui.dialog.TimeDialogFragment;
@@ -78,30 +76,18 @@ public class MatchDetailJobsTest {
         main.findViewById(R.id.matching_date_iv).performClick();
         Host.idle();
         String date = LocalDate.now().plusDays(day).toString();
-        tapItem(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(TimeDialogFragment.class.getName()))
+        Host.tapItem(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(TimeDialogFragment.class.getName()))
                 .getDialog().findViewById(android.R.id.list), o -> date.equals(((CustomerModel) o).getName()));
         Host.settle();
         if (day < 0) {
             main.findViewById(R.id.match_after_group).performClick();
             Host.settle();
         }
-        tapItem(tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_view_pager
+        Host.tapItem(tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.fragment_view_pager
                 + ":" + (day < 0 ? 1 : 0)).getView().findViewById(android.R.id.list), o -> matchId.equals(((MatchingItem) o).getMatchId()));
         MatchDetailActivity d = drawnFirst(() -> Host.startNext(MatchDetailActivity.class));
         Host.settle();
         return d;
-    }
-
-    /** Scrolls the list to its first item that passes the test and taps its row. */
-    private static void tapItem(RecyclerView list, Predicate<Object> which) {
-        BaseQuickAdapter<?, ?> items = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        int at = items.getHeaderLayoutCount();
-        while (!which.test(items.getData().get(at - items.getHeaderLayoutCount()))) {
-            at++;
-        }
-        list.scrollToPosition(at);
-        Host.idleFor(50);
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
     }
 
     /** Starts the screen as a device does: its first frame is drawn before the server's answers arrive. */
