@@ -118,7 +118,7 @@ public class LotteryOrderAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         single.setType(0);
                     }
-                    if (i == entity.getRedCathectics().size() - 1) {
+                    if (i == entity.getRedDanCathectics().size() - 1) {
                         single.setDivider(1);
                     } else {
                         single.setDivider(0);
@@ -141,7 +141,7 @@ public class LotteryOrderAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         single.setType(0);
                     }
-                    if (i == entity.getRedCathectics().size() - 1) {
+                    if (i == entity.getRedTuoCathectics().size() - 1) {
                         single.setDivider(1);
                     } else {
                         single.setDivider(0);
@@ -162,7 +162,7 @@ public class LotteryOrderAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         single.setType(2);
                     }
-                    if (i == entity.getRedCathectics().size() - 1) {
+                    if (i == entity.getBlueDanCathectics().size() - 1) {
                         single.setDivider(1);
                     } else {
                         single.setDivider(0);
@@ -185,7 +185,7 @@ public class LotteryOrderAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         single.setType(2);
                     }
-                    if (i == entity.getRedCathectics().size() - 1) {
+                    if (i == entity.getBlueTuoCathectics().size() - 1) {
                         single.setDivider(1);
                     } else {
                         single.setDivider(0);
