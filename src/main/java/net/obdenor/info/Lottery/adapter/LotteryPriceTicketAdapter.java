@@ -128,7 +128,7 @@ public class LotteryPriceTicketAdapter extends BaseQuickAdapter {
                         LotteryCathecticCellEntity cell = (LotteryCathecticCellEntity) entity.getRedDanCathectics().get(i);
                         single.setText(cell.getCathectic());
                         single.setType(1);
-                        if (i == entity.getRedCathectics().size() - 1) {
+                        if (i == entity.getRedDanCathectics().size() - 1) {
                             single.setDivider(1);
                         } else {
                             single.setDivider(0);
@@ -147,7 +147,7 @@ public class LotteryPriceTicketAdapter extends BaseQuickAdapter {
                         LotteryCathecticCellEntity cell = (LotteryCathecticCellEntity) entity.getRedTuoCathectics().get(i);
                         single.setText(cell.getCathectic());
                         single.setType(1);
-                        if (i == entity.getRedCathectics().size() - 1) {
+                        if (i == entity.getRedTuoCathectics().size() - 1) {
                             single.setDivider(1);
                         } else {
                             single.setDivider(0);
@@ -164,7 +164,7 @@ public class LotteryPriceTicketAdapter extends BaseQuickAdapter {
                         LotteryCathecticCellEntity cell = (LotteryCathecticCellEntity) entity.getBlueDanCathectics().get(i);
                         single.setText(cell.getCathectic());
                         single.setType(3);
-                        if (i == entity.getRedCathectics().size() - 1) {
+                        if (i == entity.getBlueDanCathectics().size() - 1) {
                             single.setDivider(1);
                         } else {
                             single.setDivider(0);
@@ -183,7 +183,7 @@ public class LotteryPriceTicketAdapter extends BaseQuickAdapter {
                         LotteryCathecticCellEntity cell = (LotteryCathecticCellEntity) entity.getBlueTuoCathectics().get(i);
                         single.setText(cell.getCathectic());
                         single.setType(3);
-                        if (i == entity.getRedCathectics().size() - 1) {
+                        if (i == entity.getBlueTuoCathectics().size() - 1) {
                             single.setDivider(1);
                         } else {
                             single.setDivider(0);
