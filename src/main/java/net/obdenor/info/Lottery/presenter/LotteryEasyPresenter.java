@@ -49,7 +49,9 @@ public class LotteryEasyPresenter implements BallCallBack {
     }
 
     public void saveBet() {
+        // The quick bet is the only line: it replaces the cart, and any line being edited.
         CommonApp.bettingList.clear();
+        CommonApp.selectedPosition = -1;
         LotteryBettingEntity entity = buildBetEntity();
         if (CommonApp.selectedPosition!=-1){
             CommonApp.bettingList.remove(CommonApp.selectedPosition);
