@@ -61,6 +61,12 @@ public class LotteryBettingConfirmActivity extends BaseActivity implements Lotte
 		startActivity(intent);
 		CommonApp.selectedPosition = -1;
 		CommonApp.bettingList.clear();
+		items.clear();
+		items.addAll(CommonApp.bettingList);
+		items.add(footerEntity);
+		bettingAdapter.setNewData(items);
+		bettingAdapter.notifyDataSetChanged();
+		mTotalDes.setText(Html.fromHtml(presenter.buildTotalText()));
 
 	}
 
