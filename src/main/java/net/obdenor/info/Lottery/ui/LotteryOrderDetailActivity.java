@@ -299,11 +299,13 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
             orderCathectics.addAll(cathectic);
             orderAdapter.setNewData(orderCathectics);
 
-            // The QR URL is read later by EWMMoni, so it stays null until a load succeeds.
+            // The QR and share URLs are read later by EWMMoni and shareMoni, so they stay null
+            // until a load succeeds.
             addFriendsQrUrl = orderDetail.getAddFriendsQRBarUrl();
+            shareUrl = orderDetail.getOrderShareUrl();
 
             List<OrderAppendEntity> appendEntities = orderDetail.getAppendInfoList();
-            if (appendEntities != null || appendEntities.size() != 0) {
+            if (appendEntities != null && appendEntities.size() != 0) {
                 for (int i = 0; i < appendEntities.size(); i++) {
                     final OrderAppendEntity appendEntity = appendEntities.get(i);
                     switch (appendEntity.getType()) {
@@ -335,9 +337,6 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
                             break;
                     }
                 }
-                // The share URL is set only inside this block, so shareMoni sends null until a
-                // bind gets this far.
-                shareUrl = orderDetail.getOrderShareUrl();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -447,6 +446,14 @@ public class LotteryOrderDetailActivity extends BaseActivity implements View.OnC
     }
 
     private OrderMaskDialog maskDialog;
+
+    @Override
+    protected void onDestroy() {
+        if (maskDialog != null && maskDialog.isShowing()) {
+            maskDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Shown at most once per install. The "order_masking" flag in the "cxm" preferences is set to
