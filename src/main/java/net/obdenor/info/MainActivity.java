@@ -416,6 +416,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (bannerDialog != null && bannerDialog.isShowing()) {
+            bannerDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Runs on every start, so returning while logged out opens login again over this screen.
