@@ -72,9 +72,11 @@ public class WebViewActivity extends BaseActivity {
                 }
             });
             if (tokenPending) {
-                JSONObject jsonObject = new JSONObject();
-                jsonObject.put("token", CommonApp.getToken());
-                webView.loadUrl("javascript:actionMessage('" + jsonObject + "')");
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActivity.this.url).getHost())) {
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("token", CommonApp.getToken());
+                    webView.loadUrl("javascript:actionMessage('" + jsonObject + "')");
+                }
                 tokenPending = false;
             }
         }
@@ -117,7 +119,7 @@ public class WebViewActivity extends BaseActivity {
             String type = uri.getQueryParameter("type");
             boolean handled = true;
             if (!TextUtils.isEmpty(xc) && !TextUtils.isEmpty(js)) {
-                if (!TextUtils.isEmpty(type) && (Integer.valueOf(type) == 10 || Integer.valueOf(type) == 11)) {
+                if (!TextUtils.isEmpty(type) && (parseType(type) == 10 || parseType(type) == 11)) {
                     if (TextUtils.isEmpty(CommonApp.getToken())) {
                         startActivity(new Intent(WebViewActivity.this, LoginActivity.class));
                         return true;
@@ -143,6 +145,14 @@ public class WebViewActivity extends BaseActivity {
             return handled;
         }
     };
+    private static int parseType(String type) {
+        try {
+            return Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     private WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView webView, String title) {
