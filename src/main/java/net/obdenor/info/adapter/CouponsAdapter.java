@@ -134,9 +134,11 @@ public class CouponsAdapter extends BaseQuickAdapter {
             imageView.setBackgroundResource(bgRes);
 
             // Only the first row gets the extra padding_8 top margin.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
             if (helper.getAdapterPosition() == 0) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
                 layoutParams.topMargin = (int) CommonApp.getInstance().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_8);
+            } else {
+                layoutParams.topMargin = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
