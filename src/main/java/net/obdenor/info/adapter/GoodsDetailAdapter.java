@@ -14,11 +14,15 @@ import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.base.quickadapter.BaseViewHolder;
 import net.obdenor.info.model.GoodsDetailBannerEntity;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Goods detail banner images, each stretched to the full screen width with a height that keeps the
  * image's aspect ratio.
  */
 public class GoodsDetailAdapter extends BaseQuickAdapter<GoodsDetailBannerEntity, BaseViewHolder> {
+    private final Map<ImageView, SimpleTarget<Drawable>> mTargets = new WeakHashMap<>();
     public GoodsDetailAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -31,7 +35,11 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<GoodsDetailBannerEntity
         String url = bean.getBannerImage();
         // The image is first loaded into a bare target to learn its size. The view is then resized
         // before the drawable is shown.
-        Glide.with(mContext).load(url).apply(options).into(new SimpleTarget<Drawable>() {
+        SimpleTarget<Drawable> previous = mTargets.get(imageView);
+        if (previous != null) {
+            Glide.with(mContext).clear(previous);
+        }
+        mTargets.put(imageView, Glide.with(mContext).load(url).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 int w = resource.getIntrinsicWidth();
@@ -47,7 +55,7 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<GoodsDetailBannerEntity
                 // of being set on the view directly.
                 Glide.with(mContext).load(resource).apply(options).into(imageView);
             }
-        });
+        }));
     }
 
     @Override
