@@ -53,6 +53,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoosItemEntity, BaseViewH
                 // also get 10dp on the right, making the gap between the columns 20dp.
                 if (holder.getAdapterPosition() % 2 == 0)
                     params.rightMargin = ScreenUtils.dip2px(mContext, 10);
+                else
+                    params.rightMargin = 0;
                 linearLayout.setLayoutParams(params);
             }
         });
