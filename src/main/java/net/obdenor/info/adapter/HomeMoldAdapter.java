@@ -47,6 +47,7 @@ public class HomeMoldAdapter extends BaseQuickAdapter<HomeDiscoveryItem, BaseVie
                         if (bean.getClassifyId().equals("10")) {
                             Glide.with(view.getContext()).asBitmap().load(bean.getClassImg()).into(view);
                             player.stop();
+                            player.release();
                             shouldPlayCoin = false;
                             notifyDataSetChanged();
                         }
