@@ -39,6 +39,9 @@ public class LeagueCountryAdapter extends BaseQuickAdapter<MultiItemEntity, Base
             // right and bottom.
             if (entity.empty) {
                 view.hideRightAndBottom();
+                helper.setText(com.sobot.chat.R.id.title, "");
+                ImageView emptyImage = helper.getView(com.sobot.chat.R.id.image);
+                Glide.with(emptyImage.getContext()).load((String) null).into(emptyImage);
                 if (entity.emptyAll) {
                     view.hideLeftRightAndBottom();
                 }
