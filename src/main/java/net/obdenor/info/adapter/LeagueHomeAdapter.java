@@ -38,6 +38,9 @@ public class LeagueHomeAdapter extends BaseQuickAdapter<MultiItemEntity, BaseVie
             // emptyAll hides the left border as well as the right and bottom that every empty cell
             // hides.
             if (entity.empty) {
+                helper.setText(com.sobot.chat.R.id.title, "");
+                ImageView emptyImage = helper.getView(com.sobot.chat.R.id.image);
+                Glide.with(emptyImage.getContext()).load((String) null).into(emptyImage);
                 view.hideRightAndBottom();
                 if (entity.emptyAll) {
                     view.hideLeftRightAndBottom();
