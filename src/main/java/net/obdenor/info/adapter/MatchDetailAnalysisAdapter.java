@@ -283,17 +283,17 @@ public class MatchDetailAnalysisAdapter extends BaseMultiItemQuickAdapter {
             BigDecimal dividendHostBD = new BigDecimal(matchTeamInfo.getWin());
             String hostRate = dividendHostBD.divide(divisorBD, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
             double hostCount = Double.valueOf(hostRate);
-            baseViewHolder.setProgress(R.id.host, (int) (hostCount * 100), 100);
+            baseViewHolder.setProgress(R.id.host, (int) Math.round(hostCount * 100), 100);
 
             BigDecimal dividendDrawBD = new BigDecimal(matchTeamInfo.getDraw());
             String drawRate = dividendDrawBD.divide(divisorBD, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
             double drawCount = Double.valueOf(drawRate);
-            baseViewHolder.setProgress(R.id.draw, (int) (drawCount * 100), 100);
+            baseViewHolder.setProgress(R.id.draw, (int) Math.round(drawCount * 100), 100);
 
             BigDecimal dividendGuestBD = new BigDecimal(matchTeamInfo.getLose());
             String guestRate = dividendGuestBD.divide(divisorBD, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
             double guestCount = Double.valueOf(guestRate);
-            baseViewHolder.setProgress(R.id.guest, (int) (guestCount * 100), 100);
+            baseViewHolder.setProgress(R.id.guest, (int) Math.round(guestCount * 100), 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
