@@ -37,6 +37,14 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
         addItemType(2004318071, R.layout.item_analysis_odds);
     }
 
+    private static int parseChange(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
+
     /**
      * Each of the three cells shows "initial\nreal". Change code 1 appends ↑ in orange_primary, 2
      * appends ↓ in green, and any other code shows no arrow and uses primary_text.
@@ -53,9 +61,9 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.company, matchDXItem.getComName());
                 helper.setVisible(R.id.tip, true);
 
-                // Integer.valueOf throws NumberFormatException on null, empty or non-integer text.
-                // The later cells are then left as a recycled row had them.
-                int win = Integer.valueOf(matchDXItem.getWinChange());
+                // A null, empty or non-integer code counts as no change, so every cell is still
+                // set.
+                int win = parseChange(matchDXItem.getWinChange());
                 stringBuilder1.append(matchDXItem.getInitWin()).append("\n").append
                         (matchDXItem.getRealWin());
                 if (win == 1) stringBuilder1.append("↑");
@@ -78,7 +86,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
 
                 // The builder is reused for each cell, so it must be cleared before the next one.
                 stringBuilder1.setLength(0);
-                int v = Integer.valueOf(matchDXItem.getDrawChange());
+                int v = parseChange(matchDXItem.getDrawChange());
                 stringBuilder1.append(matchDXItem.getInitDraw()).append("\n")
                         .append(matchDXItem.getRealDraw());
                 if (v == 1) stringBuilder1.append("↑");
@@ -96,7 +104,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                         .getInstance(), R.color.primary_text));
 
                 stringBuilder1.setLength(0);
-                int lose = Integer.valueOf(matchDXItem.getLoseChange());
+                int lose = parseChange(matchDXItem.getLoseChange());
                 stringBuilder1.append(matchDXItem.getInitLose()).append("\n").append
                         (matchDXItem.getRealLose());
                 if (lose == 1) stringBuilder1.append("↑");
@@ -134,7 +142,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             helper.setText(R.id.company, europeItem.getComName());
             helper.setVisible(R.id.tip, true);
 
-            int win = Integer.valueOf(europeItem.getWinChange());
+            int win = parseChange(europeItem.getWinChange());
             stringBuilder1.append(europeItem.getInitWin()).append("\n").append
                     (europeItem.getRealWin());
             if (win == 1) stringBuilder1.append("↑");
@@ -152,7 +160,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                     .getInstance(), R.color.primary_text));
 
             stringBuilder1.setLength(0);
-            int v = Integer.valueOf(europeItem.getDrawChange());
+            int v = parseChange(europeItem.getDrawChange());
             stringBuilder1.append(europeItem.getInitDraw()).append("\n").append
                     (europeItem.getRealDraw());
             if (v == 1) stringBuilder1.append("↑");
@@ -169,7 +177,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
                     .getInstance(), R.color.primary_text));
 
             stringBuilder1.setLength(0);
-            int lose = Integer.valueOf(europeItem.getLoseChange());
+            int lose = parseChange(europeItem.getLoseChange());
             stringBuilder1.append(europeItem.getInitLose()).append("\n")
                     .append(europeItem.getRealLose());
             if (lose == 1) stringBuilder1.append("↑");
@@ -205,7 +213,7 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             helper.setText(R.id.company, asiaItem.getComName());
             helper.setVisible(R.id.tip, true);
 
-            int win = Integer.valueOf(asiaItem.getOdds1Change());
+            int win = parseChange(asiaItem.getOdds1Change());
             stringBuilder1.append(asiaItem.getInitOdds1()).append("\n").append
                     (asiaItem.getRealOdds1());
             if (win == 1) stringBuilder1.append("↑");
@@ -227,9 +235,9 @@ public class MatchDetailOddsAdapter extends BaseMultiItemQuickAdapter {
             helper.setTextColor(R.id.draw, ContextCompat.getColor(CommonApp
                     .getInstance(), R.color.primary_text));
 
-            // Parsed before the builder is cleared, so a parse failure here leaves the draw cell
-            // already set.
-            int lose = Integer.valueOf(asiaItem.getOdds2Change());
+            // Parsed before the builder is cleared; a code that is not an integer counts as no
+            // change.
+            int lose = parseChange(asiaItem.getOdds2Change());
             stringBuilder1.setLength(0);
             stringBuilder1.append(asiaItem.getInitOdds2()).append("\n").append
                     (asiaItem.getRealOdds2());
