@@ -14,10 +14,14 @@ import net.obdenor.info.helper.AppHelper;
 import net.obdenor.info.interfaces.SimpleEqualRatioTarget;
 import net.obdenor.info.model.MessageItem;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * List of messages, each with a title, time, summary and a banner image.
  */
 public class MessageAdapter extends BaseQuickAdapter {
+    private final Map<ImageView, SimpleEqualRatioTarget> mTargets = new WeakHashMap<>();
 
 
     public MessageAdapter(int layoutResId) {
@@ -35,11 +39,16 @@ public class MessageAdapter extends BaseQuickAdapter {
             // The banner height is the screen width divided by 2.8, truncated. For example, 1080
             // wide gives 385.
             int height = (int) (AppHelper.getScreenWidth(CommonApp.getInstance()) / 2.8);
-            Glide.with(CommonApp.getInstance()).asBitmap()
+            ImageView imageView = helper.getView(R.id.image);
+            SimpleEqualRatioTarget previous = mTargets.get(imageView);
+            if (previous != null) {
+                Glide.with(CommonApp.getInstance()).clear(previous);
+            }
+            mTargets.put(imageView, Glide.with(CommonApp.getInstance()).asBitmap()
                     .apply(options).load(item.getContentUrl()).into(
                     new SimpleEqualRatioTarget(
-                            (ImageView) helper.getView(R.id.image),
-                            width, height));
+                            imageView,
+                            width, height)));
             // The button is registered as a child click so the adapter's child-click callback
             // receives presses on it.
             helper.addOnClickListener(com.jalmevia.selltool.R.id.btn_look);
@@ -47,6 +56,8 @@ public class MessageAdapter extends BaseQuickAdapter {
             if (helper.getAdapterPosition() == 0) {
                 ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).topMargin
                         = (int) CommonApp.getInstance().getResources().getDimension(com.jalmevia.selltool.R.dimen.padding_12);
+            } else {
+                ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).topMargin = 0;
             }
 
         } catch (Exception ex) {
