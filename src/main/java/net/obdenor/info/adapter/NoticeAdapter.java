@@ -23,8 +23,8 @@ public class NoticeAdapter extends BaseQuickAdapter {
             int detailId = com.jalmevia.selltool.R.id.status;
             StringBuilder builder = new StringBuilder();
             // Each '#' in msgDesc becomes a line break. For example, "a#b" gives "a\nb". Trailing
-            // empty parts are dropped by split, and a null msgDesc throws into the catch.
-            String[] array = item.getMsgDesc().split("#");
+            // empty parts are dropped by split, and a null msgDesc is treated as empty.
+            String[] array = (item.getMsgDesc() == null ? "" : item.getMsgDesc()).split("#");
             for (String detail : array) {
                 builder.append(detail).append("\n");
             }
@@ -49,6 +49,8 @@ public class NoticeAdapter extends BaseQuickAdapter {
             if (helper.getAdapterPosition() == 0) {
                 ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).topMargin
                         = (int) CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12);
+            } else {
+                ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).topMargin = 0;
             }
 
         } catch (Exception ex) {
