@@ -115,6 +115,7 @@ public class OrderInfoAdapter extends BaseMultiItemQuickAdapter {
 			StringBuilder way_builder = new StringBuilder();
 			//投注内容标红
 			List<String> colorStrings = new ArrayList<>();
+			List<Integer> colorStarts = new ArrayList<>();
 
 			Map<Integer, String> colorResults = new HashMap<>();
 			// Each result bean adds one line to way and to result, but one line per cathectic to
@@ -129,6 +130,7 @@ public class OrderInfoAdapter extends BaseMultiItemQuickAdapter {
 					builder.append("\n");
 					if (TextUtils.equals("1", cathectic.getIsGuess())) {
 						colorStrings.add(cathectic.getCathectic());
+						colorStarts.add(builder.length() - 1 - cathectic.getCathectic().length());
 						// The key is result_builder's length before this bean's result is
 						// appended, so it is where that result will start; several guessed
 						// cathectics in one bean share the key and leave one entry.
@@ -154,10 +156,10 @@ public class OrderInfoAdapter extends BaseMultiItemQuickAdapter {
 
 			//投注内容着色
 			SpannableString spannableBuilder = new SpannableString(builder);
-			for (String string : colorStrings) {
-				// indexOf finds only the first occurrence, so a guessed text that repeats on a
-				// later line colours the first line each time.
-				int start = builder.indexOf(string);
+			for (int i = 0; i < colorStrings.size(); i++) {
+				// Each guessed text is coloured at the start recorded when its line was appended.
+				String string = colorStrings.get(i);
+				int start = colorStarts.get(i);
 				spannableBuilder.setSpan(new ForegroundColorSpan
 								(ContextCompat.getColor(CommonApp.getInstance(), R.color.orange_primary))
 						, start, start + string.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
