@@ -45,7 +45,7 @@ public abstract class BaseBottomDialogFragment extends BottomSheetDialogFragment
     dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
       @Override
       public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
           backPressed = true;
           onBackPressedHook();
         }
