@@ -30,7 +30,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
   public void show(FragmentManager manager, String tag) {
     // Runs only when this fragment is already added, before super.show adds it again.
     if (isAdded()) {
-      manager.beginTransaction().remove(this);
+      manager.beginTransaction().remove(this).commit();
     }
     super.show(manager, tag);
   }
