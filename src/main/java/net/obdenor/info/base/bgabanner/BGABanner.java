@@ -153,8 +153,8 @@ public class BGABanner extends FrameLayout {
 
     public void startAutoPlay() {
         removeCallbacks(mAutoPlayTask);
-        mPlaying = isLooping();
-        if (mPlaying) {
+        mPlaying = mAutoPlayAble;
+        if (isLooping()) {
             postDelayed(mAutoPlayTask, AUTO_PLAY_INTERVAL);
         }
     }
