@@ -71,10 +71,11 @@ public class BaseDialog extends Dialog {
             DisplayMetrics metric = getContext().getResources().getDisplayMetrics();
             // Margins are in dp and taken off both sides. For example, 23 dp at density 2 is about
             // 46 px per side, so a 1080 px screen gives a width of 988.
+            int layoutWidth = width;
             if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
-                // The field is overwritten with the pixel result, so later passes no longer see
-                // MATCH_PARENT and keep this width.
-                width = metric.widthPixels - (ScreenUtils.dip2px(context, horizontalMargin) << 1);
+                // The pixel result is kept apart from the field, so later passes still see
+                // MATCH_PARENT and compute the width again.
+                layoutWidth = metric.widthPixels - (ScreenUtils.dip2px(context, horizontalMargin) << 1);
             } else if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 // For wrap-content, the margin is instead given as a fraction of the screen size,
                 // which is the form window margins take.
@@ -86,7 +87,7 @@ public class BaseDialog extends Dialog {
                 windowParams.verticalMargin = (float) ScreenUtils.dip2px(context, verticalMargin) / metric.heightPixels;
             }
 
-            windowParams.width = width;
+            windowParams.width = layoutWidth;
             windowParams.height = height;
 
             // set dialog gravity
