@@ -136,6 +136,7 @@ public class DownLoadPresenter {
                 WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
                 lp.alpha = 1f;
                 ((Activity) context).getWindow().setAttributes(lp);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(downloadReceiver);
             }
         });
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
