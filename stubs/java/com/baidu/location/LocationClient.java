@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK: the device's location is not rebuilt. start() reports, on the
 // main thread, the location given by the settings (system properties) location.lat, location.lon,
 // location.city and location.district, each defaulting to Shenzhen (22.543, 114.058, 深圳市,
-// 福田区) when unset; only an empty location.city reports the failure code 62.
+// 福田区) when unset; only an empty location.city reports the failure code 62. A client stopped
+// before then reports nothing.
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import java.util.List;
 public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -26,10 +28,22 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void stop() {
+        started = false;
+    }
+
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 String city = System.getProperty("location.city", "深圳市");
                 for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
                     if (city.isEmpty()) {

@@ -34,7 +34,9 @@ public class PermissionPresenter {
 
             @Override
             public void accept(Permission permission) throws Exception {
-                if (permission.granted) {
+                // Location starts once, on the last answer, when either location permission is granted.
+                if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name) && (permission.granted
+                        || context.getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, context.getPackageName()) == PackageManager.PERMISSION_GRANTED)) {
                     startLocation();
                 } else if (permission.shouldShowRationale) {
 
@@ -44,11 +46,15 @@ public class PermissionPresenter {
     }
 
     /**
-     * Builds a new LocationClient on every call and keeps it in locationClient. Results are
-     * delivered to locationListener.
+     * Builds a new LocationClient on every call, stopping the previous one, and keeps it in
+     * locationClient. Results are delivered to locationListener.
      */
     private void startLocation() {
         // -----------location config ------------
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(context.getApplicationContext());
 
         LocationClientOption option = new LocationClientOption();
