@@ -5,11 +5,11 @@ import net.obdenor.info.base.quickadapter.entity.MultiItemEntity;
 public class MathLiveDataNullEntity implements MultiItemEntity{
     private int type;
     /**
-     * The item type is fixed at 0 for every instance.
+     * The item type is 0 unless set with setType.
      */
     @Override
     public int getItemType() {
-        return 0;
+        return type;
     }
 
     public void setType(int type) {
