@@ -55,8 +55,10 @@ public abstract class ResponseCallback<T extends BaseCallModel> implements Callb
                         if (body.code == 600) {
                             EventBus.getDefault().post(new CommonEvent(17));
                             CommonApp.clearUserInfo();
-                            Intent intent = new Intent(context, LoginActivity.class);
-                            context.startActivity(intent);
+                            if (context != null) {
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                context.startActivity(intent);
+                            }
                         }
                         onError(new ResponseError(body.code, body.msg));
                     } else {
