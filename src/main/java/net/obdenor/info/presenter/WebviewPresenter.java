@@ -82,11 +82,11 @@ public class WebviewPresenter {
                                 jsonObject .put("price", price);
                                 Intent intent = new Intent(context, RechargeActivity.class);
                                 intent .putExtra("data",jsonObject.toString());
-                                intent .putExtra("isDisabled",methodObj.getString("isDisabled"));
-                                intent .putExtra("toastPrice",methodObj.getString("toastPrice"));
+                                intent .putExtra("isDisabled",methodObj.optString("isDisabled", null));
+                                intent .putExtra("toastPrice",methodObj.optString("toastPrice", null));
                                 context .startActivity(intent);
                             }catch (Exception e){
-
+                                e.printStackTrace();
                             }
                             break;
                         case "goShare":
