@@ -21,7 +21,6 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.jalmevia.selltool.R;
 
-import java.util.Random;
 
 import net.obdenor.info.Lottery.ui.BallLotteryMainActivity;
 import net.obdenor.info.MainActivity;
@@ -93,7 +92,7 @@ public class CXMIntentService extends GTIntentService {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     this
-                    , new Random().nextInt(100)
+                    , id_service
                     , mIntent
                     , PendingIntent.FLAG_UPDATE_CURRENT);
 
