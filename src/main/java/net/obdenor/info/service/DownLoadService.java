@@ -4,7 +4,9 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -40,6 +42,20 @@ public class DownLoadService extends Service {
     }
 
     public DownLoadService() {
+    }
+
+    /**
+     * Called on the download thread: drops the progress notification and tells the user on the
+     * main thread.
+     */
+    private void downloadFailed() {
+        getNotificationHelper().cancel();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showMessage("下载失败");
+            }
+        });
     }
 
     @Override
@@ -90,11 +106,17 @@ public class DownLoadService extends Service {
         RetrofitManage.download(updateEntity.getUrl(), progressListener, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LLog.log(e.getMessage());
+                downloadFailed();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadFailed();
+                    return;
+                }
                 InputStream is = response.body().byteStream();
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -113,7 +135,7 @@ public class DownLoadService extends Service {
                     openFile(apkFile);
                 } catch (Exception e) {
                     LLog.log(e.getMessage());
-
+                    downloadFailed();
                 } finally {
                     try {
                         if (is != null) {

@@ -75,4 +75,12 @@ public class NotificationHelper {
         }
         manager.notify(NOTIFICATION_ID, builder.build());
     }
+
+    /**
+     * Removes the notification when the download failed.
+     */
+    public void cancel() {
+        builder = null;
+        manager.cancel(NOTIFICATION_ID);
+    }
 }
