@@ -120,6 +120,11 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         StatService.onPageEnd(this, "guanyuwomen-view");
     }
 
