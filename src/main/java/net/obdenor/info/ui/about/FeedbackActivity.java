@@ -54,6 +54,11 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         StatService.onPageEnd(this, "tousujianyipagepv");
     }
 
