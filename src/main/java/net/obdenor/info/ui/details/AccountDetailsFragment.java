@@ -193,6 +193,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
     private void loadAccountDetails() {
         JSONObject object = new JSONObject();
         object.put("pageNum", pageNum);
+        final int requestedPage = pageNum;
         // Page size 20 must match the divisor used to recompute pageNum in the callbacks.
         object.put("pageSize","20");
         object.put("amountType", mType);
@@ -222,7 +223,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
                             List<AccountDetailItem> items = listInfo.getList();
                             // Page 1 replaces the rows; later pages append and end the load-more
                             // state.
-                            if (pageNum == 1) {
+                            if (requestedPage == 1) {
                                 adapter.setNewData(items);
                             } else {
                                 adapter.addData(items);
@@ -237,7 +238,7 @@ public class AccountDetailsFragment extends BaseFragment implements BaseQuickAda
                             CountMoneyCurrentMonthModel countbyTime = model.getUserAccountByTimeDTO();
                             // The summary becomes a code-21 event only for page 1, so load-more
                             // never resends it.
-                            if (null != countbyTime && pageNum == 1) {
+                            if (null != countbyTime && requestedPage == 1) {
                                 String jsonString = JSON.toJSONString(countbyTime);
                                 EventBus.getDefault().post(new CommonEvent(21,
                                         jsonString));
