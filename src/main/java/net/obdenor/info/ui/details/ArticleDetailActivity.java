@@ -171,7 +171,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                         "<style>\n img{max-width: 100%; width:auto; height:auto;}\n</style>\n</head>\n<body>\n"
                         + articleDetail.getContent()
                         + "</body>\n</html>";
-                webView.loadData(data, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                 adapter.getData().clear();
                 List<ArticleItem> list = articleDetail.getArticles();
                 relatedTitleView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
@@ -483,7 +483,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent(this, ArticleDetailActivity.class);
             intent.putExtra("data", articleItem.getArticleId());
             startActivity(intent);
-            onBackPressed();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,7 +84,7 @@ public class HomeArticleJobsTest {
         assertTrue(screen, screen.contains("曼城主场迎战阿森纳：榜首之争一触即发"));
         assertTrue(screen, screen.contains("足球观察"));
         WebView body = article.findViewById(R.id.web);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("双方近5次交锋曼城3胜2平保持不败"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("双方近5次交锋曼城3胜2平保持不败"));
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<ArticleItem, ?> related = (BaseQuickAdapter<ArticleItem, ?>) ((RecyclerView) article.findViewById(android.R.id.list)).getAdapter();
         assertEquals(3, related.getData().size());
@@ -107,7 +107,8 @@ public class HomeArticleJobsTest {
         Intent more = Host.nextStarted();
         assertEquals(CollectActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("101", more.getStringExtra("data"));
-        // a related article replaces this one
+        // a related article replaces this one, also after a link was followed in the page
+        shadowOf(body).setCanGoBack(true);
         int first = related.getHeaderLayoutCount();
         list.scrollToPosition(first);
         Host.idleFor(50);
