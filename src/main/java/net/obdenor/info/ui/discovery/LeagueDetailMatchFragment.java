@@ -182,9 +182,9 @@ public class LeagueDetailMatchFragment extends BaseFragment implements View.OnCl
         List<LeagueMatchGroupEntity> groupEntityList = data.getMatchTurnGroupList().get(turnIndex).getGroupDTOList();
 
 
-        // Group type 0 shows only the first group, behind one header row. With no groups, the list
-        // keeps its previous contents. Any other type gives each group its own header row followed
-        // by its matches, so two groups of 3 matches make 8 rows.
+        // Group type 0 shows only the first group, behind one header row. Any other type gives each
+        // group its own header row followed by its matches, so two groups of 3 matches make 8
+        // rows. With no groups, the list is emptied.
         if (groupType == 0) {
             if (groupEntityList.size() > 0) {
                 List<LeagueFutureMatchInfoEntity> futureList = groupEntityList.get(0).getFutureMatchDTOList();
@@ -194,6 +194,8 @@ public class LeagueDetailMatchFragment extends BaseFragment implements View.OnCl
                 multiItemEntityList.add(infoEntity);
                 multiItemEntityList.addAll(futureList);
                 matchAdapter.setNewData(multiItemEntityList);
+            } else {
+                matchAdapter.setNewData(new ArrayList<MultiItemEntity>());
             }
         } else {
             List<MultiItemEntity> multiItemEntityList = new ArrayList<>();
@@ -204,11 +206,8 @@ public class LeagueDetailMatchFragment extends BaseFragment implements View.OnCl
                 infoEntity.setType(303108370);
                 multiItemEntityList.add(infoEntity);
                 multiItemEntityList.addAll(futureList);
-
-                // Runs once per group with the growing list, so after the loop the adapter holds
-                // every group.
-                matchAdapter.setNewData(multiItemEntityList);
             }
+            matchAdapter.setNewData(multiItemEntityList);
         }
     }
 }
