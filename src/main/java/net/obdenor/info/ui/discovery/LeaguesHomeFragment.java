@@ -237,12 +237,12 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * Appends size % 3 placeholder cells to the group's league list. For example, 7 leagues get 1
-     * placeholder (8 cells), 8 get 2 (10 cells), and 9 get none.
+     * Appends placeholder cells to the group's league list until the last row of three is full.
+     * For example, 7 leagues get 2 placeholders (9 cells), 8 get 1 (9 cells), and 9 get none.
      */
     private void fillLeagues(LeagueGroupEntity data) {
         List<LeagueInfoEntity> leagues = data.getGroupLeagues();
-        int c = leagues.size() % 3;
+        int c = (3 - leagues.size() % 3) % 3;
         for (int i = 0; i < c; i++) {
             LeagueInfoEntity emptyItem = new LeagueInfoEntity();
             emptyItem.empty = true;
@@ -268,11 +268,11 @@ public class LeaguesHomeFragment extends BaseFragment implements BaseQuickAdapte
 
     /**
      * Same padding and divider rules as fillLeagues, applied to the country list. For example, 4
-     * countries get 1 placeholder.
+     * countries get 2 placeholders.
      */
     private void fillCountries(LeagueGroupEntity data) {
         List<LeagueCountryEntity> countrys = data.getContrys();
-        int c = countrys.size() % 3;
+        int c = (3 - countrys.size() % 3) % 3;
         for (int i = 0; i < c; i++) {
             LeagueCountryEntity emptyItem = new LeagueCountryEntity();
             emptyItem.empty = true;
