@@ -134,6 +134,20 @@ public class AllGoalsProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The row is cleared so that no text, tag or tap from an earlier match stays on it.
+            helper.setText(com.sobot.chat.R.id.text, "");
+            helper.setText(R.id.host, "");
+            helper.setText(R.id.guest, "");
+            for (int i = 0; AppHelper.getResourceId("button" + i) != -1
+                    && helper.getView(AppHelper.getResourceId("button" + i)) != null; i++) {
+                int viewId = AppHelper.getResourceId("button" + i);
+                helper.setText(viewId, "");
+                helper.setTag(viewId, null);
+                helper.setTag(viewId, R.id.item_model, null);
+                helper.setTag(viewId, R.id.item_cell, null);
+                helper.getView(viewId).setSelected(false);
+                helper.setOnClickListener(viewId, (View.OnClickListener) null);
+            }
         }
     }
 }
