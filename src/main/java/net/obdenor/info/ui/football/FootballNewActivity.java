@@ -2,6 +2,7 @@ package net.obdenor.info.ui.football;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
@@ -77,6 +78,18 @@ public class FootballNewActivity extends BaseActivity {
         // views and their highlight survive a dismiss.
         selectLayoutView = View.inflate(this, R.layout.football_select_layout, null);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Fragments restored by the fragment manager are not referenced by the fields and lack
+            // their play type, so they are dropped and recreated by switchFragment.
+            FragmentTransaction restored = fragmentManager.beginTransaction();
+            for (int i = 0; i < 7; i++) {
+                Fragment old = fragmentManager.findFragmentByTag("football" + i);
+                if (old != null) {
+                    restored.remove(old);
+                }
+            }
+            restored.commitNow();
+        }
         // Must run before performClick below. It attaches tabClickListener and fills tabTexts and
         // tabImages, which the listener indexes.
         loadPrizes();
@@ -293,7 +306,7 @@ public class FootballNewActivity extends BaseActivity {
                 // play type once. Later switches reuse the instance, so its type never changes.
                 if (null == fragment0) {
                     fragment0 = new PlayFootballFragment();
-                    transaction.add(R.id.mmfragment, fragment0);
+                    transaction.add(R.id.mmfragment, fragment0, "football0");
                     fragment0.setPlayType(6);
                 }
 
@@ -302,7 +315,7 @@ public class FootballNewActivity extends BaseActivity {
             case 1:
                 if (null == fragment1) {
                     fragment1 = new PlayFootballFragment();
-                    transaction.add(R.id.mmfragment, fragment1);
+                    transaction.add(R.id.mmfragment, fragment1, "football1");
                     fragment1.setPlayType(2);
                 }
                 transaction.show(fragment1);
@@ -310,7 +323,7 @@ public class FootballNewActivity extends BaseActivity {
             case 2:
                 if (null == fragment2) {
                     fragment2 = new PlayFootballFragment();
-                    transaction.add(R.id.mmfragment, fragment2);
+                    transaction.add(R.id.mmfragment, fragment2, "football2");
                     fragment2.setPlayType(1);
                 }
                 transaction.show(fragment2);
@@ -318,7 +331,7 @@ public class FootballNewActivity extends BaseActivity {
             case 3:
                 if (null == fragment3) {
                     fragment3 = new PlayFootballFragment();
-                    transaction.add(R.id.mmfragment, fragment3);
+                    transaction.add(R.id.mmfragment, fragment3, "football3");
                     fragment3.setPlayType(4);
                 }
                 transaction.show(fragment3);
@@ -326,7 +339,7 @@ public class FootballNewActivity extends BaseActivity {
             case 4:
                 if (null == fragment4) {
                     fragment4 = new PlayFootballFragment();
-                    transaction.add(R.id.mmfragment, fragment4);
+                    transaction.add(R.id.mmfragment, fragment4, "football4");
                     fragment4.setPlayType(5);
                 }
                 transaction.show(fragment4);
@@ -334,7 +347,7 @@ public class FootballNewActivity extends BaseActivity {
             case 5:
                 if (null == fragment5) {
                     fragment5 = new PlayFootballFragment();
-                    transaction.add(R.id.mmfragment, fragment5);
+                    transaction.add(R.id.mmfragment, fragment5, "football5");
                     fragment5.setPlayType(3);
                 }
                 transaction.show(fragment5);
@@ -343,7 +356,7 @@ public class FootballNewActivity extends BaseActivity {
             case 6:
                 if (null == fragment6) {
                     fragment6 = new PlayFootballFragment();
-                    transaction.add(R.id.mmfragment, fragment6);
+                    transaction.add(R.id.mmfragment, fragment6, "football6");
                     fragment6.setPlayType(7);
                 }
                 transaction.show(fragment6);
