@@ -2,6 +2,7 @@ package net.obdenor.info.ui.football;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
@@ -105,6 +106,16 @@ public class PlayFootballActivity extends BaseActivity {
         selectView = View.inflate(this, R.layout.football_select_layout, null);
         // Must be set before the performClick below, because that click calls showFragment.
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = fragmentManager.beginTransaction();
+            for (int i = FRAGMENT_0; i <= FRAGMENT_6; i++) {
+                Fragment f = fragmentManager.findFragmentByTag(String.valueOf(i));
+                if (f != null) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         initSelectViews();
         // Must come after initSelectViews, which attaches the listener this click relies on. This
         // is how the first fragment (the tab of the starter's "playType" extra, else mixed, type
@@ -344,7 +355,7 @@ public class PlayFootballActivity extends BaseActivity {
                 if (fragment0 == null) {
                     fragment0 = new PlayFootballFragment();
                     ft.add(R.id.mmfragment,
-                            fragment0);
+                            fragment0, String.valueOf(FRAGMENT_0));
                     fragment0.setPlayType(6);
                 }
                 ft.show(fragment0);
@@ -353,7 +364,7 @@ public class PlayFootballActivity extends BaseActivity {
                 if (fragment1 == null) {
                     fragment1 = new PlayFootballFragment();
                     ft.add(R.id.mmfragment,
-                            fragment1);
+                            fragment1, String.valueOf(FRAGMENT_1));
                     fragment1.setPlayType(2);
                 }
                 ft.show(fragment1);
@@ -362,7 +373,7 @@ public class PlayFootballActivity extends BaseActivity {
                 if (fragment2 == null) {
                     fragment2 = new PlayFootballFragment();
                     ft.add(R.id.mmfragment,
-                            fragment2);
+                            fragment2, String.valueOf(FRAGMENT_2));
                     fragment2.setPlayType(1);
                 }
                 ft.show(fragment2);
@@ -371,7 +382,7 @@ public class PlayFootballActivity extends BaseActivity {
                 if (fragment3 == null) {
                     fragment3 = new PlayFootballFragment();
                     ft.add(R.id.mmfragment,
-                            fragment3);
+                            fragment3, String.valueOf(FRAGMENT_3));
                     fragment3.setPlayType(4);
                 }
                 ft.show(fragment3);
@@ -380,7 +391,7 @@ public class PlayFootballActivity extends BaseActivity {
                 if (fragment4 == null) {
                     fragment4 = new PlayFootballFragment();
                     ft.add(R.id.mmfragment,
-                            fragment4);
+                            fragment4, String.valueOf(FRAGMENT_4));
                     fragment4.setPlayType(5);
                 }
                 ft.show(fragment4);
@@ -389,7 +400,7 @@ public class PlayFootballActivity extends BaseActivity {
                 if (fragment5 == null) {
                     fragment5 = new PlayFootballFragment();
                     ft.add(R.id.mmfragment,
-                            fragment5);
+                            fragment5, String.valueOf(FRAGMENT_5));
                     fragment5.setPlayType(3);
                 }
                 ft.show(fragment5);
@@ -398,7 +409,7 @@ public class PlayFootballActivity extends BaseActivity {
                 if (fragment6 == null) {
                     fragment6 = new PlayFootballFragment();
                     ft.add(R.id.mmfragment,
-                            fragment6);
+                            fragment6, String.valueOf(FRAGMENT_6));
                     fragment6.setPlayType(7);
                 }
                 ft.show(fragment6);
