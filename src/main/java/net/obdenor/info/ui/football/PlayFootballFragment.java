@@ -490,6 +490,7 @@ public class PlayFootballFragment extends BaseFragment implements BaseQuickAdapt
                         // setNewData replaces the item objects, so earlier selections no longer
                         // point at visible rows.
                         selectedItems.clear();
+                        mSelectTip.setText(R.string.C_FOOTBALL_SELECT_TIP);
                         mProgress.setVisibility(View.GONE);
                         PlayFootballModel data = model.data;
                         if (data != null) {
