@@ -242,14 +242,15 @@ public class MatchDetailActivity extends BaseActivity {
                 .enqueue(new ResponseCallback<BaseCallModel<MatchIntroduceModel>>(this) {
                     @Override
                     public void onFinished() {
-
+                        mContainer.setVisibility(View.VISIBLE);
+                        mProgress.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onSuccess(BaseCallModel<MatchIntroduceModel> response) {
                         MatchIntroduceModel introduceModel = response.data;
-                        // The content is shown and the spinner hidden only on success. On error
-                        // the spinner stays.
+                        // The content is shown and the spinner hidden on success, on error and on
+                        // a failed request.
                         mContainer.setVisibility(View.VISIBLE);
                         mProgress.setVisibility(View.GONE);
                         liveFragment.showIntroduce(introduceModel);
@@ -258,8 +259,10 @@ public class MatchDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(ResponseError error) {
-                        // Only codes from 300000 to 310000 inclusive are shown as a toast. Any
-                        // other error is dropped silently.
+                        // The spinner is hidden. Only codes from 300000 to 310000 inclusive are
+                        // shown as a toast.
+                        mContainer.setVisibility(View.VISIBLE);
+                        mProgress.setVisibility(View.GONE);
                         if (error.getCode() >= 300000
                                         && error.getCode() <= 310000) {
                             ToastUtil.showMessage(error.getMessage());
