@@ -144,12 +144,8 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                         // place rather than replaced.
                         scorerMembers.clear();
                         scorerMembers.addAll(((DiscoveryScorerEntity) homePage.getTopScorerDTOList().get(selectedIndex)).getLeagueShooterInfoList());
-                        // Only adapter positions 1 to 5 are notified here, not the whole data set.
-                        scorerAdapter.notifyItemChanged(1);
-                        scorerAdapter.notifyItemChanged(2);
-                        scorerAdapter.notifyItemChanged(3);
-                        scorerAdapter.notifyItemChanged(4);
-                        scorerAdapter.notifyItemChanged(5);
+                        // The whole data set is notified, since the row count may change.
+                        scorerAdapter.notifyDataSetChanged();
 
                         for (int j = 0; j < tabViews.size(); j++) {
                             tabViews.get(j).setTextColor(getResources().getColor(R.color.secondary_text));
@@ -162,10 +158,16 @@ public class DiscoveryFragment extends BaseFragment implements BaseQuickAdapter.
                 });
                 tabViews.add(titleTV);
                 // 标记每个榜单的最后一项
-                ((DiscoveryScorerMemberEntity) ((DiscoveryScorerEntity) homePage.getTopScorerDTOList().get(i)).getLeagueShooterInfoList().get(((DiscoveryScorerEntity) homePage.getTopScorerDTOList().get(i)).getLeagueShooterInfoList().size() - 1)).setLast(true);
+                if (!scorer.getLeagueShooterInfoList().isEmpty()) {
+                    ((DiscoveryScorerMemberEntity) ((DiscoveryScorerEntity) homePage.getTopScorerDTOList().get(i)).getLeagueShooterInfoList().get(((DiscoveryScorerEntity) homePage.getTopScorerDTOList().get(i)).getLeagueShooterInfoList().size() - 1)).setLast(true);
+                }
             }
 
-            // selectedIndex is 0 on the first load and keeps the last tapped tab across refreshes.
+            // selectedIndex is 0 on the first load and keeps the last tapped tab across refreshes
+            // while that tab still exists.
+            if (selectedIndex >= homePage.getTopScorerDTOList().size()) {
+                selectedIndex = 0;
+            }
             // This step appends, so the caller must clear scorerMembers first.
             scorerMembers.addAll(((DiscoveryScorerEntity) homePage.getTopScorerDTOList().get(selectedIndex)).getLeagueShooterInfoList());
             scorerAdapter.setNewData(scorerMembers);
