@@ -198,4 +198,15 @@ public class FindFragment extends BaseFragment implements OnRefreshListener {
         super.onResume();
         StatService.onPageStart(getActivity(), "faxian-view");
     }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            mContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
 }
