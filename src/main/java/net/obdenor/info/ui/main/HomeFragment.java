@@ -104,6 +104,11 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     private int pageIndex = 1;
 
     /**
+     * Incremented for every home request, so only the latest request's callbacks are applied.
+     */
+    private int requestSeq;
+
+    /**
      * Renders one page of the home response. Header sections are filled only when pageIndex is 1,
      * and articles are appended on every page. Any exception is swallowed, so a null hall or
      * article page on page 1 also skips every later step, including the article list.
@@ -319,6 +324,7 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     private void loadHomeData() {
+        final int requestId = ++requestSeq;
         boolean isDealOpen = CommonApp.store.getBoolean("key_deal_version", false);
         JSONObject params = new JSONObject();
         params.put("page", pageIndex);
@@ -331,6 +337,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 .enqueue(new ResponseCallback<BaseCallModel<HomeModel>>(getActivity()) {
                     @Override
                     public void onFinished() {
+                        if (requestId != requestSeq) {
+                            articleAdapter.loadMoreComplete();
+                            return;
+                        }
                         mProgress.setVisibility(View.GONE);
                         mRefresh.finishRefresh();
                         // Only a load-more request has a pending load-more state to end.
@@ -346,6 +356,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
                     @Override
                     public void onSuccess(BaseCallModel<HomeModel> bean) {
+                        if (requestId != requestSeq) {
+                            articleAdapter.loadMoreComplete();
+                            return;
+                        }
                         mProgress.setVisibility(View.GONE);
                         mRefresh.finishRefresh();
                         HomeModel model = bean.data;
@@ -354,6 +368,10 @@ public class HomeFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
                     @Override
                     public void onError(ResponseError error) {
+                        if (requestId != requestSeq) {
+                            articleAdapter.loadMoreComplete();
+                            return;
+                        }
                         mProgress.setVisibility(View.GONE);
                         mRefresh.finishRefresh();
                         if (pageIndex != 1) {
