@@ -62,6 +62,7 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
     private BannerAdapter bannerAdapter;
     private ArrayList<View> dotViews;
     private LinearLayout dotsGroup;
+    private Timer bannerTimer;
     /**
      * 1-based page number sent with the next goods request.
      */
@@ -119,8 +120,8 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 // Pager positions start near banner count × 1000, so they are folded back to a dot
                 // index. For example, 3001 with 3 dots gives 1.
                 position = position % dotViews.size();
-                dotViews.get(position).setBackgroundResource(R.drawable.dot_normal);
-                dotViews.get(lastPosition).setBackgroundResource(R.drawable.dot_focused);
+                dotViews.get(lastPosition).setBackgroundResource(R.drawable.dot_normal);
+                dotViews.get(position).setBackgroundResource(R.drawable.dot_focused);
                 lastPosition = position;
             }
 
@@ -134,6 +135,7 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
     private void loadGoods() {
         JSONObject json = new JSONObject();
         json.fluentPut("page", page);
+        final int requestedPage = page;
         json.fluentPut("size", "20");
         RetrofitManage.getInstance().getService().getGoodsList(json).enqueue(new ResponseCallback<BaseCallModel<GoodsListEntity>>() {
             @Override
@@ -158,7 +160,7 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 if (list != null && !list.isEmpty()) {
                     // Page 1 means a fresh or refreshed load, so existing items are dropped
                     // instead of appended to.
-                    if (page == 1)
+                    if (requestedPage == 1)
                         goodsAdapter.getData().clear();
                     goodsAdapter.addData(list);
                     goodsAdapter.loadMoreComplete();
@@ -255,8 +257,8 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 bannerPager.setCurrentItem(currItem + 1);
             }
         };
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        bannerTimer = new Timer();
+        bannerTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(0);
@@ -291,6 +293,15 @@ public class MarketFragment extends BaseFragment implements BaseQuickAdapter.OnI
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
