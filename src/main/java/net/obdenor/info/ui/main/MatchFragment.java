@@ -310,16 +310,22 @@ public class MatchFragment extends BaseFragment implements ViewPager.OnPageChang
      */
     private ArrayList<MatchItemFragment> createPageFragments() {
         pageFragments = new ArrayList<>();
-        firstFragment = MatchItemFragment.newInstance();
+        firstFragment = findOrCreatePage(0);
         pageFragments.add(firstFragment);
-        secondFragment = MatchItemFragment.newInstance();
+        secondFragment = findOrCreatePage(1);
         pageFragments.add(secondFragment);
-        thirdFragment = MatchItemFragment.newInstance();
+        thirdFragment = findOrCreatePage(2);
         pageFragments.add(thirdFragment);
         firstFragment.setParentFragment(this);
         secondFragment.setParentFragment(this);
         thirdFragment.setParentFragment(this);
         return pageFragments;
+    }
+
+    private MatchItemFragment findOrCreatePage(int position) {
+        Fragment existing = getChildFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.fragment_view_pager + ":" + position);
+        return existing instanceof MatchItemFragment ? (MatchItemFragment) existing : MatchItemFragment.newInstance();
     }
 
     private void initPage(int position) {
