@@ -98,6 +98,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
   private RxPermissions rxPermissions;
   private List<MineItem> activityItems;
   private boolean activityItemsAdded = false;
+  private int activityStart = 3;
 
   @Override protected int getLayoutId() {
     return R.layout.frag_mine;
@@ -128,6 +129,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
           break;
         case R.id.btn_logout:
           showLogoutDialog();
+          break;
+        case R.id.image:
+          toSetting();
           break;
       }
     } catch (Exception e) {
@@ -233,6 +237,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
       case 18:
         mineAdapter.getData().clear();
         List<MineItem> items = buildMenuItems();
+        activityItemsAdded = false;
+        activityStart = 3;
         mineAdapter.addData(items);
         break;
       default:
@@ -327,17 +333,17 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
       if (dealVersion) {
         if (activityItemsAdded) {
           // With the same count, the inserted entries are updated in place. They sit at data index
-          // 3 onwards, hence i + 3.
+          // activityStart onwards, hence i + activityStart.
           if (activityItems.size() == userInfo.getActivityDTOList().size()) {
             for (int i = 0; i < activityItems.size(); i++) {
-              MineItem item = mineAdapter.getData().get(i + 3);
+              MineItem item = mineAdapter.getData().get(i + activityStart);
               item.setActUrl(userInfo.getActivityDTOList().get(i).getActUrl());
               item.setTitle(userInfo.getActivityDTOList().get(i).getTitle());
             }
           } else {
-            // Each removal shifts the following activity items down to index 3
+            // Each removal shifts the following activity items down to index activityStart
             for (int i = 0; i < activityItems.size(); i++) {
-              mineAdapter.getData().remove(3);
+              mineAdapter.getData().remove(activityStart);
             }
             activityItemsAdded = false;
           }
@@ -366,7 +372,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
           }
           // Index 3 is just after the first three deal-version entries from buildMenuItems.
           // Reordering that list moves where activities appear.
-          mineAdapter.getData().addAll(3, activityItems);
+          mineAdapter.getData().addAll(activityStart, activityItems);
           activityItemsAdded = true;
         }
 
@@ -379,6 +385,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener, 
                 && !TextUtils.isEmpty(item.getTitle())
                 && item.getTitle().equals("账户明细")) {
               mineAdapter.remove(i);
+              if (i < activityStart) {
+                activityStart--;
+              }
             }
           }
         }
