@@ -80,6 +80,8 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
 
     private boolean firstLoad = true;
 
+    private Timer bannerTimer;
+
     private String goodsId;
 
     @Override
@@ -95,6 +97,15 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
         // initHeaderView has created the header views and adapters that showDetail uses.
         loadDetail();
         initHeaderView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(bannerTimer!=null){
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -334,8 +345,8 @@ public class GoodsDetailActivity extends BaseActivity implements OnRefreshListen
             }
         };
 
-        Timer timer = new Timer();
+        bannerTimer = new Timer();
         // The first advance comes after 2 s, then one every 3 s.
-        timer.schedule(task, 2000, 3000);
+        bannerTimer.schedule(task, 2000, 3000);
     }
 }
