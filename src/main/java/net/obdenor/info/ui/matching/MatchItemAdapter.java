@@ -37,8 +37,8 @@ public class MatchItemAdapter extends BaseMultiItemQuickAdapter<MatchingItem, Ba
 
 
     private void bindMatchItem(final BaseViewHolder helper, MatchingItem item) {
-        // Any exception while binding is caught and printed, for example a null status or a
-        // non-numeric start time. The row then stays partly bound instead of crashing the list.
+        // Any exception while binding is caught and printed. The row then stays partly bound
+        // instead of crashing the list.
         try {
             StringBuilder sb = new StringBuilder();
             sb.append(item.getChangci()).append(" ").append(item.getLeagueAddr()).append(" ").append(item.getMatchTime());
@@ -58,12 +58,17 @@ public class MatchItemAdapter extends BaseMultiItemQuickAdapter<MatchingItem, Ba
             sb.setLength(0);
 
             // The start time comes in seconds and is scaled to milliseconds in long arithmetic:
-            // "1500000000" becomes 1500000000000. A null or non-numeric value throws here and
-            // lands in the catch.
-            String time = DateUtil.toDate(Long.parseLong(item.getMatchTimeStart()) * 1000, DateUtil.DATE_FORMAT0);
+            // "1500000000" becomes 1500000000000. A null or non-numeric value leaves the time
+            // empty.
+            String time = "";
+            try {
+                time = DateUtil.toDate(Long.parseLong(item.getMatchTimeStart()) * 1000, DateUtil.DATE_FORMAT0);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             // Statuses "0", "2", "4" and "5" get the primary colour; every other status, known or
-            // not, gets orange. A null status throws at this call.
-            if (item.getMatchFinish().equals("0") || item.getMatchFinish().equals("2") || item.getMatchFinish().equals("4") || item.getMatchFinish().equals("5")) {
+            // not, gets orange. A null status also gets orange.
+            if (TextUtils.equals(item.getMatchFinish(), "0") || TextUtils.equals(item.getMatchFinish(), "2") || TextUtils.equals(item.getMatchFinish(), "4") || TextUtils.equals(item.getMatchFinish(), "5")) {
                 int color = ContextCompat.getColor(CommonApp.getInstance(), R.color.primary_text);
                 helper.setTextColor(R.id.info, color);
             } else {
