@@ -80,6 +80,7 @@ public class MatchMainActivity extends BaseActivity {
 
         // Posted so it runs on a later main-loop pass, after the transaction above has run and the
         // tag lookup can find the fragment.
+        final boolean freshStart = savedInstanceState == null;
         container.post(new Runnable() {
             @Override
             public void run() {
@@ -88,7 +89,9 @@ public class MatchMainActivity extends BaseActivity {
                 net.obdenor.info.ui.main.MatchFragment.showBackButton = true;
                 Fragment visibleFragment = findVisibleFragment(fragmentManager);
                 net.obdenor.info.ui.main.MatchFragment matchFragment = (net.obdenor.info.ui.main.MatchFragment) findFragmentByTag(fragmentManager, "MatchFragment");
-                switchFragment(fragmentManager, net.obdenor.info.ui.main.MatchFragment.newInstance(), visibleFragment);
+                if (freshStart) {
+                    switchFragment(fragmentManager, net.obdenor.info.ui.main.MatchFragment.newInstance(), visibleFragment);
+                }
                 matchFragment.setUserVisible(true);
             }
         });
