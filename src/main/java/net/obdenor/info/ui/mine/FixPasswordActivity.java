@@ -61,7 +61,7 @@ public class FixPasswordActivity extends BaseActivity implements TextWatcher {
         StringBuilder builder = new StringBuilder();
         builder.append(getString(isPasswordSet ? R.string.C_FIX : R.string.C_SETTING))
                 .append(getString(R.string.C_LOGIN_PW));
-        setTitle(builder);
+        setTitle(builder.toString());
         super.onCreate(savedInstanceState);
         // With no password yet there is nothing to confirm, so the original field and its divider
         // are hidden.
