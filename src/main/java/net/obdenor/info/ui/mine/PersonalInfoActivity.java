@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.List;
 
 import net.obdenor.info.app.CommonApp;
@@ -85,8 +86,9 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         //根据查询结果获取媒体文件的真正路径
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
             }
             cursor.close();
         }
@@ -130,7 +132,8 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
                     String id = docId.split(":")[1];//解析出数字格式的ID
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     queryDataPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
+                } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())
+                        && !TextUtils.isEmpty(docId) && TextUtils.isDigitsOnly(docId)) {
                     Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                             Long.valueOf(docId));
                     queryDataPath(contentUri, null);
@@ -285,7 +288,8 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
     void toChangeNickName() {
         // The dialog opens only while no nickname is set. Once one exists, the button does
         // nothing.
-        if (TextUtils.isEmpty(CommonApp.getUserInfo().getNickName())) {
+        UserInfoModel userInfo = CommonApp.getUserInfo();
+        if (userInfo != null && TextUtils.isEmpty(userInfo.getNickName())) {
             NickNameDialogFragment fragment = new NickNameDialogFragment();
             fragment.show(getSupportFragmentManager(), fragment.getClass().getName());
         }
@@ -302,6 +306,9 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
 
     @OnClick(R.id.password)
     void toSetPassword() {
+        if (CommonApp.getUserInfo() == null) {
+            return;
+        }
         Intent intent = new Intent(this, FixPasswordActivity.class);
         startActivity(intent);
     }
@@ -309,7 +316,8 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
     @OnClick(R.id.btn_identify)
     void toIdentify() {
         // Users whose isReal is "1" stay on this screen.
-        if (!TextUtils.equals(CommonApp.getUserInfo().getIsReal(), "1")) {
+        UserInfoModel userInfo = CommonApp.getUserInfo();
+        if (userInfo != null && !TextUtils.equals(userInfo.getIsReal(), "1")) {
             Intent intent = new Intent(this, IdentifyActivity.class);
             startActivity(intent);
         }
@@ -337,9 +345,15 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
                         try {
                             // decodeStream returns null for data it cannot decode, which clears
                             // the icon.
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-                                    .openInputStream(cropUri));
-                            mIcon.setImageBitmap(bitmap);
+                            InputStream in = getContentResolver().openInputStream(cropUri);
+                            try {
+                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                mIcon.setImageBitmap(bitmap);
+                            } finally {
+                                if (in != null) {
+                                    in.close();
+                                }
+                            }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -359,6 +373,17 @@ public class PersonalInfoActivity extends BaseActivity implements BottomHandleDi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putParcelable("cropUri", cropUri);
     }
 
     @Override
