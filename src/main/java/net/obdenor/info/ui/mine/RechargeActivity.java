@@ -161,6 +161,7 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
         boolean isEmpty = TextUtils.isEmpty(strPrice);
         if (hasRechargeAct) {
             matchedDonation = false;
+            mLabel.setVisibility(View.GONE);
             if (!isEmpty) {
                 // Amounts cannot start with 0, so one digit means 1 to 9, and the label is hidden
                 // for these.
@@ -182,6 +183,9 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
                             }
                             break;
                         }
+                    }
+                    if (!matchedDonation) {
+                        mLabel.setVisibility(View.GONE);
                     }
                 } else {
                     mLabel.setVisibility(View.GONE);
@@ -350,8 +354,8 @@ public class RechargeActivity extends BaseActivity implements TextWatcher,
             mAccount.setText(builder);
             final String[] moneys = getResources().getStringArray(R.array.C_RECHARGE_MONEY_ARRAY);
             // Width 0 with weight 1 gives the presets equal shares of the row.
-            LinearLayout.LayoutParams clParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             for (int i = 0; i < moneys.length; i++) {
+                LinearLayout.LayoutParams clParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                 String money = moneys[i];
                 TextView label = new TextView(this);
                 label.setText(money);
