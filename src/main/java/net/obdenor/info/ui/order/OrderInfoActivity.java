@@ -273,10 +273,10 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
             adapter.addData(list);
             addFriendsQrUrl = data.getAddFriendsQRBarUrl();
+            shareUrl = data.getOrderShareUrl();
 
             List<OrderAppendEntity> appendInfoList = data.getAppendInfoList();
-            // With no append list, binding stops here, and shareUrl keeps any value from an
-            // earlier load.
+            // With no append list, binding stops here.
             if (appendInfoList == null) return;
 
             for (int j = 0; j < appendInfoList.size(); j++) {
@@ -318,8 +318,6 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                         break;
                 }
             }
-
-            shareUrl = data.getOrderShareUrl();
         } catch (Exception e) {
             e.printStackTrace();
         }
