@@ -117,8 +117,8 @@ public class OrderRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         StatService.onPageEnd(this, "touzhujilu-view");
     }
 }
