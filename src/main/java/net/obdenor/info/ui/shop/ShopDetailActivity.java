@@ -122,6 +122,7 @@ public class ShopDetailActivity extends BaseActivity {
             dialog = new SingleClickDialog(context2, new SingleClickDialog.callBack() {
                 @Override
                 public void onConfirm() {
+                    if (storeDetail == null) return;
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
     				cmb.setPrimaryClip(ClipData.newPlainText("text", storeDetail.getWechat()));
     				ToastUtil.showMessage("复制成功");
