@@ -260,9 +260,9 @@ public class MatchLineDrawView extends View {
 
 
         if (homeLines.size() > 0) {
-            // Rows are spread over 7/17 of the height, less one icon and 10dp. With a single row
-            // the divisor is zero and this throws ArithmeticException.
-            int gap = (viewHeight * 7 / 17 - iconSize - ScreenUtils.dip2px(context, 10)) / (homeLines.size() - 1);
+            // Rows are spread over 7/17 of the height, less one icon and 10dp. A single row is
+            // divided by one instead of zero.
+            int gap = (viewHeight * 7 / 17 - iconSize - ScreenUtils.dip2px(context, 10)) / Math.max(1, homeLines.size() - 1);
             for (int k = 0; k < homeLines.size(); k++) {
                 List<MatchLineupPerson> persons = homeLines.get(k).sortedPersons;
                 // Slot choice centres the row. Two players use the middle two of four slots, and
@@ -300,8 +300,8 @@ public class MatchLineDrawView extends View {
         if (awayLines.size() > 0) {
             // k counts from 1 because y is the icon's top edge measured up from the bottom, so the
             // keeper row's top sits one gap above 16/17 of the height. This side leaves 20dp
-            // instead of 10dp, and a single row again divides by zero.
-            int gap = (viewHeight * 7 / 17 - iconSize - ScreenUtils.dip2px(context, 20)) / (awayLines.size() - 1);
+            // instead of 10dp, and a single row is again divided by one instead of zero.
+            int gap = (viewHeight * 7 / 17 - iconSize - ScreenUtils.dip2px(context, 20)) / Math.max(1, awayLines.size() - 1);
             for (int k = 1; k < awayLines.size() + 1; k++) {
                 List<MatchLineupPerson> persons = awayLines.get(k - 1).sortedPersons;
                 if (persons.size() % 2 == 0) {
