@@ -70,14 +70,16 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.equals("1", card.getStatus())) {
                 return;
             }
-            // This callback never dismisses the loading dialog. That is left to loadCards'
-            // callbacks after refreshCards reloads the list.
+            // On success this callback leaves dismissing the loading dialog to loadCards'
+            // callbacks after refreshCards reloads the list; on error or a failed request it
+            // dismisses it.
             loadingDialog.show();
             JSONObject request = new JSONObject();
             request.put("id", card.getUserBankId());
             RetrofitManage.getInstance().getService().updateUserBankDefault(request).enqueue(new ResponseCallback<BaseCallModel>(this) {
                 @Override
                 public void onFinished() {
+                    loadingDialog.dismiss();
                 }
 
                 @Override
@@ -88,6 +90,7 @@ public class ManagerCardActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(ResponseError error) {
+                    loadingDialog.dismiss();
                     if (error.getCode() >= 300000 && error.getCode() <= 310000) {
                         ToastUtil.showMessage(error.getMessage());
                     }
