@@ -46,7 +46,10 @@ public class FileHelper {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                LLog.log("saveBitmap compress failed");
+                return false;
+            }
             out.flush();
         } catch (IOException e) {
             LLog.log("saveBitmap " + e.getMessage());
