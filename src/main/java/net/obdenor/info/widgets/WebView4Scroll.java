@@ -34,7 +34,7 @@ public class WebView4Scroll extends WebView {
                             // setViewGroup must be called before the first touch. The parent is
                             // enabled only when the content is scrolled to the very top.
                             if(!TextUtils.isEmpty(scrollTop) && !TextUtils.equals("null", scrollTop)){
-                                if(Integer.parseInt(scrollTop) == 0){
+                                if(Double.parseDouble(scrollTop) == 0){
                                     viewGroup.setEnabled(true);
 
                                 }else{
