@@ -115,6 +115,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mPrimaryColors != null) {
             mRefreshHeader.setPrimaryColors(mPrimaryColors);
         }
+        if (mState == RefreshState.RefreshReleased) {
+            mKernel.setState(RefreshState.ReleaseToRefresh);
+            onReleased();
+        }
     }
 
     @Override
@@ -277,9 +281,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mKernel.setState(RefreshState.RefreshReleased);
             mRefreshHeader.onReleased(this, mHeaderHeight, mExtendHeight);
             mKernel.animateOffset(mHeaderHeight).addListener(new AnimatorListenerAdapter() {
+                private boolean mCancelled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    mCancelled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (mState == RefreshState.RefreshReleased) {
+                    if (!mCancelled && mState == RefreshState.RefreshReleased) {
                         startRefreshing();
                     }
                 }
