@@ -239,6 +239,15 @@ public class VictoryAndDefeatProxy extends ItemViewProxy<MultiItemEntity, BaseVi
 
         } catch (Exception e) {
             e.printStackTrace();
+            // The row is cleared so that no text, tag or tap from an earlier match stays on it.
+            helper.setText(R.id.text, "");
+            for (int id : new int[]{R.id.host, R.id.tie, R.id.guest}) {
+                helper.setText(id, "");
+                helper.setTag(id, R.id.item_model, null);
+                helper.setTag(id, R.id.item_cell, null);
+                helper.getView(id).setSelected(false);
+                helper.setOnClickListener(id, (View.OnClickListener) null);
+            }
         }
     }
 }
