@@ -385,6 +385,19 @@ public class BlendProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder> {
         } catch (Exception e) {
             // Exceptions are only printed and never passed on to the caller.
             e.printStackTrace();
+            // The row is cleared so that no text, tag or tap from an earlier match stays on it.
+            holder.setText(com.sobot.chat.R.id.text, "");
+            holder.setText(R.id.host, "");
+            holder.setText(R.id.guest, "");
+            holder.setText(R.id.tip, "");
+            holder.setText(R.id.btn_more, "");
+            for (int id : new int[]{R.id.victory1, R.id.tie1, R.id.guest1, R.id.victory2, R.id.tie2, R.id.guest2}) {
+                holder.setText(id, "");
+                holder.setTag(id, R.id.item_model, null);
+                holder.setTag(id, R.id.item_cell, null);
+                holder.getView(id).setSelected(false);
+                holder.setOnClickListener(id, (View.OnClickListener) null);
+            }
         }
     }
 }
