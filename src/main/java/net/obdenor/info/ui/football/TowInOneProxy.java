@@ -153,6 +153,17 @@ public class TowInOneProxy extends ItemViewProxy<MultiItemEntity, BaseViewHolder
         } catch (Exception e) {
             // Any failure, such as a bad end time or an empty play list, is only printed.
             e.printStackTrace();
+            // The row is cleared so that no text, tag or tap from an earlier match stays on it.
+            helper.setText(com.sobot.chat.R.id.text, "");
+            helper.setText(R.id.host, "");
+            helper.setText(R.id.guest, "");
+            for (int id : new int[]{R.id.btn_host, R.id.btn_guest}) {
+                helper.setText(id, "");
+                helper.setTag(id, R.id.item_model, null);
+                helper.setTag(id, R.id.item_cell, null);
+                helper.getView(id).setSelected(false);
+                helper.setOnClickListener(id, (View.OnClickListener) null);
+            }
         }
     }
 }
