@@ -112,6 +112,12 @@ public class HalfAndAllProxy extends ItemViewProxy<MultiItemEntity,BaseViewHolde
       }
     } catch (Exception e) {
       e.printStackTrace();
+      // The row is cleared so that no text or selection from an earlier match stays on it.
+      helper.setText(R.id.text, "");
+      helper.setText(R.id.host, "");
+      helper.setText(R.id.guest, "");
+      helper.setText(R.id.btn_pay, "");
+      helper.getView(R.id.btn_pay).setSelected(false);
     }
   }
 }
