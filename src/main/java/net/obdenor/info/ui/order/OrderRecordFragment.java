@@ -102,6 +102,7 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
     private void loadOrderRecords() {
         JSONObject params = new JSONObject();
         params.put("pageNum", pageNum);
+        final int requestedPage = pageNum;
         // Page size 20 must match the 20 used to derive pageNum from the item count.
         params.put("pageSize", "20");
         params.put("lotteryClassifyId", "1");
@@ -129,7 +130,7 @@ public class OrderRecordFragment extends BaseFragment implements BaseQuickAdapte
                             List<OrderRecordItem> items = orderModel.getList();
                             // Page 1 (first load or refresh) replaces the rows; later pages are
                             // appended.
-                            if (pageNum == 1) {
+                            if (requestedPage == 1) {
                                 recordAdapter.setNewData(items);
                             } else {
                                 recordAdapter.addData(items);
