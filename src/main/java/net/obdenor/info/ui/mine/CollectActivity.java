@@ -78,6 +78,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
         // page number, so both must change together.
         JSONObject json = new JSONObject();
         json.put("pageNum", pageNum);
+        final int requestedPage = pageNum;
         json.put("pageSize", "20");
         if (!TextUtils.isEmpty(articleId)) {
             json.put("currentArticleId", articleId);
@@ -114,7 +115,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.On
                             List<ArticleItem> model = resultModel.getList();
                             // The first page clears the old rows so a pull-to-refresh replaces the
                             // list.
-                            if (pageNum == 1)
+                            if (requestedPage == 1)
                                 adapter.getData().clear();
                             adapter.addData(model);
                             // Load more stays enabled only while the server reports another page.
