@@ -111,6 +111,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
     private void loadNotices() {
         JSONObject body = new JSONObject();
         body.put("pageNum", pageNum);
+        final int requestedPage = pageNum;
         // The page size goes out as a string. The 20 used in the page recomputation must match
         // this size.
         body.put("pageSize", "20");
@@ -140,7 +141,7 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
                             List<MessageItem> lists = data.getList();
                             // Page 1, from the first load or a refresh, replaces the list; any
                             // later page is appended.
-                            if (pageNum == 1) {
+                            if (requestedPage == 1) {
                                 adapter.setNewData(lists);
                             } else {
                                 adapter.addData(lists);
