@@ -116,6 +116,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
     private void loadMessages() {
         JSONObject body = new JSONObject();
         body.put("pageNum", pageNum);
+        final int requestedPage = pageNum;
         // The page size goes out as a string, while pageNum and msgType are sent as numbers. The
         // 20 used in the page recomputation must match this size.
         body.put("pageSize", "20");
@@ -145,7 +146,7 @@ public class MessageFragment extends BaseFragment implements BaseQuickAdapter.On
                             List<MessageItem> lists = data.getList();
                             // Page 1, from the first load or a refresh, replaces the list; any
                             // later page is appended.
-                            if (pageNum == 1) {
+                            if (requestedPage == 1) {
                                 adapter.setNewData(lists);
                             } else {
                                 adapter.addData(lists);
