@@ -53,6 +53,7 @@ public class CouponsFragment extends BaseFragment implements BaseQuickAdapter.On
         // pageNum is 1-based. pageSize must stay equal to the 20 used when pageIndex is
         // recomputed.
         jsonObject.put("pageNum", String.valueOf(pageIndex));
+        final int requestedPage = pageIndex;
         jsonObject.put("pageSize", "20");
         // The status sent with the request is the tab index that onTabChanged set.
         jsonObject.put("status", String.valueOf(mType));
@@ -82,7 +83,7 @@ public class CouponsFragment extends BaseFragment implements BaseQuickAdapter.On
                 if (couponModel != null) {
                     List<CouponsItem> couponModels = couponModel.getList();
                     // A first page replaces the list. Later pages are appended.
-                    if (pageIndex == 1) {
+                    if (requestedPage == 1) {
                         adapter.setNewData(couponModels);
                     } else {
                         adapter.addData(couponModels);
