@@ -91,6 +91,7 @@ public class OpenPrizeNumListActivity extends BaseActivity implements BaseQuickA
         JSONObject object = new JSONObject();
         object.put("lotteryClassify", lotteryType);
         object.put("page", page);
+        final int requestedPage = page;
         // Page size. The page recomputation below divides by the same 20, so change both together.
         object.put("size", "20");
         RetrofitManage.getInstance().getService().getSzcDetailList(object).enqueue(
@@ -120,7 +121,7 @@ public class OpenPrizeNumListActivity extends BaseActivity implements BaseQuickA
                         if (list == null || list.isEmpty()) {
                             return;
                         }
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             //如果是第一页就清空
                             adapter.getData().clear();
                             if (list.size() > 0) {
