@@ -54,6 +54,8 @@ public class ManagerCardAdapter extends BaseQuickAdapter {
                         (int) CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12),
                         (int) CommonApp.getInstance().getResources().getDimension(R.dimen.padding_12));
 
+            } else {
+                holder.getView(R.id.container).setPadding(0, 0, 0, 0);
             }
             ImageView logoUrl = (ImageView) holder.getView(R.id.card_img);
             // Glide is tied to the image view's context, not the application context.
