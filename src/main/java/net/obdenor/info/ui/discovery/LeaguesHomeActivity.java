@@ -104,20 +104,26 @@ public class LeaguesHomeActivity extends BaseActivity implements ViewPager.OnPag
     private ArrayList<Fragment> createFragments() {
         fragments = new ArrayList<>();
 
-        LeagueHotFragment controverAndPopular = new LeagueHotFragment();
+        LeagueHotFragment controverAndPopular = (LeagueHotFragment) findOrCreatePage(0, new LeagueHotFragment());
         // ViewPager does not fire onPageSelected for the initial page, so page 0 gets its group
         // here and loads it once its views exist.
         controverAndPopular.setInitialGroupId(tabPositions.get(tabTitles.get(0)));
         fragments.add(controverAndPopular);
 
         for (int index = 1; index < tabTitles.size(); index++) {
-            LeaguesHomeFragment leaguesFragment = new LeaguesHomeFragment();
+            LeaguesHomeFragment leaguesFragment = (LeaguesHomeFragment) findOrCreatePage(index, new LeaguesHomeFragment());
             // Pages 1 onward must be LeaguesHomeFragment, because onPageSelected casts them to
             // that type.
             leaguesFragment.setGroup(tabPositions.get(tabTitles.get(index)), tabTitles.get(index));
             fragments.add(leaguesFragment);
         }
         return fragments;
+    }
+
+    private Fragment findOrCreatePage(int position, Fragment created) {
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.fragment_view_pager + ":" + position);
+        return existing != null ? existing : created;
     }
 
     @Override
