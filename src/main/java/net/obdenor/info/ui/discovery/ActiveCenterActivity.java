@@ -67,13 +67,19 @@ public class ActiveCenterActivity extends BaseActivity implements ViewPager.OnPa
      */
     private ArrayList<ActiveFragment> createFragments() {
         fragments = new ArrayList<>();
-        firstFragment = ActiveFragment.newInstance();
+        firstFragment = (ActiveFragment) findOrCreatePage(0, ActiveFragment.newInstance());
         firstFragment.onTabChanged(0);
         fragments.add(firstFragment);
-        secondFragment = ActiveFragment.newInstance();
+        secondFragment = (ActiveFragment) findOrCreatePage(1, ActiveFragment.newInstance());
         secondFragment.onTabChanged(1);
         fragments.add(secondFragment);
         return fragments;
+    }
+
+    private Fragment findOrCreatePage(int position, Fragment created) {
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.fragment_view_pager + ":" + position);
+        return existing != null ? existing : created;
     }
 
     private class MyFragmentPagerAdapter extends FragmentPagerAdapter {
