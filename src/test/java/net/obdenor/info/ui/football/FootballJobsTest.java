@@ -45,8 +45,10 @@ import net.obdenor.info.ui.main.HomeJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -269,6 +271,21 @@ public class FootballJobsTest {
         return started();
     }
 
+    @Test
+    public void turningTheScreenKeepsOnePlayOfTheSameType() throws Exception {
+        PlayFootballActivity a = fromPush("2");
+        ActivityController<PlayFootballActivity> c = Robolectric.buildActivity(PlayFootballActivity.class, a.getIntent()).setup();
+        c.recreate();
+        Host.settle();
+        int plays = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            plays += f instanceof PlayFootballFragment ? 1 : 0;
+        }
+        assertEquals(1, plays);
+        assertEquals("模拟胜平负", title(c.get()));
+        assertEquals(2, shownPlayType(c.get()));
+    }
+
     static int shownPlayType(FragmentActivity a) {
         Host.settle();
         return Integer.parseInt(item(list(a), "2004").getPlayType());
@@ -316,13 +333,16 @@ public class FootballJobsTest {
     public void leagueFilterReloadsTheListWithThePickedLeagues() throws Exception {
         PlayFootballActivity a = play("2");
         View top = a.getWindow().getDecorView();
+        tap(row(list(a), "2004"), R.id.host);
+        assertEquals("已选1场比赛", tip(a));
 
-        // One league picked by a tap.
+        // One league picked by a tap; the reload drops the picks and their count.
         RecyclerView leagues = openFilter(a);
         List<String> names = texts(leagues);
         assertTrue(names.toString(), names.contains("英超") && names.contains("欧冠") && names.contains("日职"));
         tapItem(leagues, names.indexOf("欧冠"));
         confirmFilter(a);
+        assertEquals("请至少选择1场比赛", tip(a));
         assertEquals("共" + serverList("2", "4").getAllMatchCount() + "场比赛", text(shown(a).getView(), R.id.total));
         assertEquals(2, Integer.parseInt(serverList("2", "4").getAllMatchCount()));
         for (String r : texts(list(a))) {
