@@ -39,7 +39,9 @@ import net.obdenor.info.util.SchemeUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs A13–A15 and B25–B28: the match tab's three lists (unfinished, finished, collected) for a
@@ -127,6 +129,20 @@ public class MatchJobsTest {
         click(main, R.id.match_mine_group);
         String mine = texts(page(tab, 2));
         assertTrue(mine, mine.startsWith(TODAY) && mine.contains("共1场比赛 | ") && mine.contains(" | 皇马 | VS | 巴萨"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheMatchListsWorking() {
+        MainActivity main = Host.startMain("13914000017");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        matchTab(c.get());
+        c.recreate();
+        Host.settle();
+        MatchFragment tab = matchTab(c.get());
+        click(c.get(), R.id.match_after_group);
+        click(c.get(), R.id.match_before_group);
+        String open = texts(page(tab, 0));
+        assertTrue(open, open.startsWith(TODAY) && open.contains("皇马 | VS | 巴萨"));
     }
 
     @Test
