@@ -144,5 +144,9 @@ public class ShopJobsTest {
         }
         unknown.findViewById(R.id.shop_call_shoper).performClick();
         assertNull(Host.nextStarted());
+        // nor does copying the WeChat id
+        unknown.findViewById(R.id.shop_detail_wx).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.single_group).performClick();
+        assertFalse(clip.getPrimaryClip().getItemAt(0).getText().toString().isEmpty());
     }
 }
