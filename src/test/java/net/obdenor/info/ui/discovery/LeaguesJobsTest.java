@@ -136,6 +136,9 @@ public class LeaguesJobsTest {
         assertEquals(2, pager.getCurrentItem());
         Fragment europe = ((LeaguesHomeFragment) home.getSupportFragmentManager().getFragments().get(2));
         assertEquals(Arrays.asList("欧洲赛事 英格兰 西班牙 英超 西甲"), rows(europe));
+        for (int grid : new int[]{R.id.league_home_header_list, R.id.league_home_content_list}) {
+            assertEquals(3, ((RecyclerView) europe.getView().findViewById(grid)).getAdapter().getItemCount());
+        }
 
         // A country opens the single-choice league picker; confirming with none picked opens nothing.
         tap(europe.getView(), "英格兰");
