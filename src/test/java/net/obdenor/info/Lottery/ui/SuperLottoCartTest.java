@@ -23,12 +23,14 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
 import net.obdenor.info.Lottery.model.LotteryBettingEntity;
 import net.obdenor.info.app.CommonApp;
 import net.obdenor.info.life.EWMDialog;
+import net.obdenor.info.net.RetrofitManage;
 import net.obdenor.info.ui.dialog.ShareDialogFragment;
 import net.obdenor.info.ui.dialog.TrebleDialogFragment;
 import net.obdenor.info.ui.login.LoginActivity;
@@ -263,11 +265,18 @@ public class SuperLottoCartTest {
     // ---- B48: submitting the order ----
 
     @Test
-    public void submitAsksForLoginThenPlacesTheOrderOnTheServer() {
+    public void submitAsksForLoginThenPlacesTheOrderOnTheServer() throws Exception {
         LotteryBettingConfirmActivity cart = pickAndConfirm(new Intent(), new int[]{1, 2, 3, 4, 5, 6}, new int[]{1, 2, 3});
         // Harmless mistake: not logged in, the login screen opens and nothing is ordered.
         click(cart, R.id.lottery_betting_btn);
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+        // A session that ended on the server: the user is told so, and is logged out.
+        signIn();
+        RetrofitManage.getInstance().getService().logout(new JSONObject()).execute();
+        click(cart, R.id.lottery_betting_btn);
+        Host.waitUntil(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(CommonApp.isLoggedIn());
 
         signIn();
         chooseMultiple(cart, "5倍");
