@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A4–A8: the main screen, started from the launcher through the splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,23 @@ public class ShellJobsTest {
         optional.findViewById(R.id.bt_cancel).performClick();
         assertFalse(optional.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    /** A6, a download that fails (the APK is gone from the server): nothing is installed, and the user is told. */
+    @Test
+    public void a6FailedDownloadInstallsNothing() throws Exception {
+        Host.server();
+        File apk = File.createTempFile("update", ".apk");
+        Files.write(apk.toPath(), new byte[5000]);
+        System.setProperty("stub.update.apk", apk.getPath());
+        Host.startMain("13910000206");
+        while (Host.nextStarted() != null) {
+        }
+        shown(UpdateDialog.class).findViewById(R.id.bt_update).performClick();
+        assertTrue(apk.delete());
+        runDownload();
+        Host.waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Host.nextStarted());
     }
 
     /** A7: with no update (code 301050) the pop-up banner is fetched and shown; a tap opens its link. */
