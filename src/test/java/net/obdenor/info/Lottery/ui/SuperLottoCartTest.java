@@ -335,6 +335,8 @@ public class SuperLottoCartTest {
         assertTrue(s, s.contains("胆拖 10注 2倍 60.00 已追加"));  // C(5,4) × 2
 
         assertTrue(CommonApp.bettingList.isEmpty());
+        // back on the cart, which stays open under the order: no line is left to delete
+        assertEquals(1, ((RecyclerView) cart2.findViewById(R.id.lottery_betting_listview)).getAdapter().getItemCount());
         click(detail, R.id.lottery_order_left_btn);
         LotteryBettingConfirmActivity again = start(LotteryBettingConfirmActivity.class, Host.nextStarted()).get();
         assertEquals("倍数 2倍", text(again.findViewById(R.id.lottery_betting_multiple_tv)));
