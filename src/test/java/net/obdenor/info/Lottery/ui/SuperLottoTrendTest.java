@@ -223,6 +223,7 @@ public class SuperLottoTrendTest {
         SuperLottoCartTest.signIn();
         CommonApp.bettingList.add(new net.obdenor.info.Lottery.model.LotteryBettingEntity());  // an earlier cart line
         LotteryTrendActivity t = openTrend();
+        CommonApp.selectedPosition = 0;  // that line being edited, as when the cart's ✎ opened picking
         tab(t, R.id.trend_select_group1);
 
         tapEasy(t, R.id.lottery_easy_before, 11, 22, 33, 34);
