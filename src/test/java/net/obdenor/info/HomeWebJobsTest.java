@@ -164,6 +164,8 @@ public class HomeWebJobsTest {
         Intent article = Host.nextStarted();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("105", article.getStringExtra("data"));
+        // a type that is not a number is a link like any other
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, sign.replace("type=10", "type=x")));
         // a page whose link holds usinfo gets the token when it has loaded
         String url = System.getProperty("app.server") + "h5/activity/sign?usinfo=1&showtitle=1&cfrom=app";
         page.getWebViewClient().onPageStarted(view, url, null);
