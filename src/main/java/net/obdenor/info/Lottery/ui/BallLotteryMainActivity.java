@@ -9,6 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
@@ -158,6 +159,18 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
             }
         });
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Fragments restored by the fragment manager are not referenced by the fields and lack
+            // their callback, so they are dropped and recreated by selectTab.
+            FragmentTransaction restored = fragmentManager.beginTransaction();
+            for (int i = 0; i < 2; i++) {
+                Fragment f = fragmentManager.findFragmentByTag(String.valueOf(i));
+                if (f != null) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         selectArrow = (ImageView) findViewById(R.id.lottery_select_arrow);
         selectGroup = (LinearLayout) findViewById(R.id.lottery_select_group);
         //选号方式
@@ -329,7 +342,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
                 // fragment through tabClickListener.
                 if (standardFragment == null) {
                     standardFragment = new StandardSelectFragment();
-                    transaction.add(R.id.fragment, standardFragment);
+                    transaction.add(R.id.fragment, standardFragment, "0");
                     standardFragment.setCallBack(this);
                     standardFragment.setMissSwitch(showMissed);
                 }
@@ -354,7 +367,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
             case 1:
                 if (courageDragFragment == null) {
                     courageDragFragment = new CourageDragFragment();
-                    transaction.add(R.id.fragment, courageDragFragment);
+                    transaction.add(R.id.fragment, courageDragFragment, "1");
                     courageDragFragment.setCallBack(this);
                     courageDragFragment.setMissSwitch(showMissed);
                 }
