@@ -3,6 +3,7 @@ package net.obdenor.info.Lottery.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
@@ -135,7 +136,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
             case 0:
                 if (mainFragment == null) {
                     mainFragment = new TrendMainFragment();
-                    transaction.add(R.id.fragment, mainFragment);
+                    transaction.add(R.id.fragment, mainFragment, "0");
                     mainFragment.setChartType(0);
                 }
                 transaction.show(mainFragment);
@@ -145,7 +146,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 if (chartFragment == null) {
                     chartFragment = new TrendChartFragment();
                     chartFragment.setChartType(0);
-                    transaction.add(R.id.fragment, chartFragment);
+                    transaction.add(R.id.fragment, chartFragment, "1");
                 }
                 // The chart update is posted to the view's queue, so it runs after showTab has
                 // returned rather than inside it.
@@ -161,7 +162,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 if (altChartFragment == null) {
                     altChartFragment = new TrendChartFragment();
                     altChartFragment.setChartType(1);
-                    transaction.add(R.id.fragment, altChartFragment);
+                    transaction.add(R.id.fragment, altChartFragment, "2");
                 }
                 mTrendSelectView.post(new Runnable() {
                     @Override
@@ -174,7 +175,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
             case 3:
                 if (mainFragment3 == null) {
                     mainFragment3 = new TrendMainFragment();
-                    transaction.add(R.id.fragment, mainFragment3);
+                    transaction.add(R.id.fragment, mainFragment3, "3");
                     mainFragment3.setChartType(3);
                 }
                 transaction.show(mainFragment3);
@@ -183,7 +184,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
             case 4:
                 if (mainFragment4 == null) {
                     mainFragment4 = new TrendMainFragment();
-                    transaction.add(R.id.fragment, mainFragment4);
+                    transaction.add(R.id.fragment, mainFragment4, "4");
                     mainFragment4.setChartType(4);
                 }
                 transaction.show(mainFragment4);
@@ -215,6 +216,18 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
         mEasyBetView.setCallBack(this);
         mTrendSelectView.setCallBack(this);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            // Fragments restored by the fragment manager are not referenced by the fields and lack
+            // their chart type, so they are dropped and recreated by showTab.
+            FragmentTransaction restored = fragmentManager.beginTransaction();
+            for (int i = 0; i < 5; i++) {
+                Fragment f = fragmentManager.findFragmentByTag(String.valueOf(i));
+                if (f != null) {
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+        }
         presenter = new LotteryTrendPresenter(this);
         // Data is requested before the first tab is shown. onTrendDataReceived then pushes it into
         // whichever tab is current.
