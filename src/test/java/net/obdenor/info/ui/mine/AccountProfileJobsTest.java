@@ -162,6 +162,15 @@ public class AccountProfileJobsTest {
         assertEquals("球迷小王", text(info, R.id.nick));
         tap(info, R.id.btn_nick);
         assertNull(info.getSupportFragmentManager().findFragmentByTag(NickNameDialogFragment.class.getName()));
+
+        // The cached user cleared (the session ended elsewhere): the rows open nothing.
+        CommonApp.clearUserInfo();
+        while (Host.nextStarted() != null) {
+        }
+        for (int row : new int[]{R.id.btn_nick, R.id.btn_identify, R.id.password}) {
+            tap(info, row);
+        }
+        assertNull(Host.nextStarted());
     }
 
     /** A42: change the login password: the original is required, the two new ones must match, a wrong original is refused by the server. */
