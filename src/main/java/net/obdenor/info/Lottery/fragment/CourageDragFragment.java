@@ -77,11 +77,11 @@ public class CourageDragFragment extends Fragment implements
 	/**
 	 * The presenter is created in onCreateView, so calling this earlier throws.
 	 */
-	public boolean isSelectionComplete() {
+	public boolean submitBet() {
 		return this.presenter.submitBet();
 	}
 
-	public boolean isSelectionDuplicate() {
+	public boolean isNothingSelected() {
 		return this.presenter.isNothingSelected();
 	}
 	

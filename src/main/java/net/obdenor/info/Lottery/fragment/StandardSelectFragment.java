@@ -73,7 +73,7 @@ public class StandardSelectFragment extends Fragment implements
 		presenter.submitBet();
 	}
 	
-	public boolean isSelectionComplete() {
+	public boolean isNothingSelected() {
 		return this.presenter.isNothingSelected();
 	}
 

@@ -133,7 +133,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
 
         confirmLayout = (RelativeLayout) findViewById(R.id.ball_lottery_confirm);
         // Leaving for the confirm screen passes "type" 0 or 1 to match the mode and finishes this
-        // screen. Dan-tuo also needs the fragment's own isSelectionComplete() check besides its
+        // screen. Dan-tuo also needs the fragment's own submitBet() check besides its
         // flag.
         confirmLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
                     }
                 } else {
                     if (dragSelectValid) {
-                        if (courageDragFragment.isSelectionComplete()) {
+                        if (courageDragFragment.submitBet()) {
                             Intent intent = new Intent(context, LotteryBettingConfirmActivity.class);
                             intent.putExtra("type", 1);
                             context.startActivity(intent);
@@ -194,11 +194,11 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
             public void onClick(View v) {
                 //重置按纽
                 if (selectedIndex == 0) {
-                    if (standardFragment.isSelectionComplete()) {
+                    if (standardFragment.isNothingSelected()) {
                         return;
                     }
                 } else {
-                    if (courageDragFragment.isSelectionDuplicate()) {
+                    if (courageDragFragment.isNothingSelected()) {
                         return;
                     }
                 }
