@@ -13,7 +13,7 @@ import net.obdenor.info.net.RetrofitManage;
 public class LotteryTrendPresenter {
     private LotteryTrendParamsEntity params;
     private TrendCallBack callBack;
-    private boolean computeDisabled;
+    private boolean missHidden;
 
     /**
      * Default query: 100 issues, sort 0, compute and drop both on.
@@ -41,13 +41,13 @@ public class LotteryTrendPresenter {
         params.setCount(Integer.parseInt(arr[0]));
         params.setSort(Integer.parseInt(arr[1]));
         params.setDrop(Integer.parseInt(arr[3]));
-        computeDisabled = Integer.parseInt(arr[3]) == 0 ? true : false;
+        missHidden = Integer.parseInt(arr[3]) == 0 ? true : false;
         // Applying new settings always triggers a reload.
         loadTrendData();
     }
 
-    public boolean isComputeDisabled() {
-        return computeDisabled;
+    public boolean isMissHidden() {
+        return missHidden;
     }
 
     public void loadTrendData() {

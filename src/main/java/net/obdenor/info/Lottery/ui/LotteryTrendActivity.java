@@ -153,7 +153,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 mTrendSelectView.post(new Runnable() {
                     @Override
                     public void run() {
-                        chartFragment.updateChart(chartData, !presenter.isComputeDisabled());
+                        chartFragment.updateChart(chartData, !presenter.isMissHidden());
                     }
                 });
                 transaction.show(chartFragment);
@@ -167,7 +167,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 mTrendSelectView.post(new Runnable() {
                     @Override
                     public void run() {
-                        altChartFragment.updateChart(chartData, !presenter.isComputeDisabled());
+                        altChartFragment.updateChart(chartData, !presenter.isMissHidden());
                     }
                 });
                 transaction.show(altChartFragment);
@@ -298,10 +298,10 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
                 mainFragment.setData(chartData);
                 break;
             case 1:
-                chartFragment.updateChart(chartData, !presenter.isComputeDisabled());
+                chartFragment.updateChart(chartData, !presenter.isMissHidden());
                 break;
             case 2:
-                altChartFragment.updateChart(chartData, !presenter.isComputeDisabled());
+                altChartFragment.updateChart(chartData, !presenter.isMissHidden());
                 break;
             case 3:
                 mainFragment3.setData(chartData);
@@ -321,9 +321,9 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
 
     @OnClick(R.id.lottery_delete_img)
     void deleteBall() {
-        // The clear prompt appears only when validateBet() returns false. Confirming clears the
+        // The clear prompt appears only when something is picked. Confirming clears the
         // selection and restores the hint text.
-        if (!mEasyBetView.validateBet()) {
+        if (!mEasyBetView.hasNoSelection()) {
             BaseAlertDialog dialog = new BaseAlertDialog(context);
             dialog.setTitleText("温馨提示");
             dialog.setMessage((CharSequence) "确定清空所选号码吗?");
@@ -358,7 +358,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
     void submit() {
         // Nothing happens until onNoticeReceived has reported that betting is allowed.
         if (canSubmit) {
-            mEasyBetView.resetBet();
+            mEasyBetView.saveBet();
             // This local presenter shadows the trend presenter field.
             LotteryBettingPresenter presenter = new LotteryBettingPresenter(this, new LotteryBallBettingCallBack() {
                 @Override

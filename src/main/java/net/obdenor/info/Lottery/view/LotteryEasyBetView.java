@@ -34,11 +34,11 @@ public class LotteryEasyBetView extends LinearLayout {
         afterBalls.clearSelection();
     }
 
-    public void resetBet() {
+    public void saveBet() {
         presenter.saveBet();
     }
 
-    public boolean validateBet() {
+    public boolean hasNoSelection() {
         return presenter.hasNoSelection();
     }
 
