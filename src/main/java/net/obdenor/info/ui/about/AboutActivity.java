@@ -118,11 +118,6 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         StatService.onPageEnd(this, "guanyuwomen-view");

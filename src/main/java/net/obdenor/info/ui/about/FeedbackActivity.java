@@ -52,11 +52,6 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         StatService.onPageEnd(this, "tousujianyipagepv");
