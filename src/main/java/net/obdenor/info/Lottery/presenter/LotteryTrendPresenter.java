@@ -41,7 +41,7 @@ public class LotteryTrendPresenter {
         params.setCount(Integer.parseInt(arr[0]));
         params.setSort(Integer.parseInt(arr[1]));
         params.setDrop(Integer.parseInt(arr[3]));
-        missHidden = Integer.parseInt(arr[3]) == 0 ? true : false;
+        missHidden = Integer.parseInt(arr[3]) == 0;
         // Applying new settings always triggers a reload.
         loadTrendData();
     }
