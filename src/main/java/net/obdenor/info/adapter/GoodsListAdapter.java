@@ -49,8 +49,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoosItemEntity, BaseViewH
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                 params.leftMargin = ScreenUtils.dip2px(mContext, 10);
                 params.bottomMargin = ScreenUtils.dip2px(mContext, 10);
-                // Every item gets 10dp left and bottom margins. Even positions, the left column,
-                // also get 10dp on the right, making the gap between the columns 20dp.
+                // Every item gets 10dp left and bottom margins. Even positions, the right column
+                // (the header takes position 0), also get 10dp on the right.
                 if (holder.getAdapterPosition() % 2 == 0)
                     params.rightMargin = ScreenUtils.dip2px(mContext, 10);
                 else
