@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -178,6 +181,23 @@ public abstract class BaseActivity extends AppCompatActivity {
   // This method will be called when a CommonEvent is posted
   @Subscribe(threadMode = ThreadMode.POSTING)
   public void onPostEvent(CommonEvent commonEvent) {
+  }
+
+  /**
+   * Removes at once the fragments restored by the fragment manager under the tags prefix + 0 to
+   * prefix + (count - 1). For screens that keep their fragments in fields and add new ones after a
+   * recreation, so no restored fragment stays under them.
+   */
+  protected void removeRestoredFragments(String prefix, int count) {
+    FragmentManager manager = getSupportFragmentManager();
+    FragmentTransaction restored = manager.beginTransaction();
+    for (int i = 0; i < count; i++) {
+      Fragment f = manager.findFragmentByTag(prefix + i);
+      if (f != null) {
+        restored.remove(f);
+      }
+    }
+    restored.commitNow();
   }
 
   @Override

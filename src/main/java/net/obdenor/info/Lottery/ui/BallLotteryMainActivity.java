@@ -9,7 +9,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
@@ -162,14 +161,7 @@ public class BallLotteryMainActivity extends BaseActivity implements LotteryMain
         if (savedInstanceState != null) {
             // Fragments restored by the fragment manager are not referenced by the fields and lack
             // their callback, so they are dropped and recreated by selectTab.
-            FragmentTransaction restored = fragmentManager.beginTransaction();
-            for (int i = 0; i < 2; i++) {
-                Fragment f = fragmentManager.findFragmentByTag(String.valueOf(i));
-                if (f != null) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments("", 2);
         }
         selectArrow = (ImageView) findViewById(R.id.lottery_select_arrow);
         selectGroup = (LinearLayout) findViewById(R.id.lottery_select_group);

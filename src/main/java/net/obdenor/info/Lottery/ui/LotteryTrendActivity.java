@@ -3,7 +3,6 @@ package net.obdenor.info.Lottery.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
@@ -219,14 +218,7 @@ public class LotteryTrendActivity extends BaseActivity implements View.OnClickLi
         if (savedInstanceState != null) {
             // Fragments restored by the fragment manager are not referenced by the fields and lack
             // their chart type, so they are dropped and recreated by showTab.
-            FragmentTransaction restored = fragmentManager.beginTransaction();
-            for (int i = 0; i < 5; i++) {
-                Fragment f = fragmentManager.findFragmentByTag(String.valueOf(i));
-                if (f != null) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments("", 5);
         }
         presenter = new LotteryTrendPresenter(this);
         // Data is requested before the first tab is shown. onTrendDataReceived then pushes it into

@@ -2,7 +2,6 @@ package net.obdenor.info.ui.football;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
@@ -81,14 +80,7 @@ public class FootballNewActivity extends BaseActivity {
         if (savedInstanceState != null) {
             // Fragments restored by the fragment manager are not referenced by the fields and lack
             // their play type, so they are dropped and recreated by switchFragment.
-            FragmentTransaction restored = fragmentManager.beginTransaction();
-            for (int i = 0; i < 7; i++) {
-                Fragment old = fragmentManager.findFragmentByTag("football" + i);
-                if (old != null) {
-                    restored.remove(old);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments("football", 7);
         }
         // Must run before performClick below. It attaches tabClickListener and fills tabTexts and
         // tabImages, which the listener indexes.

@@ -2,7 +2,6 @@ package net.obdenor.info.ui.football;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
@@ -107,14 +106,7 @@ public class PlayFootballActivity extends BaseActivity {
         // Must be set before the performClick below, because that click calls showFragment.
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            FragmentTransaction restored = fragmentManager.beginTransaction();
-            for (int i = FRAGMENT_0; i <= FRAGMENT_6; i++) {
-                Fragment f = fragmentManager.findFragmentByTag(String.valueOf(i));
-                if (f != null) {
-                    restored.remove(f);
-                }
-            }
-            restored.commitNow();
+            removeRestoredFragments("", FRAGMENT_6 + 1);
         }
         initSelectViews();
         // Must come after initSelectViews, which attaches the listener this click relies on. This
