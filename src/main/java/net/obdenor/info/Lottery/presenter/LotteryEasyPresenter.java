@@ -49,16 +49,10 @@ public class LotteryEasyPresenter implements BallCallBack {
     }
 
     public void saveBet() {
-        // The quick bet is the only line: it replaces the cart, and any line being edited.
+        // The quick bet is the only line: it replaces the cart, and any line being edited. The
+        // trend screen resets selectedPosition when it submits or closes.
         CommonApp.bettingList.clear();
-        CommonApp.selectedPosition = -1;
-        LotteryBettingEntity entity = buildBetEntity();
-        if (CommonApp.selectedPosition!=-1){
-            CommonApp.bettingList.remove(CommonApp.selectedPosition);
-            CommonApp.bettingList.add(CommonApp.selectedPosition,entity);
-        }else{
-            CommonApp.bettingList.add(entity);
-        }
+        CommonApp.bettingList.add(buildBetEntity());
     }
 
     /**
