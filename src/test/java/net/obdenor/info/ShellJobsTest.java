@@ -18,6 +18,7 @@ import com.jalmevia.selltool.R;
 import com.jalmevia.selltool.launch.Host;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import net.obdenor.info.app.CommonApp;
@@ -56,6 +57,14 @@ public class ShellJobsTest {
             }
         }
         return null;
+    }
+
+    /** An update APK of these bytes, which the stand-in server offers. */
+    static File serveUpdate(byte[] bytes) throws IOException {
+        File apk = File.createTempFile("update", ".apk");
+        Files.write(apk.toPath(), bytes);
+        System.setProperty("stub.update.apk", apk.getPath());
+        return apk;
     }
 
     /** Runs the download service the update dialog started, as the system would. */
@@ -102,13 +111,11 @@ public class ShellJobsTest {
     @Test
     public void a6UpdateDownloadsAndInstallsTheApk() throws Exception {
         Host.server();
-        File apk = File.createTempFile("update", ".apk");
         byte[] bytes = new byte[300000];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) i;
         }
-        Files.write(apk.toPath(), bytes);
-        System.setProperty("stub.update.apk", apk.getPath());
+        serveUpdate(bytes);
         MainActivity main = Host.startMain("13910000202");
         UpdateDialog dialog = shown(UpdateDialog.class);
         assertNotNull(dialog);
@@ -132,9 +139,7 @@ public class ShellJobsTest {
     @Test
     public void a6ForcedUpdateClosesTheScreenAndOptionalOneCancels() throws Exception {
         Host.server();
-        File apk = File.createTempFile("update", ".apk");
-        Files.write(apk.toPath(), new byte[5000]);
-        System.setProperty("stub.update.apk", apk.getPath());
+        serveUpdate(new byte[5000]);
         System.setProperty("stub.update.type", "1");
         MainActivity main = Host.startMain("13910000203");
         UpdateDialog forced = shown(UpdateDialog.class);
@@ -158,9 +163,7 @@ public class ShellJobsTest {
     @Test
     public void a6FailedDownloadInstallsNothing() throws Exception {
         Host.server();
-        File apk = File.createTempFile("update", ".apk");
-        Files.write(apk.toPath(), new byte[5000]);
-        System.setProperty("stub.update.apk", apk.getPath());
+        File apk = serveUpdate(new byte[5000]);
         Host.startMain("13910000206");
         while (Host.nextStarted() != null) {
         }
