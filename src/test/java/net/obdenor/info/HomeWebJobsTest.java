@@ -109,6 +109,10 @@ public class HomeWebJobsTest {
 
         callApp(web, "{\"methodName\":\"getToken\"}");
         assertEquals("javascript:actionMessage('{\"token\":\"" + token + "\"}')", page.getLastLoadedUrl());
+        // a page from another site gets no token
+        webView(web).loadUrl("http://elsewhere.test/page");
+        callApp(web, "{\"methodName\":\"getToken\"}");
+        assertEquals("http://elsewhere.test/page", page.getLastLoadedUrl());
         callApp(web, "{\"methodName\":\"channel\"}");
         assertEquals("javascript:getChannel('c1001')", page.getLastLoadedUrl());
         callApp(web, "{\"methodName\":\"showTitle\",\"title\":\"新人礼包\"}");

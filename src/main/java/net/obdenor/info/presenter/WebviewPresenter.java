@@ -3,6 +3,7 @@ package net.obdenor.info.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import net.obdenor.info.ui.football.PaymentActivity;
 import net.obdenor.info.ui.login.LoginActivity;
 import net.obdenor.info.ui.login.RegistActivity;
 import net.obdenor.info.ui.mine.RechargeActivity;
+import net.obdenor.info.util.Constants;
 import net.obdenor.info.util.SchemeUtil;
 
 import org.json.JSONException;
@@ -144,6 +146,10 @@ public class WebviewPresenter {
                             webView.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    //令牌只交给本应用 H5 站点的页面
+                                    if (!TextUtils.equals(Uri.parse(String.valueOf(webView.getUrl())).getHost(), Uri.parse(Constants.H5_BASE_URL).getHost())) {
+                                        return;
+                                    }
                                     com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                                     jsonObject.put("token", CommonApp.getToken());
                                     webView.loadUrl("javascript:actionMessage('" + jsonObject + "')");
