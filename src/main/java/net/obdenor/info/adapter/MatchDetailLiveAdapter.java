@@ -283,9 +283,8 @@ public class MatchDetailLiveAdapter extends BaseMultiItemQuickAdapter {
 
                 // Home share in whole percent, truncated. For 6 vs 4: 600/10 = 60, so the bars are
                 // 60 and 40. For 2 vs 1: 66.6 truncates to 66, so the guest bar gets 34. If both
-                // are 0, the result is 0/0 = NaN and (int)NaN is 0, so the host bar is 0 and the
-                // guest bar 100.
-                int second = (int) (innerDouble1 * 100 / (innerDouble1 + innerDouble2));
+                // are 0 it is a tie, 50 and 50.
+                int second = innerDouble1 + innerDouble2 == 0 ? 50 : (int) (innerDouble1 * 100 / (innerDouble1 + innerDouble2));
                 // At exactly 50 both bars get their active drawable. Otherwise only the larger
                 // side gets it, and the smaller side gets its "nor" drawable.
                 if (second == 50) {

@@ -33,7 +33,9 @@ import java.util.function.Supplier;
 
 import net.obdenor.info.MainActivity;
 import net.obdenor.info.app.CommonApp;
+import net.obdenor.info.base.quickadapter.BaseQuickAdapter;
 import net.obdenor.info.model.CustomerModel;
+import net.obdenor.info.model.MatchLiveEventEntity;
 import net.obdenor.info.model.MatchingItem;
 import net.obdenor.info.ui.dialog.TimeDialogFragment;
 import net.obdenor.info.ui.main.MatchFragment;
@@ -168,6 +170,19 @@ public class MatchDetailJobsTest {
         assertEquals(65, progress(bars.getChildAt(0), R.id.host_progress));
         assertEquals(35, progress(bars.getChildAt(0), R.id.guest_progress));
         assertEquals(65, progress(bars.getChildAt(1), R.id.host_progress)); // 15 of 23 shots
+        // No yellow card on either side yet is a tie: both bars at half, the guest not ahead.
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) live).getAdapter();
+        for (Object item : adapter.getData()) {
+            if (item instanceof MatchLiveEventEntity && ((MatchLiveEventEntity) item).getMatchTotals() != null) {
+                ((MatchLiveEventEntity) item).getMatchTotals().get(3).setTeamHData("0");
+                ((MatchLiveEventEntity) item).getMatchTotals().get(3).setTeamAData("0");
+            }
+        }
+        adapter.notifyDataSetChanged();
+        Host.idle();
+        ViewGroup cards = row(live, "黄牌").findViewById(R.id.match_live_total_group);
+        assertEquals(50, progress(cards.getChildAt(3), R.id.host_progress));
+        assertEquals(50, progress(cards.getChildAt(3), R.id.guest_progress));
 
         // Before kick-off: no events, and ten empty statistic rows at zero.
         View none = page(open("2011", 2), MatchLiveFragment.class);
