@@ -132,6 +132,7 @@ public final class Host {
      * the user as the register screen does, so the app is logged in. Returns the stored user.
      */
     public static UserInfoModel signIn(String mobile, String password) {
+        server();
         try {
             api().sendSmsCode(body("smsType", "1", "mobile", mobile)).execute();
             JSONObject reg = body("loginSource", "1", "mobile", mobile, "passWord", password, "smsCode", server().smsCode(mobile, "1"));

@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -205,7 +206,9 @@ public class MatchDetailJobsTest {
         assertTrue(all, all.contains("近期战绩 1场 利物浦(客) 0胜 0平 1负 | 英超 | " + YESTERDAY + " | 曼城 | 2:1 | 利物浦 | 负"));
         // Goals for/against/difference: all, home and away games, one line each.
         assertTrue(all, all.contains("曼彻斯特城 | 14 7 7 | 10 6 4 | 3 1 2 | 1 0 1 | 30/13/17 18/5/13 12/8/4"));
-        assertTrue(all, all.contains("曼城 | 英超 | " + LocalDate.now() + " | 曼城 | 阿森纳 | 欧冠 | " + LocalDate.now().plusDays(1) + " | 曼城 | 皇马"));
+        // Today's 22:00 match is a fixture only until it kicks off.
+        String today = LocalTime.now().isBefore(LocalTime.of(22, 0)) ? "英超 | " + LocalDate.now() + " | 曼城 | 阿森纳 | " : "";
+        assertTrue(all, all.contains("曼城 | " + today + "欧冠 | " + LocalDate.now().plusDays(1) + " | 曼城 | 皇马"));
         assertTrue(all, all.contains("利物浦 | 英超 | " + LocalDate.now().plusDays(1) + " | 利物浦 | 切尔西"));
 
         // Teams that never met and have no other fixture: zero history, "no data" for fixtures.
